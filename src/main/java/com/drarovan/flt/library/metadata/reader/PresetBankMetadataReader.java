@@ -1,0 +1,50 @@
+package com.drarovan.flt.library.metadata.reader;
+
+import com.drarovan.base.io.FileSource;
+import com.drarovan.flt.library.metadata.master.PresetBankMetadata;
+import com.drarovan.flt.library.metadata.reader.exception.CouldNotReadMetadataException;
+
+import java.io.IOException;
+
+import unnamed.ItemMetadata;
+import unnamed.VstPresetBankType;
+
+public class PresetBankMetadataReader extends MetadataReader
+{
+    private static final PresetBankMetadataReader INSTANCE = new PresetBankMetadataReader();
+
+    
+    public static PresetBankMetadataReader getInstance()
+    {
+        return INSTANCE;
+    }
+
+    
+    public PresetBankMetadata readPresetBank( FileSource src )
+        throws CouldNotReadMetadataException
+    {
+        try
+        {
+            return PresetBankMetadata.read( src );
+        }
+        catch( IOException e )
+        {
+            throw new CouldNotReadMetadataException( e );
+        }
+    }
+
+    
+    @Override
+    public boolean canRead( FileSource src )
+    {
+        return !src.isDirectory() && src.getFileType() instanceof VstPresetBankType;
+    }
+
+    
+    @Override
+    public ItemMetadata read( FileSource src )
+        throws CouldNotReadMetadataException
+    {
+        return readPresetBank( src );
+    }
+}

@@ -1,0 +1,11 @@
+package com.drarovan.flt.library.metadata.reader;
+
+import unnamed.FileFunction;
+
+class PresetFileChecker implements FileFunction<PresetFileKey, Boolean> {
+
+    @Override
+    public Boolean apply(PresetFileKey key) {
+        return DpiAwarenessChecker.checkDpiAwareProcess(key.file, key.name, key.format);
+    }
+}

@@ -1,0 +1,54 @@
+package com.drarovan.flt.library.metadata.reader;
+
+import com.drarovan.base.io.FileSource;
+import com.drarovan.flt.library.metadata.master.WavetableMetadata;
+import com.drarovan.flt.library.metadata.reader.exception.CouldNotReadMetadataException;
+
+import java.io.IOException;
+
+import unnamed.ItemMetadata;
+import unnamed.WavetableInfo;
+import unnamed.WavetableReader;
+
+public class SampleMetadataReader extends MetadataReader
+{
+    private static final SampleMetadataReader INSTANCE = new SampleMetadataReader();
+
+    
+    public static SampleMetadataReader getInstance()
+    {
+        return INSTANCE;
+    }
+    
+    
+    public WavetableMetadata readSample( FileSource src )
+        throws CouldNotReadMetadataException
+    {
+        try
+        {
+            WavetableInfo sampleInfo = WavetableReader.read( src.openStream() );
+            return WavetableMetadata.create( src, sampleInfo.getTableCount(),
+                                             sampleInfo.getTableSize() );
+        }
+        catch( IOException e )
+        {
+            throw new CouldNotReadMetadataException( e );
+        }
+    }
+
+    
+    @Override
+    public boolean canRead( FileSource src )
+    {
+        return WavetableReader.getFormat( src.getFileType() ) != null
+            && src.getAudioFormat() != null;
+    }
+
+    
+    @Override
+    public ItemMetadata read( FileSource src )
+        throws CouldNotReadMetadataException
+    {
+        return readSample( src );
+    }
+}

@@ -1,0 +1,9 @@
+package com.drarovan.graphics;
+
+import unnamed.NativeResource;
+
+public interface FontFace extends NativeResource
+{
+   public String getName();
+
+}

@@ -1,0 +1,9 @@
+package com.drarovan.graphics;
+
+public interface GraphicsPattern
+{
+   /**
+    * Destroys this pattern.
+    */
+   void destroy();
+}

@@ -1,0 +1,6 @@
+package com.drarovan.graphics;
+
+public interface PaintSource
+{
+   void release();
+}

@@ -1,0 +1,6 @@
+package com.drarovan.graphics;
+
+public enum TriState
+{
+   DEFAULT, OFF, ON
+}

@@ -1,0 +1,394 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.drarovan.base.geom.Orientation;
+import com.drarovan.flt.app.AppContext;
+import com.drarovan.flt.document.core.iface.Document;
+
+public abstract class AbstractColumnBrowser extends ExpandableWidget implements BrowserSource {
+	private Widget content;
+	private LayoutState layoutState = LayoutState.empty();
+
+	private Widget expandedLayout;
+	private Widget collapsedLayout;
+	private final SelectionState selection = SelectionState.create();
+	private final List<BrowserColumn> columns = new ArrayList<>();
+	private PageStepperWidget mainPanel;
+	private PageStepperWidget sectionPanel;
+
+	protected AbstractColumnBrowser() {
+	}
+
+	protected final void buildLayout(Document document, DocumentSession documentSession,
+			BrowserSetup browserSetup) {
+		super.init(document, documentSession, browserSetup);
+		initialize();
+		if (!AppContext.get().isExpandedMode()) {
+			selectFocus((FocusableButton) sectionPanel.getNextButton());
+		}
+
+	}
+
+	public static final ColumnType columnType = new ColumnType("in_column_browser", BrowserPanel.COLUMN_TYPE);
+
+	@Override
+	public ColumnType getColumnType() {
+		return columnType;
+	}
+
+	@Override
+	protected String getKeyPrefix() {
+		return "column_browser";
+	}
+
+	@Override
+	protected Widget createRootLayout(Document document, DocumentSession documentSession) {
+		LinearLayout layout = LinearLayout.createVertical();
+		layout.setReversed(2);
+		LinearLayout buttons = LinearLayout.createHorizontalWithSpacing(5);
+		layout.add(buttons);
+		addHeader(buttons, document, documentSession);
+		buildSections();
+
+		if (AppContext.get().isExpandedMode()) {
+			layoutState = LayoutState.create();
+			expandedLayout = createColumnsLayout();
+			layoutState.add(expandedLayout);
+			layout.add(layoutState);
+			bindParameter(createParameterBinding(), createBooleanValue("is_in_expanded_mode", true));
+		} else {
+			collapsedLayout = createCollapsedLayout();
+			layout.add(collapsedLayout);
+			expanded = true;
+		}
+
+		return layout;
+	}
+
+	private Widget createColumnsLayout() {
+		LinearLayout layout = LinearLayout.createVertical();
+		layout.add(selection);
+
+		for (BrowserColumn browserColumn : columns) {
+			ColumnData column = browserColumn.column;
+			Widget widget = createColumnWidget(column);
+			IconRef icon = IconRef.of("browser/" + column.getId() + ".svg");
+			icon.setTooltip(column.getLabel());
+			DragSource selectable = selection.create(icon, widget);
+			boolean preferred;
+			if (ColumnFocus.isAvailable()) {
+				preferred = column == ColumnFocus.currentColumn();
+			} else {
+				preferred = column == getDefaultRoot();
+			}
+
+			if (preferred) {
+				selection.getState().select((SelectableItem) selectable);
+			}
+		}
+
+		layout.add(createFilterBar());
+		layout.setLayoutData(new Spacer(100L, 330L));
+		mainPanel = createStepper();
+		mainPanel.setLayoutData(new Padding(180L));
+		SplitLayout paned = SplitLayout.create(Orientation.HORIZONTAL, layout, mainPanel);
+		addSplitter(paned);
+		DoubleValue val = createDoubleValue("compact_splitter_pos", 230.0);
+		addSplitterPos(paned.getRootGroup(), val);
+		return paned;
+	}
+
+	private Widget createCollapsedLayout() {
+		LinearLayout row = LinearLayout.createHorizontal();
+		Widget lastColumn = null;
+
+		for (int i = 0; i < columns.size(); i++) {
+			BrowserColumn browserColumn = columns.get(i);
+			Widget panel = createColumnView(browserColumn, true);
+			if (lastColumn != null) {
+				lastColumn.setNext(panel);
+			}
+
+			lastColumn = panel;
+			Widget col1;
+			// a column that ends a group is stacked above the column following it
+			if (browserColumn.endsGroup) {
+				LinearLayout subcolumn = LinearLayout.createVertical();
+				subcolumn.add(panel);
+				i++;
+				BrowserColumn nextColumn = columns.get(i);
+				boolean visible = acceptsColumnView(nextColumn.column);
+				Widget panel2 = createColumnView(nextColumn, visible);
+				lastColumn.setNext(panel2);
+				lastColumn = panel2;
+				subcolumn.addWidgetWithSize(panel2, visible ? 1.0F : 0.0F);
+				col1 = subcolumn;
+			} else {
+				col1 = panel;
+			}
+
+			row.add(col1);
+		}
+
+		sectionPanel = createStepper();
+		lastColumn.setNext(sectionPanel);
+		sectionPanel.setLayoutData(new Padding(180L));
+		SplitLayout split = SplitLayout.create(Orientation.HORIZONTAL, row, sectionPanel);
+		styleSecondSplitter(split);
+		DoubleValue pos = createDoubleValue("expanded_splitter_pos", 230.0);
+		addSplitterPos(split.getRootGroup(), pos);
+		return split;
+	}
+
+	protected void addSplitter(SplitLayout paned) {
+		paned.setSizeMode(SplitterSets.SPLITTER_SETS_FIRST_SIZE);
+		paned.setSplitterWidth(3);
+	}
+
+	protected void styleSecondSplitter(SplitLayout paned) {
+		paned.setSizeMode(SplitterSets.SPLITTER_SETS_SECOND_SIZE);
+		paned.setSplitterWidth(3);
+	}
+
+	@Override
+	protected PageStepperWidget getStepper() {
+		if (collapsedLayout != null && collapsedLayout.isVisible()) {
+			return sectionPanel;
+		} else {
+			return mainPanel;
+		}
+	}
+
+	private Widget createFilterBar() {
+		ScrollingSelection s = ScrollingSelection.create();
+		s.setProvider(item -> {
+			return createColumnHeader((ColumnData) item);
+		});
+		s.setSize(getDocumentSession().getSize());
+		return s;
+	}
+
+	private Widget createColumnHeader(ColumnData column) {
+		assert Assertions.check(column.isValid());
+
+		LinearLayout row = LinearLayout.createHorizontal();
+		row.setSpacing(0.5F);
+		row.setFocusPayload((FocusPayload) getFocusState().getFocusPayload());
+		row.setSpan(6L);
+
+		IconButton buttonX = IconButton.create();
+		buttonX.setStyle((WidgetStyle) getUiContext().getTheme().getStyle("Icon button"));
+		buttonX.setIcon("close.svg");
+		buttonX.setLayoutData(Margins.zero());
+		buttonX.setPadding(Margins.zero());
+		buttonX.setScale(0.5F);
+		buttonX.setAction((Runnable) column::remove);
+
+		IconLabel iconLabel = IconLabel.forIcon((IconSource) column.getIcon());
+		iconLabel.setAlignment(Alignment.RIGHT);
+
+		LinearLayout iconButtons = LinearLayout.createHorizontalWithSpacing(3);
+		iconButtons.setSpacing(0.5F);
+		iconButtons.add(iconLabel);
+		iconButtons.add(buttonX);
+		Panel matte = Panel.create(iconButtons, 6, 3, -1, -1);
+		matte.setFocusPayload((FocusPayload) getFocusState().getActiveFocusPayload());
+
+		IconButton label = IconButton.createWithLabel(column.getLabel());
+		label.setRadius(0.0F);
+		label.setAction(() -> {
+			removeColumn(column);
+		});
+
+		row.add(label);
+		row.spanFromZero();
+		row.add(matte);
+
+		return row;
+	}
+
+	private void removeColumn(ColumnData column) {
+		if (selection.isAttached()) {
+			int index = indexOfColumn(column);
+
+			assert Assertions.check(index >= 0);
+
+			if (index >= 0) {
+				selection.getState().select(index);
+				selection.clearState();
+			}
+		}
+	}
+
+	private int indexOfColumn(ColumnData column) {
+		for (int i = 0; i < columns.size(); i++) {
+			BrowserColumn browserColumn = columns.get(i);
+			if (browserColumn.column == column) {
+				return i;
+			}
+		}
+
+		return -1;
+	}
+
+	private Widget createColumnView(BrowserColumn browserColumn, boolean visible) {
+		Widget widget = createColumnWidget(browserColumn.column);
+		if (browserColumn.sectionMode.isObservable()) {
+			bindParameter(widget.getOnChange(), new ValueListener(browserColumn.sectionMode, browserColumn.column.getValueSource()));
+		}
+
+		widget.setLayoutData(new Padding(120L));
+		if (!visible) {
+			((Animated) widget).start();
+		}
+
+		return widget;
+	}
+
+	protected void addHeader(LinearLayout layout, Document document, DocumentSession documentSession) {
+		if (showsSessionWidget) {
+			layout.add(createSessionWidget);
+		}
+
+		setContent(createSessionWidget);
+	}
+
+	protected void buildSections() {
+		addPrimaryFilters();
+		addSecondaryFilters();
+		addTertiaryFilters();
+	}
+
+	protected final void addPrimaryFilters() {
+		addColumn((ColumnData) getDocumentSession().getRootColumn());
+	}
+
+	protected final void addSecondaryFilters() {
+		DocumentSession session = getDocumentSession();
+		addColumn((ColumnData) session.getSecondaryColumn());
+		FocusSelection focusSelection = session.getFocusSelection();
+		if (focusSelection != null) {
+			addLastColumn(focusSelection);
+		}
+	}
+
+	protected final void addTertiaryFilters() {
+		DocumentSession session = getDocumentSession();
+		addColumn((ColumnData) session.getBrowserColumn());
+		addColumn((ColumnData) session.getFilterColumn());
+		addColumn((ColumnData) session.getSearchColumn());
+	}
+
+	protected final void addColumn(ColumnData column) {
+		if (column != null) {
+			columns.add(new BrowserColumn(this, column));
+		}
+	}
+
+	protected final void addLastColumn(ColumnData column) {
+		if (column != null) {
+			columns.get(columns.size() - 1).endsGroup = true;
+			addColumn(column);
+		}
+	}
+
+	protected boolean acceptsColumn(ColumnData column) {
+		return !(column instanceof HiddenColumn);
+	}
+
+	protected boolean isCollapsible(ColumnData column) {
+		return true;
+	}
+
+	protected boolean acceptsColumnView(ColumnData column) {
+		return !(column instanceof HiddenColumn);
+	}
+
+	protected final void setContent(Widget widget) {
+		assert Assertions.check(widget != null);
+
+		assert Assertions.check(widget != content);
+
+		if (content != null) {
+			content.setNext(widget);
+		}
+
+		content = widget;
+
+	}
+
+	@Override
+	protected boolean hasPendingEdit() {
+		return true;
+	}
+
+	@Override
+	public void setExpanded(boolean expanded) {
+		assert Assertions.check(AppContext.get().isExpandedMode());
+
+		if (expanded != this.expanded) {
+			if (expanded && isAttached()) {
+				DraftModel m = DraftModel.of(this);
+				if (m != null) {
+
+					assert Assertions.check(collapsedLayout == null);
+
+					long start = m.getStart();
+					layoutState.remove(expandedLayout);
+					collapsedLayout = createCollapsedLayout();
+					layoutState.add(collapsedLayout);
+					Widgets.getDefault().requestRelayout();
+					long end = m.getTimeline().getEnd();
+					if (end > start) {
+						m.setEnd(end);
+					}
+
+					layoutState.add(expandedLayout);
+				}
+			}
+
+			super.setExpanded(expanded);
+		}
+	}
+
+	@Override
+	protected void applyExpanded(boolean expanded) {
+		super.applyExpanded(expanded);
+		if (!this.expanded) {
+			layoutState.remove(collapsedLayout);
+			collapsedLayout.dispose();
+			collapsedLayout = null;
+		} else if (collapsedLayout == null) {
+			collapsedLayout = createCollapsedLayout();
+			layoutState.insert(collapsedLayout, 0);
+		}
+
+	}
+
+	@Override
+	protected void addUi(FocusListener listener, WindowZone zone) {
+		super.addUi(listener, zone);
+		if (AppContext.get().isExpandedMode()) {
+			listener.addSection("Expanded Browser", createParameterBinding());
+		}
+
+		if (this.expanded) {
+			boolean first = true;
+
+			for (BrowserColumn browserColumn : columns) {
+				if (browserColumn.sectionMode != SectionMode.NONE) {
+					if (first) {
+						listener.newRow();
+						listener.addLabel("Filter Sections");
+						first = false;
+					}
+
+					listener.addSection(browserColumn.column.getLabel(), browserColumn.sectionMode);
+				}
+			}
+		}
+
+	}
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+class AssertionSupport {
+  static final boolean assertionsDisabled = !UsbDevice.class.desiredAssertionStatus();
+}

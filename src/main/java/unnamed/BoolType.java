@@ -1,0 +1,64 @@
+package unnamed;
+
+import com.drarovan.base.io.IrOutputStream;
+import java.io.IOException;
+
+public final class BoolType extends ValueType {
+
+    @Override
+    public void writeSource(IrOutputStream nl) throws IOException {
+        nl.write("bool");
+    }
+
+    @Override
+    public String typeCode() {
+        return "i1";
+    }
+
+    @Override
+    public TypeExpression coerce(BoolValue ls, boolean b) {
+        return ls;
+    }
+
+    @Override
+    public TypeExpression coerce(IntegerConstant nx, boolean b) throws ResolveException, CompileException {
+        final BoolValue ls = new BoolValue(nx.getValue() != 0);
+        ls.setContext(nx.getContext());
+        ls.validateSemantics();
+        return ls;
+    }
+
+    @Override
+    public TypeExpression coerce(DoubleConstant ms, boolean b) throws ResolveException, CompileException {
+        final BoolValue ls = new BoolValue(ms.getValue() != 0.0);
+        ls.setContext(ms.getContext());
+        ls.validateSemantics();
+        return ls;
+    }
+
+    @Override
+    public int slotCount() {
+        return 1;
+    }
+
+    @Override
+    public int stackSlots() {
+        return 1;
+    }
+
+    @Override
+    public boolean isSameType(AbstractValue sy) {
+        return sy instanceof BoolType;
+    }
+
+    @Override
+    protected Conversion emitLoad(IntegerType nw) {
+        return (nc, nf, sy, list) -> nc.intNotEqual(nf, nc.intConstantOfType(nw, 0L), location);
+    }
+
+    @Override
+    IntegerNode makeDescriptor(DebugInfoBuilder nu) {
+        return nu.createBasicType("bool", 1, 1, DwarfEncoding.Boolean);
+    }
+
+}

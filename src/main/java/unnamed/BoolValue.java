@@ -1,0 +1,96 @@
+package unnamed;
+
+import com.drarovan.base.io.IrOutputStream;
+import java.io.IOException;
+
+public class BoolValue extends ZeroWidthNode {
+    final boolean value;
+
+    private final BoolType boolType = new BoolType();
+
+    public BoolValue(final boolean value) {
+        this.value = value;
+    }
+
+    static BoolValue create(final boolean truth, final ScopeContext rm) {
+        assert Checks.holds(rm != null);
+        final BoolValue ls = new BoolValue(truth);
+        ls.setContext(rm);
+        return ls;
+    }
+
+    @Override
+    AbstractValue getBaseType() {
+        return boolType;
+    }
+
+    @Override
+    public void setContext(final ScopeContext rm) {
+        super.setContext(rm);
+        boolType.setContext(getContext());
+    }
+
+    @Override
+    public void writeSource(final IrOutputStream nl) throws IOException {
+        nl.write(value ? "true" : "false");
+    }
+
+    @Override
+    protected void checkSemantics() {
+    }
+
+    @Override
+    public TypedBinding emitValue(final LlvmIrWriter nc) {
+        emittedValue = nc.boolConstant(value);
+        return emittedValue;
+    }
+
+    public boolean getValue() {
+        return value;
+    }
+
+    @Override
+    void prepareEmit(final LlvmIrWriter nc) {
+    }
+
+    public BoolValue copyBoolValue() {
+        final BoolValue ls = new BoolValue(value);
+        ls.setLocation(getLocation());
+        return ls;
+    }
+
+    @Override
+    boolean isEmptyValue() {
+        return !value;
+    }
+
+    @Override
+    public ZeroWidthNode copy() {
+        return copyBoolValue();
+    }
+
+    @Override
+    public TypeExpression self() {
+        return copyBoolValue();
+    }
+
+    @Override
+    public TypeRef cloneType() {
+        return copyBoolValue();
+    }
+
+    @Override
+    public AbstractStatement toStatement() {
+        return copyBoolValue();
+    }
+
+    @Override
+    public Node copyAsNode() {
+        return copyBoolValue();
+    }
+
+    @Override
+    public Object clone() {
+        return copyBoolValue();
+    }
+}

@@ -1,0 +1,70 @@
+package unnamed;
+
+import com.drarovan.base.io.IrOutputStream;
+import java.io.IOException;
+
+final class BreakStatement extends AbstractStatement {
+    private final long level;
+
+    BreakStatement(final long level) {
+        this.level = level;
+    }
+
+    @Override
+    public void writeSource(final IrOutputStream nl) throws IOException {
+        if (level > 1) {
+            nl.writeLine("break " + level + ";");
+        } else {
+            nl.writeLine("break;");
+        }
+    }
+
+    @Override
+    protected void checkSemantics() throws CompileException {
+        if (!getContext().isInMarkedFrame()) {
+            throw new UnexpectedStatementException(this);
+        }
+        if (level < 1) {
+            throw new CompileException("Invalid break level: " + level,
+                    getLocation());
+        }
+        final int depth = getContext().markDepth();
+        if (level > depth) {
+            throw new CompileException("Break level greater than loop nesting lever: " + level +
+                    " > " + depth, getLocation());
+        }
+
+    }
+
+    @Override
+    void prepareEmit(final LlvmIrWriter nc) {
+    }
+
+    @Override
+    public void generate(final LlvmIrWriter nc) throws IOException, MissingFileException, CompileException {
+        emitPrologue(nc);
+        nc.branch(getContext().labelAt(level), location);
+        nc.emitLabel("PostBreak_" + nc.nextAttributeGroupId());
+    }
+
+    public BreakStatement copy() {
+        final BreakStatement lt = new BreakStatement(level);
+        lt.setLocation(getLocation());
+        return lt;
+    }
+
+    @Override
+    public AbstractStatement toStatement() {
+        return copy();
+    }
+
+    @Override
+    public Node copyAsNode() {
+        return copy();
+    }
+
+    @Override
+    public Object clone() {
+        return copy();
+    }
+}

@@ -1,0 +1,175 @@
+package unnamed;
+
+import com.drarovan.base.io.FileLocation;
+import com.drarovan.flt.app.AppContext;
+import com.drarovan.flt.document.core.iface.Document;
+import com.drarovan.flt.prefs.PluginPreferences;
+import java.util.Locale;
+
+public abstract class BrowserPanel extends BrowserPanelBase implements BrowserPanelApi {
+   public static final BindingKey FOCUS_SEARCH_FIELD = new BindingKey("focus_browser_search_field", AbstractBrowser.BROWSER_CONTEXT, false);
+   public static final ContextKey IN_BROWSER_SEARCH_FIELD = new ContextKey("in_browser_search_field");
+   public static final ContextKey IN_SEARCH_BROWSER = new ContextKey("in_search_browser", AbstractBrowser.IN_BROWSER);
+   public static final BindingKey SELECT_NEXT_SEARCH_RESULT;
+   public static final BindingKey SELECT_PREV_SEARCH_RESULT;
+   protected final ValueListener focusListener = event -> {
+      this.handleFocusEvent((FocusEvent)event);
+   };
+   protected BrowserSession browserSession;
+   protected boolean ownsSession;
+
+    protected BrowserPanel() {
+    }
+
+    protected final void initPanel(Document owner, ControlTarget target, BrowserSession session) {
+        super.initBrowser(owner);
+        this.initDocument(target);
+        this.browserSession = session == null ? BrowserSession.create(target) : session;
+        this.ownsSession = session == null;
+        this.registerAction(FOCUS_SEARCH_FIELD, () -> {
+            this.onSearchFocused();
+        });
+        this.registerAction(SELECT_NEXT_SEARCH_RESULT, this.document.selectNextResultAction());
+        this.registerAction(SELECT_PREV_SEARCH_RESULT, this.document.selectPreviousResultAction());
+        Widget content = this.createContent(owner, target);
+        this.setContent(content);
+        if(this.ownsSession) {
+            this.setInitialFocus((FocusSelection)this.browserSession.getSearchField());
+        }
+
+    }
+
+    protected PageStepperWidget createInsertAction() {
+        PageStepperWidget widget = PageStepperWidget.create(this.document);
+        Stepper stepper = widget.getStepper();
+        stepper.getInsertButton().addListener(this.focusListener);
+        stepper.getInsertButton().setTooltip("Insert " + FocusContext.translate("browser." + this.getCollectionKind().getName() + ".single_item").toLowerCase());
+        assert Assertions.require(this.browserSession != null);
+
+        return widget;
+    }
+
+    public abstract BrowserTabKind getCollectionKind();
+
+    protected final BooleanValue sectionVisibility(Section section, boolean visible) {
+        String key = this.sectionKey(section, "is_visible");
+        return this.booleanSetting(key, visible);
+    }
+
+    protected final BooleanValue booleanSetting(String name, boolean defaultValue) {
+        PreferenceStore store = this.getPreferences();
+        String key = this.prefixedKey(name);
+        return store.getBoolean(key, defaultValue);
+    }
+
+    protected final DoubleValue doubleSetting(String name, double defaultValue) {
+        PreferenceStore store = this.getPreferences();
+        String key = this.prefixedKey(name);
+        return store.getDouble(key, defaultValue);
+    }
+
+    private PreferenceStore getPreferences() {
+        return AppContext.get().getServices().getPluginPreferences().getStore();
+    }
+
+    private String sectionKey(Section section, String name) {
+        return "section." + section.getId() + "." + name;
+    }
+
+    private String prefixedKey(String name) {
+        return this.getKeyPrefix() + "." + this.getCollectionKind().getName() + "." + name;
+    }
+
+    protected abstract String getKeyPrefix();
+
+    protected abstract Widget createContent(Document owner, ControlTarget target);
+
+    public void onSearchFocused() {
+        this.browserSession.getSearchField().focus();
+    }
+
+    @Override
+    public void showSessionWidget() {
+        this.createSessionWidget().show();
+    }
+
+    protected abstract PageStepperWidget createSessionWidget();
+
+    protected void onItemChosen(Item item) {
+        FileLocation location = item.getLocation();
+        if(location != null) {
+            this.insertLocation(location.toString());
+        }
+
+    }
+
+    @Override
+    protected boolean isContextMenuEnabled() {
+        return true;
+    }
+
+    @Override
+    protected void populateMenu(FocusListener menu, WindowZone zone) {
+        this.addCollectionItems(menu);
+        menu.addSeparator();
+        menu.addItem("Clear All Filters", () -> {
+            this.getDocumentSession().clearFilters();
+        });
+        super.populateMenu(menu, zone);
+        menu.addSeparator();
+        PluginPreferences preferences = AppContext.get().getServices().getPluginPreferences();
+        this.getCollectionKind().addMenuItems(this, menu);
+        menu.addSeparator();
+        menu.addToggle("Include Legacy Content", preferences.includeLegacyContent());
+
+        if(AppContext.get().isDeveloperMode()) {
+            String language = Locale.getDefault().getLanguage();
+            if(language.equals(Locale.ENGLISH.getLanguage())) {
+                menu.addItem("Add all tags and categories to localization files", this.document::addTagsToLocalization);
+            }
+        }
+
+    }
+
+    private void addCollectionItems(FocusListener menu) {
+        if(this.showCreateCollectionItems()) {
+            menu.addIconItem("browser/user_collection.svg", "Create New Collection...", null, () -> {
+                CollectionDialogs.createCollection(this, this.getDocumentSession().getUserCollections());
+            });
+            menu.addIconItem("browser/smart_collection.svg", "Create New Smart Collection...", null, () -> {
+                CollectionDialogs.createSmartCollection(this, this.getDocumentSession());
+            });
+        }
+
+    }
+
+    protected boolean showCreateCollectionItems() {
+        return true;
+    }
+
+    protected Section getDefaultRoot() {
+        return this.document.getRootSection();
+    }
+
+    protected final Widget getLayoutFor(Section section) {
+        return (Widget)(section instanceof FileSection?this.createFileColumn((FileSection)section):this.createItemColumn((ItemSection)section));
+    }
+
+    protected FileColumn createFileColumn(FileSection section) {
+        return FileColumn.create(section);
+    }
+
+    protected ItemColumn createItemColumn(ItemSection section) {
+        return ItemColumn.create(section);
+    }
+
+    private void handleFocusEvent(FocusEvent event) {
+        Object value = event.getValue();
+        this.onItemChosen((Item) value);
+    }
+
+    static {
+        SELECT_NEXT_SEARCH_RESULT = new BindingKey("select_next_search_result");
+        SELECT_PREV_SEARCH_RESULT = new BindingKey("select_prev_search_result");
+    }
+}

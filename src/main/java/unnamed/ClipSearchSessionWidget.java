@@ -1,0 +1,85 @@
+package unnamed;
+
+import java.util.List;
+
+import com.drarovan.ramona.core.DeviceContext;
+
+public class ClipSearchSessionWidget extends CompactSearchSessionWidget {
+
+    private ClipSearchSessionWidget() {
+        super("clip_search_session_widget", 2709);
+    }
+
+    @Override
+    public void init() {
+        register(CompactSearchSessionWidget.PROPERTIES);
+    }
+
+
+    @Override
+    protected void register(List properties) {
+        super.register(properties);
+    }
+
+    @Override
+    public void reset() {
+        super.reset();
+    }
+
+
+    @Override
+    public Class getPanelClass() {
+        return ClipSearchPanel.class;
+    }
+
+    protected ClipSearchPanel createPanel() {
+        return new ClipSearchPanel();
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return false;
+    }
+
+    @Override
+    public String getCategory() {
+        return "library";
+    }
+
+    public static final ClipSearchSessionWidget INSTANCE = new ClipSearchSessionWidget();
+
+    private static ComponentSetting searchSession = null;
+
+
+    @Override
+    public ComponentSetting getSessionDescriptor() {
+
+        if (searchSession == null)
+            searchSession = new SessionSetting("search_session", 9040, INSTANCE, "float_library.clip_search_session", "search_session",
+                    false, 264);
+
+        assert Preconditions.check(searchSession != null);
+
+        return searchSession;
+    }
+
+    @Override
+    protected FocusPanel createFocusPanel() {
+        return createPanel();
+    }
+
+    @Override
+    protected Panel getModelContext() {
+        return createPanel();
+    }
+
+    @Override
+    protected BaseNode createBaseNode() {
+        return createPanel();
+    }
+
+    @Override
+    protected DeviceContext getDeviceContext() {
+        return createPanel();
+    }
+}

@@ -1,0 +1,185 @@
+package unnamed;
+
+import com.drarovan.base.io.IrOutputStream;
+
+import java.io.IOException;
+
+class ConditionalExpression extends TypeRef
+{
+	ConditionalExpression(TypeRef condition, TypeRef trueValue, TypeRef falseValue)
+	{
+		this.condition  = condition;
+		this.trueValue  = trueValue;
+		this.falseValue = falseValue;
+	}
+
+	@Override
+	int getPrecedence()
+	{
+		return 16;
+	}
+
+	@Override
+	public void check(ScopeContext context) throws DeclarationException, ContextException
+	{
+		super.check(context);
+
+		condition.check(getContext());
+		trueValue.check(getContext());
+		falseValue.check(getContext());
+	}
+
+	@Override
+	AbstractValue getBaseType()
+	{
+		return resultType;
+	}
+
+	@Override
+	public void writeSource(IrOutputStream nl) throws IOException
+	{
+		nl.write('(');
+		condition.writeSource(nl);
+		nl.write(") ? (");
+		trueValue.writeSource(nl);
+		nl.write(") : (");
+		falseValue.writeSource(nl);
+		nl.write(")");
+	}
+
+	public ConditionalExpression copy()
+	{
+		ConditionalExpression lg = new ConditionalExpression(condition.cloneType(), trueValue.cloneType(), falseValue.cloneType());
+		lg.setLocation(getLocation());
+		return lg;
+	}
+
+	@Override
+	protected void checkSemantics() throws ResolveException, Error3
+	{
+		assert Assertions5.check(!isChecked());
+
+		{
+			condition = new ExpressionWrapper(new ExpressionWrapper(condition));
+			condition.analyze();
+			condition = TypeUtil.toCondition(condition);
+			condition = condition.resolve();
+		}
+
+		{
+			trueValue = new ExpressionWrapper(new ExpressionWrapper(trueValue));
+			trueValue.analyze();
+			trueValue = trueValue.resolve();
+		}
+
+		{
+			falseValue = new ExpressionWrapper(new ExpressionWrapper(falseValue));
+			falseValue.analyze();
+			falseValue = falseValue.resolve();
+		}
+
+		// both branches must end up with the same type
+		OperandUnifier rp = new OperandUnifier(trueValue, falseValue, getContext());
+		rp.unify();
+		trueValue = rp.getLeft();
+		falseValue = rp.getRight();
+
+		assert Assertions5.check(trueValue.getBaseType().isIdentical(falseValue.getBaseType()));
+
+		resultType = trueValue.getBaseType();
+	}
+
+	@Override
+	void generate(LlvmIrWriter nc)
+	{
+	}
+
+	@Override
+	public TypeRef resolve() throws ResolveException, Error3
+	{
+		assert Assertions5.check(isChecked());
+
+		assert Assertions5.check(condition == condition.resolve());
+		assert Assertions5.check(trueValue == trueValue.resolve());
+		assert Assertions5.check(falseValue == falseValue.resolve());
+
+		if(condition instanceof BoolValue)
+		{
+			return ((BoolValue)condition).getValue() ? trueValue : falseValue;
+		}
+		return this;
+	}
+
+	@Override
+	public boolean isTerminal()
+	{
+		return trueValue.isTerminal() && falseValue.isTerminal();
+	}
+
+	@Override
+	protected TypedBinding emitValue(LlvmIrWriter nc) throws IOException, ResolveException, MissingFileException, Error3
+	{
+		prepareEmit(nc);
+		int i = nc.nextAttributeGroupId();
+		String labelTrue = "CondExpTrue_" + i;
+		String trueContinue = "CondExpPostTrue_" + i;
+		String labelFalse = "CondExpFalse_" + i;
+		String falseContinue = "CondExpPostFalse_" + i;
+		String labelEnd = "CondExpEnd_" + i;
+		nc.conditionalBranch(condition.emitValue(nc), labelTrue, labelFalse, debugLocation);
+		nc.emitLabel(labelTrue);
+		TypedBinding nf = trueValue.emitValue(nc);
+		nc.branch(trueContinue, debugLocation);
+		nc.emitLabel(trueContinue);
+		nc.branch(labelEnd, debugLocation);
+		nc.emitLabel(labelFalse);
+		TypedBinding nf1 = falseValue.emitValue(nc);
+		nc.branch(falseContinue, debugLocation);
+		nc.emitLabel(falseContinue);
+		nc.branch(labelEnd, debugLocation);
+		nc.emitLabel(labelEnd);
+		node = nc.phi(resultType, debugLocation, new NamedBinding(trueContinue, nf), new NamedBinding(falseContinue, nf1));
+		return node;
+	}
+
+	@Override
+	public TypeRef cloneType()
+	{
+		return copy();
+	}
+
+	@Override
+	public AbstractStatement toStatement()
+	{
+		return copy();
+	}
+
+	@Override
+	public AbstractStatement toResolved() throws ResolveException, Error3
+	{
+		return resolve();
+	}
+
+	@Override
+	public Node resolved() throws ResolveException, Error3
+	{
+		return resolve();
+	}
+
+	@Override
+	public Node toSimpleType()
+	{
+		return copy();
+	}
+
+	@Override
+	public Object clone()
+	{
+		return copy();
+	}
+
+	private TypeRef condition;
+	private TypeRef trueValue;
+	private TypeRef falseValue;
+	private AbstractValue resultType;
+}

@@ -1,0 +1,69 @@
+package unnamed;
+
+import com.drarovan.base.io.IrOutputStream;
+
+import java.io.IOException;
+
+final class ContinueStatement extends AbstractStatement
+{
+
+	ContinueStatement()
+	{
+	}
+
+	@Override
+	public void writeSource(IrOutputStream nl) throws IOException
+	{
+		nl.writeLine("continue;");
+	}
+
+	@Override
+	protected void checkSemantics() throws UnexpectedStatementException
+	{
+		if(!getContext().isInMarkedFrame())
+		{
+			throw new UnexpectedStatementException(this);
+		} else
+		{
+			return;
+		}
+	}
+
+	@Override
+	void generate(LlvmIrWriter nc)
+	{
+	}
+
+	@Override
+	public void generateCode(LlvmIrWriter nc) throws IOException, MissingFileException, Error3
+	{
+		prepareEmit(nc);
+		nc.branch(getContext().getStartLabel(), debugLocation);
+		nc.emitLabel("PostContinue_" + nc.nextAttributeGroupId());
+	}
+
+	public ContinueStatement copy()
+	{
+		ContinueStatement ll = new ContinueStatement();
+		ll.setLocation(getLocation());
+		return ll;
+	}
+
+	@Override
+	public AbstractStatement toStatement()
+	{
+		return copy();
+	}
+
+	@Override
+	public Node toSimpleType()
+	{
+		return copy();
+	}
+
+	@Override
+	public Object clone()
+	{
+		return copy();
+	}
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface CrashSource extends ErrorSource
+{
+   // Marker tagging interface
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public enum DitherType
+{
+    None,
+    Triangular,
+    Rectangular,
+    Lipshitz,
+    Shibata,
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.drarovan.windowing_system.TopLevelWindowHandle;
+
+public class DragExitEvent extends DragEventBase {
+    public DragExitEvent(TopLevelWindowHandle w, long time, WindowZone z,
+            boolean capsLockActive, WindowDecoration iv, double x, double y,
+            double xScreen, double yScreen, double xDirection, double yDirection,
+            ClipboardContent dragContext) {
+        super(w, time, z, capsLockActive, iv, x, y, xScreen, yScreen, xDirection, yDirection,
+                dragContext);
+    }
+    
+    @Override
+    public String toString() {
+        return "DragExitEvent[" +
+                "x=" + getX() +
+                ",y=" + getY() +
+                ",screenX=" + getScreenX() +
+                ",screenY=" + getScreenY() +
+                ",deltaX=" + getDeltaX() +
+                ", deltaY=" + getDeltaY() +
+                ",modifiers=" + getModifiers() +
+                ", capsLock=" + isCapsLock() +
+                ", mouseButtons=" + getMouseButtons() +
+                ",time=" + getTime() +
+                "]";
+    }
+    
+}

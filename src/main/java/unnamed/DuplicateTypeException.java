@@ -1,0 +1,9 @@
+package unnamed;
+
+class DuplicateTypeException extends CompileException
+{
+	DuplicateTypeException(AbstractValue type)
+	{
+		super("Duplicate type: " + type.getTypeName());
+	}
+}

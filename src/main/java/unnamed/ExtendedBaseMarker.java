@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface ExtendedBaseMarker extends BaseMarker {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.List;
+
+public interface FlagListHandler extends Serializer, Describable {
+
+    public void write(List list, int index, boolean flagIndex);
+
+    public void read(List list, int index, boolean value, ReadContext state);
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public class IdNamedEntry extends NamedItem
+{
+	public IdNamedEntry(long id, String name)
+	{
+		super(id, name);
+	}
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+class ImportException
+    extends CompileException
+{
+
+
+    public ImportException(String message)
+    {
+        super(message);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface IndexedSource {
+    NameIndex getSource();
+
+    int getIndex();
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+abstract class IntegerNode extends SizedNode
+{
+	IntegerNode(int size)
+	{
+		super(size);
+	}
+
+}

@@ -1,0 +1,133 @@
+package unnamed;
+
+import com.drarovan.base.io.IrOutputStream;
+import java.io.IOException;
+
+abstract class IntegerType extends ValueType {
+
+    @Override
+    public void writeSource(IrOutputStream nl) throws IOException {
+        nl.writeChar(this.isSigned() ? 'i' : 'u');
+        nl.writeString(String.valueOf(this.getBitWidth()));
+    }
+
+
+    @Override
+    public boolean isIdentical(AbstractValue that) {
+        if (!(that instanceof IntegerType)) {
+            return false;
+        }
+        if (that instanceof AnyIntType) {
+            return this instanceof AnyIntType;
+        }
+        if (this instanceof AnyIntType) {
+            return that instanceof AnyIntType;
+        }
+
+        final IntegerType nw = (IntegerType) that;
+        return nw.getBitWidth() == this.getBitWidth()
+                && nw.isSigned() == this.isSigned();
+    }
+
+    @Override
+    public boolean isEqualTo(AbstractValue that) {
+        return isIdentical(that)
+                || that instanceof AnyIntType
+                || (this instanceof AnyIntType) && (that instanceof IntegerType);
+    }
+
+    public abstract int getBitWidth();
+
+    public abstract boolean isSigned();
+
+    @Override
+    public String getDisplayName() {
+        return "i" + getBitWidth();
+    }
+
+
+    @Override
+    public TypeExpression coerce(BoolValue ls, boolean strict) throws ResolveException, CompileException {
+        final IntegerConstant nx = new IntegerConstant(ls.getValue() ? 1 : 0);
+        nx.setContext(ls.getContext());
+        nx.normalize();
+        return nx;
+    }
+
+    @Override
+    public TypeExpression coerce(IntegerConstant ls, boolean strict) throws ResolveException, CompileException {
+        if (strict && !fitsValue(ls.getValue())) {
+            throw new CompileException(ls.describe() + " is not representable using the type " + describe(),
+                    ls.getLocation());
+
+        }
+        final IntegerConstant nx = new IntegerConstant(this, ls.getValue());
+        nx.setLocation(ls.getLocation());
+        nx.setContext(ls.getContext());
+        nx.normalize();
+        return nx;
+    }
+
+    @Override
+    public TypeExpression coerce(DoubleConstant ls, boolean strict) throws ResolveException, CompileException {
+        final IntegerConstant nx = new IntegerConstant(this, (long) ls.getValue());
+        nx.setLocation(ls.getLocation());
+        nx.setContext(ls.getContext());
+        nx.normalize();
+        return nx;
+    }
+
+    @Override
+    protected Emitter selectConversion(FloatingType t) {
+        if (this.isSigned()) {
+            return LlvmIrWriter::fpToSi;
+        } else {
+            return LlvmIrWriter::fpToUi;
+        }
+    }
+
+    @Override
+    protected Emitter selectConversion(IntegerType nw) {
+        if (this.getBitWidth() == nw.getBitWidth()) {
+            return (nc, nf, othertype, args) -> new TypedBinding(nf.name, this);
+        } else if (this.getBitWidth() < nw.getBitWidth()) {
+            return LlvmIrWriter::trunc;
+        } else if (this.isSigned()) {
+            return LlvmIrWriter::sext;
+        } else {
+            return LlvmIrWriter::zext;
+        }
+    }
+
+    @Override
+    protected Emitter selectConversion(BoolType t) {
+        return LlvmIrWriter::zext;
+    }
+
+
+    @Override
+    Emitter selectConversion(PointerType2 pointerType) {
+        return LlvmIrWriter::ptrToInt;
+    }
+
+    @Override
+    public int getByteSize() {
+        assert Asserts.check(getBitWidth() % 8 == 0);
+        return getBitWidth() / 8;
+    }
+
+    @Override
+    public int getByteSizeChecked() {
+        assert Asserts.check(getBitWidth() % 8 == 0);
+        return getBitWidth() / 8;
+    }
+
+    public abstract boolean fitsValue(long v);
+
+
+    @Override
+    IntegerNode toDebugInfo(DebugInfoBuilder db) {
+        return db.createBasicType(getDisplayName(), getByteSizeChecked(), getByteSize(),
+                this.isSigned() ? DwarfEncoding.Signed : DwarfEncoding.Unsigned);
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.util.concurrent.CountDownLatch;
+
+final class LatchedRunnable implements Runnable {
+   private final CountDownLatch latch;
+   private final Runnable task;
+
+   LatchedRunnable(CountDownLatch latch, Runnable task) {
+      this.latch = latch;
+      this.task = task;
+   }
+
+   @Override
+   public void run() {
+      this.task.run();
+      this.latch.countDown();
+   }
+}

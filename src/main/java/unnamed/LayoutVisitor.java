@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface LayoutVisitor extends Visitor {
+    VisitResult visitLayout();
+}

@@ -1,0 +1,3 @@
+package unnamed;
+
+public enum LengthMode {PREFERRED_LENGTH, MINIMUM_LENGTH, MAXIMUM_LENGTH, USEFUL_MAXIMUM_LENGTH}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.drarovan.base.io.IrOutputStream;
+
+import java.io.IOException;
+
+final class LocationMetadata extends SizedNode
+{
+
+	LocationMetadata(int id, ScopeMetadata scope, int line, int column)
+	{
+		super(id);
+		this.scope = scope;
+		this.line = line;
+		this.column = column;
+	}
+
+	@Override
+	void writeSource(IrOutputStream nl) throws IOException
+	{
+		nl.writeLine("!" + id + " = !DILocation(" + "scope: !" + scope.id + ", line: " + line + ", column: " + column + ")");
+	}
+
+	private final ScopeMetadata scope;
+	private final int line;
+	private final int column;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+class NitroCacheDomain extends Domain {
+    NitroCacheDomain(final String name) {
+        super(name);
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import com.drarovan.base.io.IrOutputStream;
+import java.io.IOException;
+
+public final class NonTypeParam extends TemplateParam
+{
+    NonTypeParam(final String name) {
+        super(name);
+    }
+
+    @Override
+    void generate(final LlvmIrWriter writer)
+    {
+
+    }
+
+    public NonTypeParam copyParam() {
+        final NonTypeParam copy = new NonTypeParam(getDisplayName());
+        copy.setLocation(getLocation());
+        return copy;
+    }
+
+    @Override
+    public void print(final IrOutputStream out) throws IOException {
+        out.write(this.name);
+    }
+
+    @Override
+    public TemplateParam copyTyped() {
+        return copyParam();
+    }
+
+    @Override
+    public DeclarationNode copyNode() {
+        return copyParam();
+    }
+
+    @Override
+    public Node duplicate() {
+        return copyParam();
+    }
+
+    @Override
+    public Object clone() {
+        return copyParam();
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+final class OptNoneAttribute extends IrAttribute {
+    @Override
+    String attributeName() {
+        return "optnone";
+    }
+}

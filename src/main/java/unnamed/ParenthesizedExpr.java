@@ -1,0 +1,124 @@
+package unnamed;
+
+import com.drarovan.base.io.IrOutputStream;
+import java.io.IOException;
+
+public class ParenthesizedExpr extends DelegatingType {
+
+    public ParenthesizedExpr(final TypeRef mm) {
+        super(mm);
+        setLocation(mm.getLocation());
+    }
+
+    @Override
+    int getPrecedence() {
+        return operand.getPrecedence();
+    }
+
+    @Override
+    public void setContext(final ScopeContext rm) throws DuplicateTypeException, CheckException {
+        if (!operand.isResolved()) {
+            operand.setContext(rm);
+        }
+    }
+
+    @Override
+    boolean needsRuntimeCheck() {
+        return operand.needsRuntimeCheck();
+    }
+
+    @Override
+    public ScopeContext getContext() {
+        return operand.getContext();
+    }
+
+    @Override
+    boolean isResolved() {
+        return operand.isResolved();
+    }
+
+    @Override
+    AbstractValue getBaseType() {
+        return operand.getBaseType();
+    }
+
+    @Override
+    public void writeSource(final IrOutputStream nl) throws IOException {
+        operand.writeSource(nl);
+    }
+
+    @Override
+    protected void checkSemantics() throws ResolveException, CompileException {
+        operand.validateSemantics();
+    }
+
+    @Override
+    protected TypedBinding emitValue(final LlvmIrWriter nc)
+            throws IOException, ResolveException, MissingFileException, CompileException {
+        if (emittedValue == null) {
+            emittedValue = operand.emitValue(nc);
+        }
+        return emittedValue;
+    }
+
+    @Override
+    void prepareEmit(final LlvmIrWriter nc) {
+    }
+
+    @Override
+    public TypeRef resolve() throws ResolveException, CompileException {
+        operand = operand.resolve();
+        if (operand instanceof IntegerConstant || operand instanceof DoubleConstant || operand instanceof BoolValue
+                || operand instanceof ArrayLiteralNode || operand instanceof StructType) {
+            return operand;
+        }
+        return this;
+    }
+
+    public ParenthesizedExpr copyWrapped() {
+        final ParenthesizedExpr copy = new ParenthesizedExpr(operand.cloneType());
+        copy.setLocation(getLocation());
+        return copy;
+    }
+
+    @Override
+    public DeclarationNode lookupMember(final String s) throws CompileException {
+        return operand.lookupMember(s);
+    }
+
+    @Override
+    public DelegatingType copy() {
+        return copyWrapped();
+    }
+
+    @Override
+    public TypeRef cloneType() {
+        return copyWrapped();
+    }
+
+    @Override
+    public AbstractStatement toStatement() {
+        return copyWrapped();
+    }
+
+    @Override
+    public AbstractStatement toResolved() throws ResolveException, CompileException {
+        return resolve();
+    }
+
+    @Override
+    public Node resolveAsNode() throws ResolveException, CompileException {
+        return resolve();
+    }
+
+    @Override
+    public Node copyAsNode() {
+        return copyWrapped();
+    }
+
+    @Override
+    public Object clone() {
+        return copyWrapped();
+    }
+
+}

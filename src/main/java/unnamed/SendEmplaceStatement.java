@@ -1,0 +1,97 @@
+package unnamed;
+
+import com.drarovan.base.io.CodeWriter;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+public class SendEmplaceStatement extends AbstractSendNode {
+    private final String targetName;
+    private final Body slot;
+
+    SendEmplaceStatement(String portName, TypeRef portIndex, String targetName, Body slot) {
+        super(portName, portIndex);
+        this.targetName = targetName;
+        this.slot = slot;
+    }
+
+    @Override
+    public void print(CodeWriter bs) throws IOException {
+        bs.write("send_emplace ");
+        bs.write(this.portName);
+        if (this.portIndex != null) {
+            bs.write('[');
+            this.portIndex.print(bs);
+            bs.write(']');
+        }
+
+        bs.write(' ');
+        bs.writeText(this.targetName);
+        if (this.code != null) {
+            bs.newline();
+            this.code.print(bs);
+        } else {
+            this.slot.print(bs);
+        }
+
+        bs.newline();
+    }
+
+
+    public SendEmplaceStatement copy() {
+        var rq = new SendEmplaceStatement(this.portName, this.portIndex, this.targetName, this.slot);
+        rq.setSourceLocation(this.getSourceLocation());
+        return rq;
+    }
+
+    @Override
+    protected void checkTypes() throws ResolveException, CompileException {
+        this.findPort();
+        this.buildEventWrite();
+        var su = new VariableDeclaration(null, new PointerType(this.port.getType()), this.targetName, null);
+        su.setSourceLocation(this.getSourceLocation());
+        this.code.addStatement(su);
+        this.writeEvent(new ShiftLeftExpr(CastExpr.wrapWithCast(new NameReference("__sampleIndex"), new IntType(), this.getContext(), false), new IntegerConstant(8L)));
+        this.code.addStatement(new ReferenceAssignment(new NameReference(this.targetName), new AddressOfExpr(new MemberAccessExpr(new ArrayAccessNode(this.sampleOffset, new IntegerConstant(0L)), "event"))));
+        if (this.port.getType() instanceof StructType2) {
+            var mw = ((StructType2)this.port.getType()).getStruct().getFunction();
+            var lv = new MethodCall(new MemberAccessExpr(new NameReference(this.targetName), mw.getDisplayName()), new ArrayList());
+            this.code.addStatement(lv);
+        }
+
+        this.code.addStatement(this.slot.getStatement());
+        InvariantChecks.addInvariantCheck(this.code, new NameReference(this.targetName), this.port.getType());
+        this.incrementEventCount();
+        if (this.port.getKind() == ValueKind.VALUE) {
+            var lj = new Assignment(NitroComponent.create(this.port, this.portIndex), new ArrayAccessNode(new NameReference(this.targetName), new IntegerConstant(0L)));
+            this.code.addStatement(lj);
+        }
+
+        this.finishBlock();
+    }
+
+    @Override
+    void generateNothing(LlvmIrWriter nc) {
+    }
+
+    @Override
+    public void generateCode(LlvmIrWriter nc) throws IOException, ResolveException, MissingFileException, CompileException {
+        this.code.generateStatements(nc);
+    }
+
+    @Override
+    public AbstractStatement toStatement() {
+        return this.copy();
+    }
+
+
+    @Override
+    public Node copyTree() {
+        return this.copy();
+    }
+
+    @Override
+    public Object clone() {
+        return this.copy();
+    }
+}

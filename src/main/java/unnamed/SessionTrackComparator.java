@@ -1,0 +1,49 @@
+package unnamed;
+
+class SessionTrackComparator
+    implements ItemComparatorFilter {
+
+    public int compareTracks(SessionItem sessionitem, SessionItem sessionitem1) {
+        int i = 0;
+        boolean notNull1 = sessionitem instanceof GroupTrack;
+        boolean notNull2 = sessionitem1 instanceof GroupTrack;
+
+
+        if (notNull1) {
+            if (!notNull2) {
+                i = -1;
+            } else {
+                boolean flag1 = ((GroupTrack) sessionitem).trackState().isFolded();
+                boolean flag2 = ((GroupTrack) sessionitem1).trackState().isFolded();
+                if (flag1) {
+                    if (!flag2) {
+                        i = -1;
+                    }
+                } else if (flag2) {
+                    i = 1;
+                }
+            }
+        } else if (notNull2) {
+            i = 1;
+        }
+        if (i == 0) {
+            i = sessionitem.name.compareToIgnoreCase(sessionitem1.name);
+            if (i == 0) {
+                i = sessionitem.name.compareTo(sessionitem1.name);
+            }
+        }
+        return i;
+    }
+
+    @Override
+    public boolean accepts(ListItem listitem) {
+        return listitem instanceof SessionItem;
+    }
+
+    @Override
+    public int compare(Object obj, Object obj1) {
+        return compareTracks((SessionItem) obj, (SessionItem) obj1);
+    }
+
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+abstract class SizedNode extends PrintNode {
+
+    SizedNode(int Precedence) {
+        super(Precedence);
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import com.drarovan.base.serial.IdMapping;
+
+public class TanhAtomPreset extends PresetBase {
+   public TanhAtomPreset() {
+      super(1598352384000L, new IdMapping[]{new IdMapping(345, "float_common_atoms.tanh_atom")});
+   }
+
+   @Override
+   protected void onCreate(DeviceContext source, DeviceContext device) {
+      this.loadResource(device, "math/tanh.nitro");
+   }
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface TargetFilter extends Filter2 {
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+public abstract class ThrowableHandlingBase extends NamedBase
+{
+
+	public ThrowableHandlingBase(String name)
+    {
+        super(name);
+    }
+
+	@Override
+	protected void handleError(Throwable t)
+	{
+		ErrorReporter.report(t);
+	}
+}

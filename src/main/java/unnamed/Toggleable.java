@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface Toggleable extends Controllable
+{
+  boolean isActive();
+  
+  void toggle();
+  
+  ValueProperty getValueProperty();
+}

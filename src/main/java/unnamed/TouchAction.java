@@ -1,0 +1,7 @@
+package unnamed;
+
+enum TouchAction {
+    SCROLL,
+    DRAG,
+    CONTEXT_MENU,
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import com.drarovan.ramona.core.ModelContext;
+
+public interface TreeWidgetHandle extends ModelContext {
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+class TreeWidgetType extends WidgetType {
+    TreeWidgetType(String keyName) {
+        super(keyName);
+    }
+    
+}

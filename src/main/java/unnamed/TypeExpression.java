@@ -1,0 +1,34 @@
+package unnamed;
+
+public abstract class TypeExpression extends TypeRef {
+    @Override
+    int getPrecedence() {
+        return 0;
+    }
+
+    @Override
+    void prepareEmit(LlvmIrWriter cw) {
+    }
+
+    public abstract TypeExpression self();
+
+    @Override
+    public TypeRef cloneType() {
+        return self();
+    }
+
+    @Override
+    public AbstractStatement toStatement() {
+        return self();
+    }
+
+    @Override
+    public Node asNode() {
+        return self();
+    }
+
+    @Override
+    public Object clone() {
+        return self();
+    }
+}

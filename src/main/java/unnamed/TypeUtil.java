@@ -1,0 +1,45 @@
+package unnamed;
+
+final class TypeUtil {
+   public static TypeRef dereference(TypeRef mm) throws ResolveException, CompileException {
+      assert Assertions5.check(mm.isReady());
+      if (mm.getBaseType() instanceof VectorType) {
+         VectorType sw = (VectorType) mm.getBaseType();
+         if (sw.getElementCount() != 1L) {
+            throw new TypeMismatchError(mm, sw.getElementType());
+         } else {
+            TypeRef mm1 = new ArrayAccessNode(mm, new IntegerConstant(0L));
+            mm1.analyze(mm.getContext());
+            mm1.checkSemantics();
+            return mm1;
+         }
+      } else {
+         return mm;
+      }
+   }
+
+   public static TypeRef requireNumeric(TypeRef mm) throws ResolveException, CompileException {
+      TypeRef mm1 = dereference(mm);
+      if (!(mm1.getBaseType() instanceof BoolType)) {
+         throw new TypeMismatchError(mm1, new BoolType());
+      } else {
+         return mm1;
+      }
+   }
+
+   static ValueType unifyTypes(ValueType qy, ValueType qy1, SourceLocation sw) throws TypeMismatchError {
+      if (qy instanceof AnyIntType) {
+         return qy1;
+      } else if (qy1 instanceof AnyIntType) {
+         return qy;
+      } else if (qy instanceof AnyFloatType) {
+         return qy1;
+      } else if (qy1 instanceof AnyFloatType) {
+         return qy;
+      } else if (qy.isIdentical(qy1)) {
+         return qy;
+      } else {
+         throw new TypeMismatchError(qy, qy1, sw);
+      }
+   }
+}

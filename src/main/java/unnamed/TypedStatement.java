@@ -1,0 +1,36 @@
+package unnamed;
+
+public abstract class TypedStatement extends ScopedStatement {
+
+    private final AbstractValue type;
+
+    TypedStatement(AbstractValue type) {
+        this.type = type;
+    }
+
+    @Override
+    public void resolve(ScopeContext scopeContext)
+            throws DuplicateTypeException, CheckException {
+        super.resolve(scopeContext);
+
+        if (!this.type.isResolved()) {
+            this.type.resolve(getContext());
+        }
+    }
+
+    @Override
+    public ValueKind kind() {
+        return ValueKind.VALUE;
+    }
+
+    public AbstractValue getType() {
+        return type;
+    }
+
+    @Override
+    protected void finishParse() throws ResolveException, CompileException {
+        super.finishParse();
+
+        type.validate();
+    }
+}

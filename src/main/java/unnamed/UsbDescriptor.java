@@ -1,0 +1,6 @@
+package unnamed;
+
+import com.drarovan.base.json.parser.JsonSerializable;
+
+public abstract class UsbDescriptor extends JsonSerializable {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ValueConverter {
+   double convertValue(double value, RealAtom from, RealAtom to);
+}

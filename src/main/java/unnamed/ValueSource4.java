@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ValueSource4 extends ValueSource {
+   
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+class WidgetThemeKey extends ModuleDescriptor {
+    WidgetThemeKey(String str) {
+        super(str);
+    }
+}
