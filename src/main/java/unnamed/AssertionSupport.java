@@ -1,5 +1,5 @@
 package unnamed;
 
-class AssertionSupport {
+class AssertionSupport extends Assertions {
   static final boolean assertionsDisabled = !UsbDevice.class.desiredAssertionStatus();
 }
