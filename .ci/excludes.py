@@ -11,12 +11,17 @@ import glob, os, re, subprocess, sys, tempfile
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 SRC = os.path.join(ROOT, "src", "main", "java")
+STUBS = os.path.join(ROOT, "stubs")
 GEN = os.path.join(ROOT, "target", "generated-sources")
 ERR = re.compile(r"^(/[^:]+\.java):\d+: error:", re.M)
 
 
 def sources():
-    return sorted(glob.glob(SRC + "/**/*.java", recursive=True))
+    return sorted(glob.glob(SRC + "/**/*.java", recursive=True) + glob.glob(STUBS + "/**/*.java", recursive=True))
+
+
+def relative(f):
+    return os.path.relpath(f, STUBS if f.startswith(STUBS + "/") else SRC)
 
 
 def main():
@@ -40,11 +45,11 @@ def main():
             sys.exit("javac failed without a file error:\n" + (run.stdout + run.stderr)[-3000:])
         print("%d files with errors, %d left out so far" % (len(bad), len(left_out | bad)), file=sys.stderr)
         left_out |= bad
-    rel = sorted(os.path.relpath(f, SRC) for f in left_out)
+    rel = sorted(relative(f) for f in left_out)
     # a folder left out whole is written as one pattern
     lines, whole = [], set()
     for d in sorted(set(os.path.dirname(r) for r in rel)):
-        if d != "unnamed" and all(os.path.relpath(f, SRC) in rel for f in glob.glob(os.path.join(SRC, d, "*.java"))):
+        if d != "unnamed" and all(relative(f) in rel for f in glob.glob(os.path.join(SRC, d, "*.java"))):
             whole.add(d)
             lines.append(d + "/*.java")
     lines += [r for r in rel if os.path.dirname(r) not in whole]
