@@ -8,7 +8,7 @@ abstract class AbstractSendNode extends AbstractStatement {
     protected final String portName;
     protected TypeRef portIndex;
     protected PortDeclaration port;
-    protected Body body;
+    protected Body code;
     protected ParenthesizedExpr eventCount;
     protected ParenthesizedExpr eventCapacity;
     protected MemberAccessExpr eventDataSize;
@@ -100,9 +100,9 @@ abstract class AbstractSendNode extends AbstractStatement {
 
     protected void buildEventWrite() throws ResolveException, CompileException {
         // Reserve a place for generated code.
-        body = new Body();
-        body.setSourceLocation(getSourceLocation());
-        emitIndex(body);
+        code = new Body();
+        code.setSourceLocation(getSourceLocation());
+        emitIndex(code);
         // Grab an access to port data and make sure it is sufficient to store events.
         eventStruct = new ParenthesizedExpr(toPortExpr());
         eventCount = new ParenthesizedExpr(new MemberAccessExpr(eventStruct, "eventCount"));
@@ -110,8 +110,8 @@ abstract class AbstractSendNode extends AbstractStatement {
         eventDataSize = new MemberAccessExpr(eventStruct, "eventDataSize");
         events = new ExpressionWrapper(new MemberAccessExpr(eventStruct, "events"));
         grow = new MemberAccessExpr(eventStruct, "grow");
-        body.add(eventCount);
-        body.add(eventCapacity);
+        code.add(eventCount);
+        code.add(eventCapacity);
         eventStruct.setSourceLocation(getSourceLocation());
         eventCount.setSourceLocation(getSourceLocation());
         eventCapacity.setSourceLocation(getSourceLocation());
@@ -121,18 +121,18 @@ abstract class AbstractSendNode extends AbstractStatement {
         // Perform event struct grow when needed.
         AssertNode assert1 = new AssertNode(new LessEqualExpr(eventCount, eventCapacity));
         assert1.setSourceLocation(getSourceLocation());
-        body.add(assert1);
+        code.add(assert1);
         final GreaterThanExpr condition = new GreaterThanExpr(eventCount, eventCapacity);
         // call_external(grow)
         final List<TypeRef> arguments = new ArrayList<TypeRef>();
         arguments.add(eventStruct);
         final MethodCall growCall = new MethodCall(grow, arguments);
         final IfStatement ifGrow = new IfStatement(condition, growCall, null);
-        body.add(ifGrow);
+        code.add(ifGrow);
         eventCapacity = eventCapacity.copyWrapped();
         assert1 = new AssertNode(new LessThanExpr(eventCount, eventCapacity));
         assert1.setSourceLocation(getSourceLocation());
-        body.add(assert1);
+        code.add(assert1);
         sampleOffset = CastExpr.wrapWithCast(new AddressOfExpr(new ArrayAccessNode(
                 events, new AddExpr(eventDataSize, eventCount)
         )), new PointerType2(port.getEventData().getWrapped()), getContext(), false);
@@ -140,39 +140,39 @@ abstract class AbstractSendNode extends AbstractStatement {
 
     protected void writeEvent(final TypeRef value) {
         final ParenthesizedExpr time = new ParenthesizedExpr(value);
-        body.add(time);
+        code.add(time);
         final GreaterEqualExpr nonNegative = new GreaterEqualExpr(time, new IntegerConstant(0));
         final GreaterThanExpr aboveMinimum = new GreaterThanExpr(time, new IntegerConstant(-0x7FFFFFFF - 1));
         if (port.getPortKind() == ValueKind.EVENT) {
             AssertNode timeCheck = new AssertNode(nonNegative);
             timeCheck.setSourceLocation(getSourceLocation());
-            body.add(timeCheck);
+            code.add(timeCheck);
         } else if (port.getPortKind() == ValueKind.VALUE) {
             AssertNode timeCheck = new AssertNode(new BitwiseOrExpression(nonNegative, aboveMinimum));
             timeCheck.setSourceLocation(getSourceLocation());
-            body.add(timeCheck);
+            code.add(timeCheck);
         }
         AssertNode timeCheck = new AssertNode(new LessThanExpr(time, new IntegerConstant(
                 getContext().getProgram().registryOf() << 8)
         ));
         timeCheck.setSourceLocation(getSourceLocation());
-        body.add(timeCheck);
+        code.add(timeCheck);
         // And write event, assign time.
         Assignment assignment = new Assignment(new MemberAccessExpr(
                 new ArrayAccessNode(sampleOffset, new IntegerConstant(0)), "sampleOffset"
         ), time);
         assignment.setSourceLocation(getSourceLocation());
-        body.add(assignment);
+        code.add(assignment);
     }
 
     protected void incrementEventCount() {
-        body.add(new SimpleType(new MemberAccessExpr(eventStruct, "eventCount")));
+        code.add(new SimpleType(new MemberAccessExpr(eventStruct, "eventCount")));
     }
 
     protected void finishBlock() throws ResolveException, CompileException {
-        body.check(getContext());
-        body.finishParse();
-        body = body.resolve();
+        code.check(getContext());
+        code.finishParse();
+        code = code.resolve();
     }
 
     @Override
@@ -187,8 +187,8 @@ abstract class AbstractSendNode extends AbstractStatement {
     public Body getCode()
             throws ResolveException, CompileException {
         assert Assertions5.isTrue(isSemanticsChecked());
-        assert Assertions5.isTrue(body.isTypeResolved());
-        return body;
+        assert Assertions5.isTrue(code.isTypeResolved());
+        return code;
     }
 
     @Override

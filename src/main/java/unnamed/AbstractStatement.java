@@ -4,12 +4,16 @@ import java.io.IOException;
 
 abstract class AbstractStatement extends Node {
 
-    abstract void generate(LlvmIrWriter writer) throws IOException, ResolveException, MissingFileException, CompileException;
-
-    abstract void generateCode(LlvmIrWriter writer) throws IOException, ResolveException, MissingFileException, CompileException;
-
     public AbstractStatement toResolved() throws ResolveException, CompileException {
         return this;
+    }
+
+    public AbstractStatement resolveStatement() throws ResolveException, CompileException {
+        return toResolved();
+    }
+
+    public ScopeContext getScope() {
+        return getContext();
     }
 
     boolean isTerminal() throws ResolveException, CompileException {

@@ -17,7 +17,13 @@ abstract class AbstractTypedNode extends BinaryExpr2 {
 		return false;
 	}
 
-	public abstract AbstractTypedNode copy();
+	public AbstractTypedNode copy() {
+		return copyTypedNode();
+	}
+
+	public AbstractTypedNode copyTypedNode() {
+		return copy();
+	}
 
 	public boolean isConstantExpr() {
 		return false;
@@ -27,7 +33,7 @@ abstract class AbstractTypedNode extends BinaryExpr2 {
 		return false;
 	}
 
-	public BinaryExpr2 cloneBinary() {
+	public BinaryExpr2 copyBinary() {
 		return copy();
 	}
 

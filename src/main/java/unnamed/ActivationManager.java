@@ -97,6 +97,20 @@ public class ActivationManager {
         }
     }
 
+    public void startTrial() throws ActivationIOException, ExpiredException, InvalidCodeException, ServiceException,
+            ChecksumException, NoNetworkException, LeaseExpiredException, OfflineDisabledException {
+        try {
+            this.service.startTrial();
+        } finally {
+            updateState();
+        }
+        try {
+            this.service.writeActivationFile(this.activationFile);
+        } catch (final IOException e) {
+            throw new ActivationIOException(e);
+        }
+    }
+
     public boolean isValidSerial(final String serial) {
         final String filteredSerial = serial.replace("-", "");
 
@@ -429,7 +443,7 @@ public class ActivationManager {
         int maxVersion = -1;
         for (Iterator itLicenses = licenses.iterator(); itLicenses.hasNext(); ) {
             final LicenseItem item = (LicenseItem) itLicenses.next();
-            final ProductEditions version = ProductEditions.fromCode(item.getVersion());
+            final EditionInfo version = ProductEditions.fromCode(item.getVersion());
             maxVersion = Math.max(version.productIdsA, maxVersion);
         }
         return maxVersion;

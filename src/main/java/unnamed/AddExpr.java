@@ -39,7 +39,7 @@ final class AddExpr extends BinaryExpr2 {
    }
 
    @Override
-   public TypedBinding emitIntegerFallback(LlvmIrWriter writer, TypedBinding op0, TypedBinding op1) throws IOException {
+   public TypedBinding emitUnsigned(LlvmIrWriter writer, TypedBinding op0, TypedBinding op1) throws IOException {
       return writer.add(op0, op1, this.metadata);
    }
 

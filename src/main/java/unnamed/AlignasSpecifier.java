@@ -18,8 +18,8 @@ class AlignasSpecifier extends CopyableValue {
    }
 
    @Override
-   public void enterScope(ScopeContext scope) throws DuplicateTypeException, CheckException {
-      super.enterScope(scope);
+   public void check(ScopeContext scope) throws DuplicateTypeException, CheckException {
+      super.check(scope);
       this.target.enterScope(scope);
    }
 

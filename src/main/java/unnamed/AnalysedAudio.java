@@ -3,6 +3,7 @@ package unnamed;
 import com.drarovan.base.io.DataReader;
 import com.drarovan.base.io.DataWriter;
 import com.drarovan.base.io.FileDigest;
+import com.drarovan.base.io.FileHandle;
 import com.drarovan.base.io.ProcessException;
 import com.drarovan.base.io.ProcessRunner;
 import com.drarovan.base.io.SampleFile;
@@ -438,7 +439,7 @@ public class AnalysedAudio {
             final CacheRepository mediaRep = host.getSampleRepository();
             SampleReader summaryReader = null;
             try {
-                final FileCache cache = mediaRep.getCache(audioFile);
+                final SampleFileCache cache = mediaRep.getCache(audioFile);
                 summaryReader = new SummarySampleReader(cache, sampleOffset + summary.getDataOffset(), summary.getSampleFormat(), summary.getChannelCount(), summary.getByteOrder(), recording);
                 return summaryReader.readRange(startPoint, Math.max(2, endPoint - startPoint), convertBuffer);
             } catch (IOException e) {
@@ -480,7 +481,7 @@ public class AnalysedAudio {
         final int length = 2 * channels * (endPoint - startPoint + 1);
 
         final File minMaxFile = getMinMaxFile(blockSize, channels);
-        final FileCache cache = getHost().getMinMaxRepository().getCache(minMaxFile);
+        final SampleFileCache cache = getHost().getMinMaxRepository().getCache(minMaxFile);
         try {
             if (startOffset >= 0) {
                 DataBlock block = cache.read(startOffset, length, analysisPending, convertBuffer);
@@ -679,7 +680,7 @@ public class AnalysedAudio {
      * Returns a source that can be used for playback of this audio file. It may or may not be the
      * actual audio file specified.
      */
-    public ObservableValue getPlaybackSource() {
+    public LightValue getPlaybackSource() {
         return playbackSource;
     }
 
@@ -878,7 +879,7 @@ public class AnalysedAudio {
     /**
      * Start analysis for an audio file.
      */
-    private void startAnalysis(SampleFile fileName, ProgressMonitor progress) {
+    void startAnalysis(SampleFile fileName, ProgressMonitor progress) {
         assert Debug.check(fileName != null);
         assert Debug.check(sourceIsWav || progress != null);
         assert Debug.check(analysisPending);

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.drarovan.base.io.SourceWriter;
+import com.drarovan.base.io.IrOutputStream;
 import java.io.IOException;
 
 /**
@@ -42,7 +42,7 @@ final class ArrayAccessNode extends TypeRef {
     }
 
     @Override
-    public void writeSource(SourceWriter output) throws IOException {
+    public void writeSource(IrOutputStream output) throws IOException {
         if (getPrecedence() < base.getPrecedence()) {
             output.write('(');
             base.writeSource(output);
@@ -157,7 +157,7 @@ final class ArrayAccessNode extends TypeRef {
     }
 
     @Override
-    TypedBinding emitValue(LlvmIrWriter ir) throws IOException, ResolveException, OutOfRangeError, CompileException {
+    TypedBinding emitValue(LlvmIrWriter ir) throws IOException, ResolveException, MissingFileException, CompileException {
         TypedBinding idx = index.emitValue(ir);
         node = base.emit(ir, idx);
         ir.writeComment(node.name + " = " + toSourceText());
@@ -173,7 +173,7 @@ final class ArrayAccessNode extends TypeRef {
     }
 
     @Override
-    public MemberDeclaration lookupMember(String member) throws MemberAccessException, MemberNotFoundException {
+    public DeclarationNode lookupMember(String member) throws MemberAccessException, MemberNotFoundException {
         return elementType.getMember(member);
     }
 

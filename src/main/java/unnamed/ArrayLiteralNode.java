@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.drarovan.base.io.SourceWriter;
+import com.drarovan.base.io.IrOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -29,7 +29,7 @@ class ArrayLiteralNode extends TypeExpression {
     }
 
     @Override
-    public void writeSource(SourceWriter output) throws IOException {
+    public void writeSource(IrOutputStream output) throws IOException {
         output.write('[');
         boolean first = true;
         for (Object item : elements) {
@@ -110,7 +110,7 @@ class ArrayLiteralNode extends TypeExpression {
     }
 
     @Override
-    protected TypedBinding emitValue(LlvmIrWriter ir) throws IOException, ResolveException, OutOfRangeError, CompileException {
+    protected TypedBinding emitValue(LlvmIrWriter ir) throws IOException, ResolveException, MissingFileException, CompileException {
         prepareEmit(ir);
         for (Iterator i = elements.iterator(); i.hasNext(); ) {
             TypeRef elt = (TypeRef) i.next();

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.drarovan.base.io.SourceWriter;
+import com.drarovan.base.io.IrOutputStream;
 import java.io.IOException;
 
 /**
@@ -59,7 +59,7 @@ final class ArrayPointerNode extends TypeRef {
     }
 
     @Override
-    public void writeSource(SourceWriter output) throws IOException {
+    public void writeSource(IrOutputStream output) throws IOException {
         output.write('[');
         inner.writeSource(output);
         output.write("...]");

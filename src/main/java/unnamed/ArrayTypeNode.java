@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.drarovan.base.io.SourceWriter;
+import com.drarovan.base.io.IrOutputStream;
 import java.io.IOException;
 import java.util.List;
 
@@ -32,7 +32,7 @@ class ArrayTypeNode extends TypedNode {
     }
 
     @Override
-    public void writeSource(SourceWriter output) throws IOException {
+    public void writeSource(IrOutputStream output) throws IOException {
         elementType.writeSource(output);
         output.write('[');
         lengthExpr.writeSource(output);
@@ -166,7 +166,7 @@ class ArrayTypeNode extends TypedNode {
      */
 
     @Override
-    public MemberDeclaration getMember(String member) throws MemberNotFoundException {
+    public DeclarationNode getMember(String member) throws MemberNotFoundException {
         if (member.equals("length")) {
             return lengthField;
         } else {
@@ -214,7 +214,7 @@ class ArrayTypeNode extends TypedNode {
     }
 
     @Override
-    IntegerNode compile(DebugInfoBuilder builder) throws OutOfRangeError, CompileException {
+    IntegerNode compile(DebugInfoBuilder builder) throws MissingFileException, CompileException {
         return builder.createArrayType(this);
     }
 
@@ -255,5 +255,13 @@ class ArrayTypeNode extends TypedNode {
     @Override
     public Object clone() {
         return copy();
+    }
+
+    AbstractValue getElementTypeRef() {
+        return elementType;
+    }
+
+    public ArrayTypeNode resolveElement() throws ResolveException, CompileException {
+        return dereference();
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.drarovan.base.io.SourceWriter;
+import com.drarovan.base.io.IrOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
@@ -108,7 +108,7 @@ final class AssertNode extends AbstractStatement {
      * @param output output stream
      */
     @Override
-    public void writeSource(SourceWriter output) throws IOException {
+    public void writeSource(IrOutputStream output) throws IOException {
         output.write("assert ");
         condition.writeSource(output);
         output.write(';');

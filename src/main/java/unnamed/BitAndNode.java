@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.drarovan.base.io.SourceWriter;
+import com.drarovan.base.io.IrOutputStream;
 import java.io.IOException;
 
 /**
@@ -21,32 +21,32 @@ final class BitAndNode extends BinaryExpr2 {
     }
 
     @Override
-    public void writeSource(SourceWriter output) throws IOException {
+    public void writeSource(IrOutputStream output) throws IOException {
         writeOperator(output, "&");
     }
 
     @Override
-    public boolean evaluate(boolean a, boolean b) {
+    public boolean evaluateBoolean(boolean a, boolean b) {
         return a & b;
     }
 
     @Override
-    public long evaluate(long l, long r) {
+    public long evaluateLong(long l, long r) {
         return l & r;
     }
 
     @Override
-    public TypedBinding emitAnd(LlvmIrWriter ir, TypedBinding value1, TypedBinding value2) throws IOException {
+    public TypedBinding emitInteger(LlvmIrWriter ir, TypedBinding value1, TypedBinding value2) throws IOException {
         return ir.and(value1, value2, resultType);
     }
 
     @Override
-    public TypedBinding emitAndValue(LlvmIrWriter ir, TypedBinding value1, TypedBinding value2) throws IOException {
+    public TypedBinding emitUnsigned(LlvmIrWriter ir, TypedBinding value1, TypedBinding value2) throws IOException {
         return ir.and(value1, value2, resultType);
     }
 
     @Override
-    public TypedBinding emitAndOperands(LlvmIrWriter ir, TypedBinding value1, TypedBinding value2) throws IOException {
+    public TypedBinding emitFloat(LlvmIrWriter ir, TypedBinding value1, TypedBinding value2) throws IOException {
         return ir.and(value1, value2, resultType);
     }
 
@@ -65,7 +65,7 @@ final class BitAndNode extends BinaryExpr2 {
     }
 
     @Override
-    public BinaryExpr2 copyAsBinary() {
+    public BinaryExpr2 copyBinary() {
         return copy();
     }
 

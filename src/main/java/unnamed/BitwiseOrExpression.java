@@ -20,22 +20,22 @@ final class BitwiseOrExpression extends BinaryExpr2
     }
 
     @Override
-    public boolean apply(final boolean b, final boolean b2) {
+    public boolean evaluateBoolean(final boolean b, final boolean b2) {
         return b | b2;
     }
 
     @Override
-    public long apply(final long lt, final long rt) {
+    public long evaluateLong(final long lt, final long rt) {
         return lt | rt;
     }
 
     @Override
-    public TypedBinding emitPointer(final LlvmIrWriter writer, final TypedBinding lt, final TypedBinding rt) throws IOException {
+    public TypedBinding emitUnsigned(final LlvmIrWriter writer, final TypedBinding lt, final TypedBinding rt) throws IOException {
         return writer.or(lt, rt, this.metadata);
     }
 
     @Override
-    public TypedBinding emitInt(final LlvmIrWriter writer, final TypedBinding lt, final TypedBinding rt) throws IOException {
+    public TypedBinding emitInteger(final LlvmIrWriter writer, final TypedBinding lt, final TypedBinding rt) throws IOException {
         return writer.or(lt, rt, this.metadata);
     }
 

@@ -8,6 +8,10 @@ public class BoolValue extends ZeroWidthNode {
 
     private final BoolType boolType = new BoolType();
 
+    public boolean isTrue() {
+        return getValue();
+    }
+
     public BoolValue(final boolean value) {
         this.value = value;
     }
@@ -25,8 +29,8 @@ public class BoolValue extends ZeroWidthNode {
     }
 
     @Override
-    public void setContext(final ScopeContext rm) {
-        super.setContext(rm);
+    public void check(final ScopeContext rm) {
+        super.check(rm);
         boolType.setContext(getContext());
     }
 

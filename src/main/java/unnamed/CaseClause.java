@@ -14,8 +14,8 @@ final class CaseClause extends LabeledStatement {
     }
 
     @Override
-    public void setContext(final ScopeContext rm) throws DuplicateTypeException, CheckException {
-        super.setContext(rm);
+    public void check(final ScopeContext rm) throws DuplicateTypeException, CheckException {
+        super.check(rm);
         for (final TypeRef labelExpr : (List<TypeRef>) labels) {
             labelExpr.setContext(getContext());
         }

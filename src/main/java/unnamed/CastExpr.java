@@ -52,8 +52,8 @@ class CastExpr extends DelegatingType {
     }
 
     @Override
-    public void setContext(final ScopeContext rm) throws DuplicateTypeException, CheckException {
-        super.setContext(rm);
+    public void check(final ScopeContext rm) throws DuplicateTypeException, CheckException {
+        super.check(rm);
         if (!targetType.isResolved()) {
             ((Node) targetType).setContext(rm);
         }
@@ -185,8 +185,8 @@ class CastExpr extends DelegatingType {
                 final VectorType lg = (VectorType) operand.getBaseType();
                 emittedValue = qy.conversionFor(lg.getElementType(), getLocation()).cast(nc, operand.emittedValue, targetType, location);
             }
-        } else if (targetType instanceof RawPointerType) {
-            if (operand.getBaseType() instanceof RawPointerType) {
+        } else if (targetType instanceof PointerType2) {
+            if (operand.getBaseType() instanceof PointerType2) {
                 if ((operand.getBaseType().getWrapped() instanceof ArrayTypeNode) && targetType.getWrapped()
                     .isSameType(operand.getBaseType().getWrapped().getWrapped())) {
                     emittedValue = nc.getElementPointerIndexed(targetType, operand.getEmittedValue(),

@@ -20,7 +20,7 @@ class ConditionalExpression extends TypeRef
 	}
 
 	@Override
-	public void check(ScopeContext context) throws DeclarationException, ContextException
+	public void check(ScopeContext context) throws DuplicateTypeException, CheckException
 	{
 		super.check(context);
 
@@ -55,7 +55,7 @@ class ConditionalExpression extends TypeRef
 	}
 
 	@Override
-	protected void checkSemantics() throws ResolveException, Error3
+	protected void checkSemantics() throws ResolveException, CompileException
 	{
 		assert Assertions5.check(!isChecked());
 
@@ -95,7 +95,7 @@ class ConditionalExpression extends TypeRef
 	}
 
 	@Override
-	public TypeRef resolve() throws ResolveException, Error3
+	public TypeRef resolve() throws ResolveException, CompileException
 	{
 		assert Assertions5.check(isChecked());
 
@@ -117,7 +117,7 @@ class ConditionalExpression extends TypeRef
 	}
 
 	@Override
-	protected TypedBinding emitValue(LlvmIrWriter nc) throws IOException, ResolveException, MissingFileException, Error3
+	protected TypedBinding emitValue(LlvmIrWriter nc) throws IOException, ResolveException, MissingFileException, CompileException
 	{
 		prepareEmit(nc);
 		int i = nc.nextAttributeGroupId();
@@ -155,13 +155,13 @@ class ConditionalExpression extends TypeRef
 	}
 
 	@Override
-	public AbstractStatement toResolved() throws ResolveException, Error3
+	public AbstractStatement toResolved() throws ResolveException, CompileException
 	{
 		return resolve();
 	}
 
 	@Override
-	public Node resolved() throws ResolveException, Error3
+	public Node resolved() throws ResolveException, CompileException
 	{
 		return resolve();
 	}

@@ -15,7 +15,7 @@ public final class ConstDeclaration extends DeclarationNode
 	}
 
 	@Override
-	public void check(ScopeContext context) throws DeclarationException, ContextException
+	public void check(ScopeContext context) throws DuplicateTypeException, CheckException
 	{
 		super.check(context);
 		getContext().getBindings().declare(getDisplayName(), this);
@@ -35,7 +35,7 @@ public final class ConstDeclaration extends DeclarationNode
 	}
 
 	@Override
-	public void generateCode(LlvmIrWriter nc) throws IOException, ResolveException, MissingFileException, Error3
+	public void generateCode(LlvmIrWriter nc) throws IOException, ResolveException, MissingFileException, CompileException
 	{
 		value.emitValue(nc);
 	}
@@ -51,7 +51,7 @@ public final class ConstDeclaration extends DeclarationNode
 	}
 
 	@Override
-	protected void checkSemantics() throws ResolveException, Error3
+	protected void checkSemantics() throws ResolveException, CompileException
 	{
 		if(type != null)
 		{
@@ -96,7 +96,7 @@ public final class ConstDeclaration extends DeclarationNode
 		return value;
 	}
 
-	public ConstDeclaration resolveConst() throws ResolveException, Error3
+	public ConstDeclaration resolveConst() throws ResolveException, CompileException
 	{
 		type = type.resolveType();
 		value = value.resolve();
@@ -123,13 +123,13 @@ public final class ConstDeclaration extends DeclarationNode
 	}
 
 	@Override
-	public DeclarationNode resolve() throws ResolveException, Error3
+	public DeclarationNode resolve() throws ResolveException, CompileException
 	{
 		return resolveConst();
 	}
 
 	@Override
-	public Node resolved() throws ResolveException, Error3
+	public Node resolved() throws ResolveException, CompileException
 	{
 		return resolveConst();
 	}

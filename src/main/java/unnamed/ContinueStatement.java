@@ -35,7 +35,7 @@ final class ContinueStatement extends AbstractStatement
 	}
 
 	@Override
-	public void generateCode(LlvmIrWriter nc) throws IOException, MissingFileException, Error3
+	public void generateCode(LlvmIrWriter nc) throws IOException, ResolveException, MissingFileException, CompileException
 	{
 		prepareEmit(nc);
 		nc.branch(getContext().getStartLabel(), debugLocation);

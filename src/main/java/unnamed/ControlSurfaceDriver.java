@@ -686,7 +686,7 @@ public class ControlSurfaceDriver implements DriverListener
 		}
 	}
 
-	private void dispatchSysex(final SysexMidiDataReceivedCallback callback, final byte[] data)
+	void dispatchSysex(final SysexMidiDataReceivedCallback callback, final byte[] data)
 	{
 		assert Assertions.check(isActive());
 		assert Assertions.check(data != null);

@@ -2,7 +2,7 @@ package unnamed;
 
 abstract class CopyableValue extends Node {
 
-    public abstract CopyableValue copySelf();
+    public CopyableValue copySelf() { return (CopyableValue) copyValue(); }
 
     @Override
     public Node toValue() {

@@ -285,7 +285,7 @@ final class DebugInfoBuilder
 
         final StructDecl structDecl = structType.getStructDecl();
 
-        for (VariableDeclaration field : structDecl.fields)
+        for (VariableDeclaration field : (List<VariableDeclaration>) structDecl.fields)
           {
             final AbstractValue fieldType = field.getType();
             final SourceLocation fieldLocation = field.getLocation();
@@ -621,6 +621,12 @@ final class DebugInfoBuilder
                                                                    flags);
         variables.add(metadata);
         return metadata;
+      }
+
+    void setCompileUnit(CompileUnitMetadata unit)
+      {
+        compileUnit = unit;
+        getNameNode(unit);
       }
 
     DebugCuNode getNameNode(CompileUnitMetadata unit)

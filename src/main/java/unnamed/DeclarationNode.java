@@ -13,11 +13,6 @@ public abstract class DeclarationNode extends Node
 	private boolean complete = false;
 	private String name = "";
 
-	abstract void generate(LlvmIrWriter writer) throws IOException, ResolveException, MissingFileException, CompileException;
-
-	abstract void generateCode(LlvmIrWriter writer)
-		throws IOException, ResolveException, MissingFileException, CompileException;
-
 	TypedBinding createValue()
 	{
 		throw new IllegalStateException("Unimplemented");
@@ -28,11 +23,12 @@ public abstract class DeclarationNode extends Node
 		throw new MemberNotFoundException(this, name);
 	}
 
-	public abstract String getDisplayName();
+	public String getDisplayName() { return getName(); }
 
 	public DeclarationNode resolve()
 		throws ResolveException, CompileException
 	{
+		analyze();
 		return this;
 	}
 
@@ -110,4 +106,9 @@ public abstract class DeclarationNode extends Node
 	}
 
 	
+
+	public DeclarationNode resolveDecl() throws ResolveException, CompileException
+	{
+		return resolve();
+	}
 }

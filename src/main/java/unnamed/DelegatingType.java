@@ -18,8 +18,8 @@ abstract class DelegatingType extends TypeRef
     }
     
     @Override
-    public void resolve(final ScopeContext context) throws DuplicateTypeException, CheckException {
-        super.resolve(context);
+    public void check(final ScopeContext context) throws DuplicateTypeException, CheckException {
+        super.check(context);
         if (!this.operand.isTypeChecked()) {
             this.operand.resolve(context);
         }

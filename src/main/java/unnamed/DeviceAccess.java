@@ -2,7 +2,7 @@ package unnamed;
 
 import com.drarovan.ramona.core.CoreDevice;
 
-public interface DeviceAccess extends ModelObject {
+public interface DeviceAccess {
 
 	public CoreDevice getCoreDevice();
 

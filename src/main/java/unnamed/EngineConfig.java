@@ -80,6 +80,28 @@ public final class EngineConfig
 		return zeroInit;
 	}
 
+	/** The number of sample frames of a block, in the fixed point time of events (8 bits of fraction). */
+	public int registryOf()
+	{
+		return blockSize;
+	}
+
+	/** The width of a vector that holds one sample of every channel. */
+	public int getDefaultWidth()
+	{
+		return channels;
+	}
+
+	public int count()
+	{
+		return channels;
+	}
+
+	public boolean isMonoEnabled()
+	{
+		return channels == 1;
+	}
+
 	public boolean isAbsPath()
 	{
 		return absPath;

@@ -231,7 +231,7 @@ public abstract class ExtensionDescriptor extends ExtensionBase {
         return this.valid;
     }
 
-    public ControllerSession newInstance(Preconditions host) {
+    public ControllerSession newInstance(com.drarovan.flt.control_surface.proxy.DrarovanStudioHost host) {
         ControllerExtension extension = definition.createInstance(host);
         host.initMidiPorts(numMidiInPorts, numMidiOutPorts);
         return new ControllerSession(this, host, extension);
@@ -256,7 +256,7 @@ public abstract class ExtensionDescriptor extends ExtensionBase {
     }
 
     @Override
-    public Session createSession(Preconditions host) {
+    public Session createSession(com.drarovan.flt.control_surface.proxy.DrarovanStudioHost host) {
         return this.newInstance(host);
     }
 }

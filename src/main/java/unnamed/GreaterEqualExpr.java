@@ -49,21 +49,21 @@ final class GreaterEqualExpr extends ComparisonExpr
       }
 
     @Override
-    public TypedBinding emitInt(LlvmIrWriter writer, TypedBinding left, TypedBinding right)
+    public TypedBinding emitInteger(LlvmIrWriter writer, TypedBinding left, TypedBinding right)
     throws IOException
       {
         return writer.signedGreaterEqual(left, right, metadataRefs);
       }
 
     @Override
-    public TypedBinding emitFloat(LlvmIrWriter writer, TypedBinding left, TypedBinding right)
+    public TypedBinding emitUnsigned(LlvmIrWriter writer, TypedBinding left, TypedBinding right)
     throws IOException
       {
         return writer.unsignedGreaterEqual(left, right, metadataRefs);
       }
 
     @Override
-    public TypedBinding emitUnsigned(LlvmIrWriter writer, TypedBinding left, TypedBinding right)
+    public TypedBinding emitFloat(LlvmIrWriter writer, TypedBinding left, TypedBinding right)
     throws IOException
       {
         return writer.floatGreaterEqual(left, right, metadataRefs);

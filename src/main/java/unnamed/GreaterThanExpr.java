@@ -49,21 +49,21 @@ final class GreaterThanExpr extends ComparisonExpr
       }
 
     @Override
-    public TypedBinding emitInt(LlvmIrWriter writer, TypedBinding left, TypedBinding right)
+    public TypedBinding emitInteger(LlvmIrWriter writer, TypedBinding left, TypedBinding right)
     throws IOException
       {
         return writer.signedGreater(left, right, metadataRefs);
       }
 
     @Override
-    public TypedBinding emitFloat(LlvmIrWriter writer, TypedBinding left, TypedBinding right)
+    public TypedBinding emitUnsigned(LlvmIrWriter writer, TypedBinding left, TypedBinding right)
     throws IOException
       {
         return writer.unsignedGreater(left, right, metadataRefs);
       }
 
     @Override
-    public TypedBinding emitUnsigned(LlvmIrWriter writer, TypedBinding left, TypedBinding right)
+    public TypedBinding emitFloat(LlvmIrWriter writer, TypedBinding left, TypedBinding right)
     throws IOException
       {
         return writer.floatGreater(left, right, metadataRefs);

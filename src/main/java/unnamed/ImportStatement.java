@@ -95,4 +95,8 @@ final class ImportStatement
     {
         return copyNode();
     }
+
+    public ScopeContext getScope() {
+        return getContext();
+    }
 }

@@ -17,8 +17,8 @@ class IntegerConstant extends ZeroWidthNode {
     }
 
     @Override
-    public void setContext(ScopeContext rm) {
-        super.setContext(rm);
+    public void check(ScopeContext rm) {
+        super.check(rm);
         if (!type.isTypeChecked()) {
             type.setContext(getContext());
         }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 final class InvariantChecks {
     static AbstractStatement invariantCheck(final TypeRef target, final AbstractValue type) {
-        if (type instanceof ClassType && ((ClassType) type).hasInvariants()) {
+        if (type instanceof StructType2 && ((StructType2) type).hasInvariants()) {
             return new AssertNode(new MethodCall(new MemberAccessExpr(target, "checkInvariants"), new ArrayList()));
         }
         return null;

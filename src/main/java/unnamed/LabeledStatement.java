@@ -13,8 +13,8 @@ abstract class LabeledStatement extends AbstractStatement {
 
 
    @Override
-   public void enterScope(ScopeContext scope) throws DuplicateTypeException, CheckException {
-      super.enterScope(new ScopeContext(scope, "case", this.getLocation()));
+   public void check(ScopeContext scope) throws DuplicateTypeException, CheckException {
+      super.check(new ScopeContext(scope, "case", this.getLocation()));
       this.body.enterScope(this.getContext());
    }
 
@@ -33,7 +33,17 @@ abstract class LabeledStatement extends AbstractStatement {
       out.endGroup();
    }
 
-   public abstract LabeledStatement copy();
+   public LabeledStatement copy() {
+      return copyLabeled();
+   }
+
+   public LabeledStatement copyLabeled() {
+      return copyAsSwitchBody();
+   }
+
+   public LabeledStatement copyAsSwitchBody() {
+      return copy();
+   }
 
    public LabeledStatement resolve() throws ResolveException, CompileException {
       assert Assertions5.holds(this.isValid());
@@ -97,4 +107,9 @@ abstract class LabeledStatement extends AbstractStatement {
    }
 
 
+
+   /** The case once analysed, as it stays in the switch. */
+   public LabeledStatement simplifyCase() throws ResolveException, CompileException {
+      return this;
+   }
 }

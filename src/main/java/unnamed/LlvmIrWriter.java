@@ -628,7 +628,7 @@ final class LlvmIrWriter {
         assert check(location != null);
 
         if (location != null) {
-            output.write("call void @llvm.dbg.addr(metadata " + value.type.getDisplayName() + " " + value.name + ", metadata !" + local.arg + ", metadata !DIExpression()), !dbg !" + location.id);
+            output.write("call void @llvm.dbg.addr(metadata " + value.type.getDisplayName() + " " + value.name + ", metadata !" + local.id + ", metadata !DIExpression()), !dbg !" + location.id);
             output.endInstruction();
         }
     }
@@ -782,7 +782,7 @@ final class LlvmIrWriter {
 
             final CaseClause clause = (CaseClause) node;
 
-            for (final TypeRef ref : clause.getLabels()) {
+            for (final TypeRef ref : (List<TypeRef>) clause.getLabels()) {
                 final TypedBinding value = ref.getNodeValue();
 
                 output.writeLine(value.type.getDisplayName() + " " + value.name + ", label %" + clause.getLabel());
@@ -801,7 +801,7 @@ final class LlvmIrWriter {
         TypedBinding returnValue = null;
 
         if (!returnType.isIdentical(new VoidType())) {
-            returnValue = new TypedBinding("%" + nextTempId, ((FunctionType) callTarget.type).getReturnType());
+            returnValue = new TypedBinding("%" + nextTempId, ((IrFunctionType) callTarget.type).getReturnType());
             output.write(returnValue.name + " = ");
 
             ++nextTempId;
@@ -926,6 +926,22 @@ final class LlvmIrWriter {
 
     // metadata
 
+    /** The program the module is compiled for. */
+    public void setProgram(final EngineConfig program) {
+        this.program = program;
+    }
+
+    public EngineConfig getProgram() {
+        return program;
+    }
+
+    private EngineConfig program;
+
+    /** The debug information the next instructions refer to. */
+    public DebugInfoBuilder getDebugScope() {
+        return metadata;
+    }
+
     public DebugInfoBuilder getMetadata() {
         return metadata;
     }
@@ -994,5 +1010,19 @@ final class LlvmIrWriter {
 
     public void writeSourceFilename(String str) throws IOException {
         output.writeLine("source_filename = \"" + str.replace('\\', '/') + "\"");
+    }
+
+    /** Declares the debug information of a variable, at the first debug location of the list. */
+    public void emitDebugDeclare(final TypedBinding value, final LocalVariableMetadata local, final List metadata) throws IOException {
+        LocationMetadata location = null;
+        if (metadata != null) {
+            for (final Object node : metadata) {
+                if (node instanceof LocationMetadata) {
+                    location = (LocationMetadata) node;
+                    break;
+                }
+            }
+        }
+        emitDebugDeclare(value, local, location);
     }
 }

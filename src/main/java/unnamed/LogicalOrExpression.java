@@ -40,7 +40,7 @@ final class LogicalOrExpression extends AbstractTypedNode
     }
 
     @Override
-    public boolean apply(final boolean b, final boolean b2) {
+    public boolean evaluateBoolean(final boolean b, final boolean b2) {
         return b || b2;
     }
 

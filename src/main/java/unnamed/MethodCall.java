@@ -24,8 +24,8 @@ class MethodCall extends TypeRef {
 		}
 
 		@Override
-		public void setContext(final ScopeContext rm) throws DuplicateTypeException, CheckException {
-				super.setContext(rm);
+		public void check(final ScopeContext rm) throws DuplicateTypeException, CheckException {
+				super.check(rm);
 				target.setContext(getContext());
 				for (final TypeRef arg : (List<TypeRef>) args) {
 						if (!arg.isResolved()) {
@@ -70,7 +70,7 @@ class MethodCall extends TypeRef {
 
 				final DeclarationNode value = target.getNodeForm();
 				if (value instanceof NestedScope) {
-						final SymbolTable scope = getContext().getBindings();
+						final Scope scope = getContext().getBindings();
 						TypeRef receiver = null;
 						if (isMember) {
 								receiver = ((MemberAccessExpr) target).getTarget();
@@ -103,7 +103,7 @@ class MethodCall extends TypeRef {
 						}
 				} else if (value instanceof VariableDeclaration) {
 						final VariableDeclaration decl = (VariableDeclaration) value;
-            final VariableType variableType = decl.getType();
+            final AbstractValue variableType = decl.getType();
             final AbstractValue declType = variableType.getSelf();
             if (declType instanceof IrFunctionType) {
 								staticMethod = (IrFunctionType) declType;
@@ -150,7 +150,7 @@ class MethodCall extends TypeRef {
 				// A composite target that wraps a value or points to one is dereferenced before the call.
 				final AbstractValue targetType = target.getBaseType();
 				if (targetType != null && targetType.isComposite() &&
-						(targetType.isWrapper() || (targetType.getSelf() instanceof RawPointerType))) {
+						(targetType.isWrapper() || (targetType.getSelf() instanceof PointerType2))) {
 						target = new ExpressionWrapper(target);
 						target.setContext(getContext());
 						target.validateSemantics();

@@ -36,7 +36,7 @@ class ModuleImporter
 
         try
         {
-            ScriptParser module = ScriptParser.parseSource(moduleFile, this.scope.getProgram().getParseOptions());
+            ScriptParser module = ScriptParser.parseFile(moduleFile, this.scope.getProgram().isAbsPath());
 
             module.setRawMode(true);
 
@@ -87,7 +87,7 @@ class ModuleImporter
         {
             ScriptParser module = (ScriptParser) it.next();
 
-            module.prepareEmit(nc);
+            module.emit(nc);
         }
     }
 }

@@ -24,13 +24,13 @@ final class ModuloExpr extends BinaryExpr2
       }
 
     @Override
-    public double foldDouble(double a, double b)
+    public double evaluateDouble(double a, double b)
       {
         return a % b;
       }
 
     @Override
-    public long foldLong(long a, long b)
+    public long evaluateLong(long a, long b)
       {
         return a % b;
       }
@@ -42,21 +42,21 @@ final class ModuloExpr extends BinaryExpr2
       }
 
     @Override
-    public TypedBinding emitInt(LlvmIrWriter writer, TypedBinding left, TypedBinding right)
+    public TypedBinding emitInteger(LlvmIrWriter writer, TypedBinding left, TypedBinding right)
     throws IOException
       {
         return writer.srem(left, right, metadataRefs);
       }
 
     @Override
-    public TypedBinding emitFloat(LlvmIrWriter writer, TypedBinding left, TypedBinding right)
+    public TypedBinding emitUnsigned(LlvmIrWriter writer, TypedBinding left, TypedBinding right)
     throws IOException
       {
         return writer.urem(left, right, metadataRefs);
       }
 
     @Override
-    public TypedBinding emitUnsigned(LlvmIrWriter writer, TypedBinding left, TypedBinding right)
+    public TypedBinding emitFloat(LlvmIrWriter writer, TypedBinding left, TypedBinding right)
     throws IOException
       {
         return writer.frem(left, right, metadataRefs);

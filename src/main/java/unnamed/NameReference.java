@@ -59,7 +59,7 @@ public class NameReference
     public void onAnalyze()
        throws ResolveException, CompileException
     {
-        SymbolTable sm = getScope().getBindings();
+        Scope sm = getScope().getBindings();
 
         this.symbol = sm.resolveEntity(this);
         if (symbol instanceof ConstDeclaration)

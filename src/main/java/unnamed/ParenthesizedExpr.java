@@ -16,7 +16,7 @@ public class ParenthesizedExpr extends DelegatingType {
     }
 
     @Override
-    public void setContext(final ScopeContext rm) throws DuplicateTypeException, CheckException {
+    public void check(final ScopeContext rm) throws DuplicateTypeException, CheckException {
         if (!operand.isResolved()) {
             operand.setContext(rm);
         }

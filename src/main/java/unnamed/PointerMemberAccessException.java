@@ -1,6 +1,6 @@
 package unnamed;
 
-public class PointerMemberAccessException extends CompileException {
+public class PointerMemberAccessException extends MemberAccessException {
 	PointerMemberAccessException(PointerType2 pointer, String member) {
 		super("Member access can't be applied to pointer of pointer: "
 				+ pointer.getDescription() + "." + member);

@@ -171,7 +171,7 @@ final class PointerType extends AbstractValue
     }
     
     @Override
-    public Node duplicate() {
+    public AbstractValue duplicate() {
         return this.copy();
     }
     

@@ -264,7 +264,7 @@ public final class PortDeclaration extends DeclarationNode {
         return this.isInput() && (this.portInfo != null || this.getPortKind() == ValueKind.VALUE);
     }
 
-    public StructType getEventNodeValue() {
+    public StructType2 getEventNodeValue() {
         return this.eventNode.getScope();
     }
 
@@ -326,5 +326,9 @@ public final class PortDeclaration extends DeclarationNode {
     @Override
     public Object clone() {
         return this.copyUnsupported();
+    }
+
+    public ValueKind getKind() {
+        return this.getPortKind();
     }
 }

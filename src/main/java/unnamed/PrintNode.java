@@ -7,9 +7,17 @@ abstract class PrintNode {
 	PrintNode(int index) {
 		assert Assertions5.isTrue(index >= 0 || index == -1);
 		this.index = index;
+		this.id = index;
 	}
 
-	abstract void write(IrOutputStream out) throws IOException;
+	void write(IrOutputStream out) throws IOException {
+		writeSource(out);
+	}
+
+	void writeSource(IrOutputStream out) throws IOException {
+		write(out);
+	}
 
 	protected int index;
+	protected final int id;
 }

@@ -167,10 +167,10 @@ final class ReferenceType
 
 
     @Override
-    IntegerNode accept(TypeVisitor nu)
+    IntegerNode compile(DebugInfoBuilder nu)
         throws MissingFileException, CompileException
     {
-        return nu.visit(this);
+        return nu.createReferenceTypeFrom(this);
     }
 
 
@@ -190,7 +190,7 @@ final class ReferenceType
 
 
     @Override
-    public Node duplicate()
+    public AbstractValue duplicate()
     {
         return copy();
     }

@@ -61,7 +61,7 @@ public final class ResolvedTypeRef extends AbstractValue {
     }
 
     @Override
-    public Node duplicate() {
+    public AbstractValue duplicate() {
         return copyValue();
     }
 

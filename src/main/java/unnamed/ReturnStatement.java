@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.drarovan.base.io.CodeWriter;
+import com.drarovan.base.io.IrOutputStream;
 
 import java.io.IOException;
 
@@ -18,15 +18,15 @@ final class ReturnStatement extends AbstractStatement {
    }
 
    @Override
-   public void analyze(ScopeContext rm) throws DuplicateTypeException, CheckException {
-      super.analyze(rm);
+   public void check(ScopeContext rm) throws DuplicateTypeException, CheckException {
+      super.check(rm);
       if (value != null) {
          value.analyze(getContext());
       }
    }
 
    @Override
-   public void print(CodeWriter bs) throws IOException {
+   public void print(IrOutputStream bs) throws IOException {
       bs.write("return");
       if (value != null) {
          bs.write(' ');

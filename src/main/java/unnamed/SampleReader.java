@@ -66,6 +66,14 @@ public abstract class SampleReader {
 	}
 
 	/**
+	 * Returns the shorts of a range of frames, as {@link #readShorts}.
+	 */
+	public short[] readRange(long position, int frameCount, BufferAllocator allocator)
+			throws IOException {
+		return readShorts(position, frameCount, allocator);
+	}
+
+	/**
 	 * Reads shorts from the file at a specific position into a given buffer,
 	 * containing one or multiple frames (depending on the frame count.) If the
 	 * requested position is outside of the sample area, zeros will be returned.
@@ -114,7 +122,7 @@ public abstract class SampleReader {
 			}
 
 			zeroFill(shorts, 0, skipFrames * channels);
-			zeroFill(shorts, receivedFrames + skipFrames, frameCount
+			zeroFill(shorts, receivedFrames + skipFrames * channels, frameCount
 					* channels);
 
 		} else if (position < blockCount) {
@@ -143,7 +151,7 @@ public abstract class SampleReader {
 			}
 
 			zeroFill(shorts, 0, skipFrames * channels);
-			zeroFill(shorts, receivedFrames + skipFrames, frameCount * channels);
+			zeroFill(shorts, receivedFrames + skipFrames * channels, frameCount * channels);
 		}
 
 		else {

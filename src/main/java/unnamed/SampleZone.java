@@ -1,7 +1,7 @@
 package unnamed;
 
 public class SampleZone {
-    private final String name;
+    private String name;
     private FileEntry sample;
     private double gain;
     private double panning;
@@ -323,8 +323,8 @@ public class SampleZone {
         lowKey = (byte) MathUtil.clamp(lowKey, 0, 127);
         highKey = (byte) MathUtil.clamp(highKey, 0, 127);
         highVelocity = (byte) MathUtil.clamp(highVelocity, 0, 127);
-        if(highVelocity < highKey) {
-            highVelocity = highKey;
+        if(highKey < lowKey) {
+            highKey = lowKey;
         }
 
         minKeyRange = (byte) MathUtil.clamp(minKeyRange, 0, 127);
@@ -338,5 +338,125 @@ public class SampleZone {
         if(loopEndKey < loopStartKey) {
             loopEndKey = loopStartKey;
         }
+    }
+
+    private Envelope loopMode = Envelope.OFF;
+    private double pitchKeyTrack = 1.0;
+    private int transpose;
+    private boolean triggerOnRelease;
+    private int loopStart;
+    private int loopEnd;
+    private double loopCrossfadeLength;
+    private boolean loopCrossfadeEnabled;
+    private byte crossfadeInHigh;
+    private byte crossfadeOutLow;
+    private byte crossfadeInHighVelocity;
+    private byte crossfadeOutLowVelocity;
+
+    public void setName(final String name) {
+        this.name = name;
+    }
+
+    public Envelope getLoopMode() {
+        return loopMode;
+    }
+
+    public void setLoopMode(final Envelope loopMode) {
+        this.loopMode = loopMode;
+    }
+
+    public double getPitchKeyTrack() {
+        return pitchKeyTrack;
+    }
+
+    public void setPitchKeyTrack(final double pitchKeyTrack) {
+        this.pitchKeyTrack = pitchKeyTrack;
+    }
+
+    /** The index of the zone's group in its instrument, -1 for none. */
+    public void setGroupIndex(final byte group) {
+        this.group = group;
+    }
+
+    public int getTranspose() {
+        return transpose;
+    }
+
+    public void setTranspose(final int transpose) {
+        this.transpose = transpose;
+    }
+
+    public boolean isTriggerOnRelease() {
+        return triggerOnRelease;
+    }
+
+    public void setTriggerOnRelease(final boolean triggerOnRelease) {
+        this.triggerOnRelease = triggerOnRelease;
+    }
+
+    public int getLoopStart() {
+        return loopStart;
+    }
+
+    public void setLoopStart(final int loopStart) {
+        this.loopStart = loopStart;
+    }
+
+    public int getLoopEnd() {
+        return loopEnd;
+    }
+
+    public void setLoopEnd(final int loopEnd) {
+        this.loopEnd = loopEnd;
+    }
+
+    public double getLoopCrossfadeLength() {
+        return loopCrossfadeLength;
+    }
+
+    public void setLoopCrossfadeLength(final double loopCrossfadeLength) {
+        this.loopCrossfadeLength = loopCrossfadeLength;
+    }
+
+    public boolean isLoopCrossfadeEnabled() {
+        return loopCrossfadeEnabled;
+    }
+
+    public void setLoopCrossfadeEnabled(final boolean loopCrossfadeEnabled) {
+        this.loopCrossfadeEnabled = loopCrossfadeEnabled;
+    }
+
+    /** Width in keys of the fade-in above the low key. */
+    public byte getCrossfadeInHigh() {
+        return crossfadeInHigh;
+    }
+
+    public void setCrossfadeInHigh(final byte crossfadeInHigh) {
+        this.crossfadeInHigh = crossfadeInHigh;
+    }
+
+    /** Width in keys of the fade-out below the high key. */
+    public byte getCrossfadeOutLow() {
+        return crossfadeOutLow;
+    }
+
+    public void setCrossfadeOutLow(final byte crossfadeOutLow) {
+        this.crossfadeOutLow = crossfadeOutLow;
+    }
+
+    public byte getCrossfadeInHighVelocity() {
+        return crossfadeInHighVelocity;
+    }
+
+    public void setCrossfadeInHighVelocity(final byte crossfadeInHighVelocity) {
+        this.crossfadeInHighVelocity = crossfadeInHighVelocity;
+    }
+
+    public byte getCrossfadeOutLowVelocity() {
+        return crossfadeOutLowVelocity;
+    }
+
+    public void setCrossfadeOutLowVelocity(final byte crossfadeOutLowVelocity) {
+        this.crossfadeOutLowVelocity = crossfadeOutLowVelocity;
     }
 }

@@ -88,6 +88,25 @@ public class Scope {
         }
     }
 
+    /** Declares a type, a macro or another named declaration under the name. */
+    public void put(final String name, final Object node) throws DuplicateTypeException, CheckException {
+        if (node instanceof AbstractValue) {
+            declareType(name, (AbstractValue) node);
+        } else if (node instanceof MacroDeclaration) {
+            declareTemplate(name, (MacroDeclaration) node);
+        } else {
+            declareEntity(name, (DeclarationNode) node);
+        }
+    }
+
+    public void declare(final String name, final DeclarationNode node) throws CheckException {
+        declareEntity(name, node);
+    }
+
+    public DeclarationNode get(final String name) {
+        return findEntity(name);
+    }
+
     public void declareTemplate(final String name, final MacroDeclaration declaration) throws CheckException {
         assert Assertions5.check(!name.isEmpty());
         assert Assertions5.check(declaration != null);

@@ -167,6 +167,10 @@ public final class ScopeContext {
       return parent == null;
    }
 
+   ModuleImporter getImporter() {
+      return getSymbolTable();
+   }
+
    public ModuleImporter getSymbolTable() {
       return symbolTable;
    }
@@ -308,6 +312,10 @@ public final class ScopeContext {
 
    boolean hasFunction() {
       return function != null;
+   }
+
+   String getPrettyFunctionName() throws ResolveException {
+      return computePrettyFunctionName2();
    }
 
    String computePrettyFunctionName2() throws ResolveException {

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.drarovan.base.io.ReaderMode;
 import com.drarovan.base.io.Readers;
-import com.drarovan.base.io.StructuredOutput;
+import com.drarovan.base.io.IrOutputStream;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
@@ -33,7 +33,7 @@ public class ScriptParser extends Node {
       return decoder.isEncoded(bytes)?parseReader(decodeStream(bytes), sourceName):parseReader(new InputStreamReader(new ByteArrayInputStream(bytes)), sourceName);
    }
 
-   public static ScriptParser parseReader(Reader reader, String sourceName) {
+   public static ScriptParser parseReader(Reader reader, String sourceName) throws IOException {
       ScriptParser result;
       try {
          result = parseTokens(new BufferedTokenStream(new ScriptLexer(new ANTLRInputStream(reader))), sourceName);
@@ -49,7 +49,7 @@ public class ScriptParser extends Node {
       return result;
    }
 
-   public static ScriptParser parseFile(FileEntry entry, boolean absolutePath) {
+   public static ScriptParser parseFile(FileEntry entry, boolean absolutePath) throws IOException {
       String sourceName;
       resolved: {
          File file = entry.getFile();
@@ -70,7 +70,7 @@ public class ScriptParser extends Node {
       return parseSource(entry, sourceName);
    }
 
-   public static ScriptParser parseSource(FileEntry entry, String sourceName) {
+   public static ScriptParser parseSource(FileEntry entry, String sourceName) throws IOException {
       return parseReader(Readers.open(entry, StandardCharsets.UTF_8, ReaderMode.DEFAULT), sourceName);
    }
 
@@ -111,7 +111,7 @@ public class ScriptParser extends Node {
    }
 
    @Override
-   public void writeTo(StructuredOutput output) throws IOException {
+   public void writeTo(IrOutputStream output) throws IOException {
       Iterator iterator = this.children.iterator();
 
       while(iterator.hasNext()) {
@@ -122,8 +122,8 @@ public class ScriptParser extends Node {
    }
 
    @Override
-   public void bindTo(CompilationContext context) throws DuplicateTypeException, CheckException {
-      super.bindTo(context);
+   public void check(ScopeContext context) throws DuplicateTypeException, CheckException {
+      super.check(context);
       Iterator iterator = this.children.iterator();
 
       while(iterator.hasNext()) {
@@ -153,7 +153,7 @@ public class ScriptParser extends Node {
 
    public ScriptParser finishAll() throws ResolveException, CompileException {
       if(!this.rawMode) {
-         this.getContext().getSymbolTable().completeAll();
+         this.getContext().getSymbolTable().finishAll();
       }
 
       Iterator iterator = this.children.iterator();
@@ -175,7 +175,7 @@ public class ScriptParser extends Node {
          writer.writeSourceFilename(this.getSourceInfo().getFileName());
       }
 
-      CompilationContext context = this.getContext();
+      ScopeContext context = this.getContext();
       writer.setProgram(context.getProgram());
       if(!this.rawMode) {
          context.generateItems(writer);
@@ -186,7 +186,7 @@ public class ScriptParser extends Node {
             moduleResolver.writeStructs(writer);
          }
 
-         context.getSymbolTable().generate(writer);
+         context.getSymbolTable().emitAll(writer);
       }
 
       Iterator iterator = this.children.iterator();

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.drarovan.base.io.CodeWriter;
+import com.drarovan.base.io.IrOutputStream;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ public class SendEmplaceStatement extends AbstractSendNode {
     }
 
     @Override
-    public void print(CodeWriter bs) throws IOException {
+    public void print(IrOutputStream bs) throws IOException {
         bs.write("send_emplace ");
         bs.write(this.portName);
         if (this.portIndex != null) {

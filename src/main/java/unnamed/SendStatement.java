@@ -15,8 +15,8 @@ public class SendStatement extends AbstractSendNode {
    }
 
    @Override
-   public void resolveScope(final ScopeContext scope) throws DuplicateTypeException, CheckException {
-      super.resolveScope(scope);
+   public void check(final ScopeContext scope) throws DuplicateTypeException, CheckException {
+      super.check(scope);
       body.resolveScope(getContext());
    }
 
@@ -53,7 +53,7 @@ public class SendStatement extends AbstractSendNode {
       buildEventWrite();
       final ParenthesizedExpr value = new ParenthesizedExpr(body.cloneType());
       code.add(value);
-      InvariantChecks.addInvariantCheck(code, value, port.getDeviceName());
+      InvariantChecks.addInvariantCheck(code, value, port.getPortType());
 
       TypeRef eventTime;
       if (useSampleIndex) {
@@ -65,7 +65,7 @@ public class SendStatement extends AbstractSendNode {
       }
       writeEvent(eventTime);
 
-      if (port.getDescription().isComposite()) {
+      if (port.getPortType().isComposite()) {
          final ReferenceAssignment assignment = new ReferenceAssignment(new MemberAccessExpr(
             new ArrayAccessNode(sampleOffset, new IntegerConstant(0)), "event"), value);
          assignment.setLocation(getLocation());

@@ -35,8 +35,8 @@ public class ShuffleVector extends TypeRef
     }
 
     @Override
-    public void resolveScope(final ScopeContext scope) throws DuplicateTypeException, CheckException {
-        super.resolveScope(scope);
+    public void check(final ScopeContext scope) throws DuplicateTypeException, CheckException {
+        super.check(scope);
         this.left.resolveScope(this.getContext());
         this.right.resolveScope(this.getContext());
     }

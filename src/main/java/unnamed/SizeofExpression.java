@@ -34,8 +34,8 @@ public class SizeofExpression extends TypeRef
     }
 
     @Override
-    public void resolveScope(final ScopeContext scope) throws DuplicateTypeException, CheckException {
-        super.resolveScope(scope);
+    public void check(final ScopeContext scope) throws DuplicateTypeException, CheckException {
+        super.check(scope);
         if (!this.defaultType.isResolved()) {
             this.defaultType.resolveScope(this.getContext());
         }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.drarovan.base.io.SourceWriter;
+import com.drarovan.base.io.IrOutputStream;
 import java.io.IOException;
 
 /**
@@ -41,7 +41,7 @@ final class SlicePointerType extends AbstractValue {
     }
 
     @Override
-    public void writeSource(SourceWriter output) throws IOException {
+    public void writeSource(IrOutputStream output) throws IOException {
         output.write('[');
         elementType.writeSource(output);
         output.write("...]");

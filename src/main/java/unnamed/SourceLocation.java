@@ -44,6 +44,10 @@ final class SourceLocation {
         return this.column;
     }
 
+    String getFileName() {
+        return this.file;
+    }
+
     String getFile() {
         return this.file;
     }

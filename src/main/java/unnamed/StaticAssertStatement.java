@@ -59,8 +59,8 @@ final class StaticAssertStatement extends DeclarationNode {
     }
 
     @Override
-    public void resolveScope(final ScopeContext scope) throws DuplicateTypeException, CheckException {
-        super.resolveScope(scope);
+    public void check(final ScopeContext scope) throws DuplicateTypeException, CheckException {
+        super.check(scope);
         this.condition.resolveScope(this.getContext());
     }
 

@@ -28,9 +28,9 @@ class StaticAssertStatement2 extends AbstractStatement {
     }
 
     @Override
-    public void resolve(ScopeContext scopeContext)
+    public void check(ScopeContext scopeContext)
             throws DuplicateTypeException, CheckException {
-        super.resolve(scopeContext);
+        super.check(scopeContext);
 
         condition.resolve(getContext());
     }

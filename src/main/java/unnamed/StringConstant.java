@@ -38,7 +38,7 @@ public final class StringConstant extends DeclarationNode
 	}
 
 	@Override
-	protected void checkSemantics() throws ResolveException, Error3
+	protected void checkSemantics() throws ResolveException, CompileException
 	{
 		data.analyze();
 	}

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.drarovan.base.io.SourceWriter;
+import com.drarovan.base.io.IrOutputStream;
 import java.io.IOException;
 
 class StringNode extends Node {
@@ -12,7 +12,7 @@ class StringNode extends Node {
     }
 
     @Override
-    public void writeSource(SourceWriter output) throws IOException {
+    public void writeSource(IrOutputStream output) throws IOException {
         output.writeLiteral(getText());
     }
 
@@ -22,6 +22,10 @@ class StringNode extends Node {
 
     public StringNode self() {
         return this;
+    }
+
+    public StringNode copyStringNode() {
+        return self();
     }
 
     @Override

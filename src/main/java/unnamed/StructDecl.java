@@ -297,7 +297,7 @@ final class StructDecl extends DeclarationNode {
             return false;
         }
         NestedScope nestedScope = (NestedScope) object;
-        object = nestedScope.findMethodByArgs(new ArrayList(), new PointerType(getScope()));
+        object = nestedScope.findMethod(new ArrayList(), new PointerType(getScope()));
         if (object == null) {
             return false;
         }
@@ -325,5 +325,25 @@ final class StructDecl extends DeclarationNode {
     @Override
     public Object clone() {
         return copyNode();
+    }
+
+    public StructType2 getStructType() {
+        return getScope();
+    }
+
+    public AbstractValue getWrapped() {
+        return getScope();
+    }
+
+    boolean hasConstructor() {
+        return constructorMember != null;
+    }
+
+    boolean hasDestructor() {
+        return false;
+    }
+
+    public Function2 getFunction() {
+        return getReturnValue();
     }
 }

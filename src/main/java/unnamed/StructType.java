@@ -20,9 +20,9 @@ final class StructType extends TypeExpression {
     }
 
     @Override
-    public void resolve(ScopeContext scopeContext)
+    public void check(ScopeContext scopeContext)
             throws DuplicateTypeException, CheckException {
-        super.resolve(scopeContext);
+        super.check(scopeContext);
 
         for (final TypeRef element : this.elements) {
             element.resolve(getContext());

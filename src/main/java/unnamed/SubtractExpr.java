@@ -20,12 +20,12 @@ final class SubtractExpr extends BinaryExpr2 {
     }
 
     @Override
-    public double apply(double d, double d2) {
+    public double evaluateDouble(double d, double d2) {
         return d - d2;
     }
 
     @Override
-    public long apply(long l, long l2) {
+    public long evaluateLong(long l, long l2) {
         return l - l2;
     }
 
@@ -40,7 +40,7 @@ final class SubtractExpr extends BinaryExpr2 {
     }
 
     @Override
-    public TypedBinding emitSameType(LlvmIrWriter writer, TypedBinding lhs, TypedBinding rhs) throws IOException {
+    public TypedBinding emitUnsigned(LlvmIrWriter writer, TypedBinding lhs, TypedBinding rhs) throws IOException {
         return writer.sub(lhs, rhs, metadata);
     }
 

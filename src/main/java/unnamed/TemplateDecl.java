@@ -230,4 +230,12 @@ public final class TemplateDecl extends DeclarationNode {
     private int typeParamCount = 0;
     private final List argIndices = new ArrayList();
     private final HashMap paramIndexByName = new HashMap();
+
+    public ScopeContext getScope() {
+        return getContext();
+    }
+
+    private String mangle(final String name) {
+        return "__" + getDisplayName() + "_" + name;
+    }
 }

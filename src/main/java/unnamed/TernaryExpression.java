@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.drarovan.base.io.CodeWriter;
+import com.drarovan.base.io.IrOutputStream;
 
 import java.io.IOException;
 
@@ -23,8 +23,8 @@ final class TernaryExpression extends TypeRef {
    }
 
    @Override
-   public void analyze(ScopeContext rm) throws DuplicateTypeException, CheckException {
-      super.analyze(rm);
+   public void check(ScopeContext rm) throws DuplicateTypeException, CheckException {
+      super.check(rm);
       condition.analyze(getContext());
       thenExpr.analyze(getContext());
       elseExpr.analyze(getContext());
@@ -36,7 +36,7 @@ final class TernaryExpression extends TypeRef {
    }
 
    @Override
-   public void print(CodeWriter bs) throws IOException {
+   public void print(IrOutputStream bs) throws IOException {
       bs.write('(');
       condition.print(bs);
       bs.write(") ?? (");

@@ -17,8 +17,8 @@ final class TypeDeref extends AbstractValue
     }
     
     @Override
-    public void resolve(final ScopeContext context) throws DuplicateTypeException, CheckException {
-        super.resolve(context);
+    public void check(final ScopeContext context) throws DuplicateTypeException, CheckException {
+        super.check(context);
         this.wrapped.resolve(this.getContext());
     }
     

@@ -10,7 +10,13 @@ public abstract class TypeExpression extends TypeRef {
     void prepareEmit(LlvmIrWriter cw) {
     }
 
-    public abstract TypeExpression self();
+    public TypeExpression self() {
+        return copyExpression();
+    }
+
+    public TypeExpression copyExpression() {
+        return self();
+    }
 
     @Override
     public TypeRef cloneType() {

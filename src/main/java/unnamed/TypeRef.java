@@ -24,7 +24,7 @@ abstract class TypeRef extends AbstractStatement {
 
     boolean isNullable()
     {
-        return false;
+        return isConstant();
     }
 
     boolean isAssignableFrom(TypeRef baseExpr)
@@ -62,7 +62,96 @@ abstract class TypeRef extends AbstractStatement {
         return getBaseType().memberNotFound(name);
     }
 
-    abstract int getPrecedence();
+    int getPrecedence() { return precedence(); }
+
+    int precedence() { return getPriority(); }
+
+    int getPriority() { return getPrecedence(); }
+
+    /** The value of the expression once its code is emitted. */
+    protected TypedBinding emittedValue;
+
+    public TypedBinding getEmittedValue()
+    {
+        return emittedValue != null ? emittedValue : node;
+    }
+
+    /** The constant the expression comes to, once analysed. */
+    public TypeRef evaluate() throws ResolveException, CompileException
+    {
+        return resolve();
+    }
+
+    public TypeRef copy()
+    {
+        return cloneType();
+    }
+
+    public String getTypeName()
+    {
+        return getBaseType() != null ? getBaseType().getDisplayName() : "";
+    }
+
+    private Object range;
+    private Object origin;
+
+    public Object getRange()
+    {
+        return range;
+    }
+
+    public void setRange(Object range)
+    {
+        this.range = range;
+    }
+
+    public Object getOrigin()
+    {
+        return origin;
+    }
+
+    public void setOrigin(Object origin)
+    {
+        this.origin = origin;
+    }
+
+    public TypeRef simplify() throws ResolveException, CompileException
+    {
+        return resolve();
+    }
+
+    public DeclarationNode getMember(String name) throws CompileException
+    {
+        return lookupMember(name);
+    }
+
+    protected final void writeOperand(IrOutputStream os, TypeRef expr) throws IOException
+    {
+        writeWithPrecedence(os, expr);
+    }
+
+    /** Emits the element of this value at the index (an array, a vector, a pointer). */
+    TypedBinding emit(LlvmIrWriter emitter, TypedBinding index)
+            throws IOException, ResolveException, MissingFileException, CompileException
+    {
+        TypedBinding value = emitValue(emitter);
+        return getBaseType().evaluateWith(emitter, value, index, location);
+    }
+
+    public TypeRef resolveRef() throws ResolveException, CompileException
+    {
+        return resolve();
+    }
+
+    AbstractValue getResultType()
+    {
+        return getBaseType();
+    }
+
+    boolean hasType()
+    {
+        return getBaseType() != null;
+    }
 
     protected final void writeWithPrecedence(IrOutputStream os, TypeRef expr) throws IOException
     {

@@ -30,8 +30,8 @@ final class TypeSwitch extends AbstractValue
     }
     
     @Override
-    public void resolve(final ScopeContext context) throws DuplicateTypeException, CheckException {
-        super.resolve(context);
+    public void check(final ScopeContext context) throws DuplicateTypeException, CheckException {
+        super.check(context);
         this.operand.resolve(context);
         final Iterator<AbstractValue> iterator = this.types.iterator();
         while (iterator.hasNext()) {

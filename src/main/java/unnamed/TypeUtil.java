@@ -42,4 +42,9 @@ final class TypeUtil {
          throw new TypeMismatchError(qy, qy1, sw);
       }
    }
+
+   /** The expression as the condition of an if, a loop or a ternary: a bool. */
+   static TypeRef toCondition(TypeRef mm) throws ResolveException, CompileException {
+      return requireNumeric(mm);
+   }
 }

@@ -9,9 +9,9 @@ public abstract class TypedStatement extends ScopedStatement {
     }
 
     @Override
-    public void resolve(ScopeContext scopeContext)
+    public void check(ScopeContext scopeContext)
             throws DuplicateTypeException, CheckException {
-        super.resolve(scopeContext);
+        super.check(scopeContext);
 
         if (!this.type.isResolved()) {
             this.type.resolve(getContext());

@@ -47,7 +47,7 @@ abstract class TypedValueNode extends ScopedStatement {
         type = type.resolve();
     }
 
-    public TypedValueNode validate() throws ResolveException, CompileException {
+    public TypedValueNode resolved() throws ResolveException, CompileException {
         assert Assertions5.isTrue(type.isTypeResolved());
         return this;
     }
@@ -55,11 +55,11 @@ abstract class TypedValueNode extends ScopedStatement {
     @Override
     public AbstractValue resolve()
             throws ResolveException, CompileException {
-        return validate();
+        return resolved();
     }
 
     @Override
     public Node toBoundType() throws ResolveException, CompileException {
-        return validate();
+        return resolved();
     }
 }

@@ -36,8 +36,8 @@ public final class VariableDeclaration extends DeclarationNode {
     }
 
     @Override
-    public void resolve(ScopeContext scopeContext) throws DuplicateTypeException, CheckException {
-        super.resolve(scopeContext);
+    public void check(ScopeContext scopeContext) throws DuplicateTypeException, CheckException {
+        super.check(scopeContext);
 
         scopeContext.getBindings().put(this.name, this);
 
@@ -323,5 +323,9 @@ public final class VariableDeclaration extends DeclarationNode {
     @Override
     public Object clone() {
         return copy();
+    }
+
+    public ScopeContext getScope() {
+        return getContext();
     }
 }

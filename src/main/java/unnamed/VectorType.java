@@ -19,9 +19,9 @@ final class VectorType extends TypedNode {
     }
 
     @Override
-    public void resolve(ScopeContext scopeContext)
+    public void check(ScopeContext scopeContext)
             throws DuplicateTypeException, CheckException {
-        super.resolve(scopeContext);
+        super.check(scopeContext);
 
         if (!elementType.isResolved()) {
             elementType.resolve(getContext());

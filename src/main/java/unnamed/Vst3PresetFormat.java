@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public class Vst3PresetFormat extends PresetFileFormat {
+public class Vst3PresetFormat extends FileLoader {
    private static final String[] extensions = new String[]{"vstpreset"};
    private static final String[] mimeTypes = new String[]{"application/vst3-preset"};
    private static final Vst3PresetFormat INSTANCE = new Vst3PresetFormat();

@@ -19,7 +19,7 @@ public abstract class ZeroWidthNode extends TypeExpression {
     }
 
     @Override
-    public void resolveScope(final ScopeContext scope) {
+    public void check(final ScopeContext scope) {
     }
 
     @Override

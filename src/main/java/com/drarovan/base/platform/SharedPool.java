@@ -54,6 +54,10 @@ class SharedPool {
         return metaView;
     }
 
+    NativeMemoryView createView() {
+        return memory.getBlock().fullView();
+    }
+
     void flushAll() {
         for (SlotPage p : (ArrayList<SlotPage>) slotPages) {
             p.flushSlots();

@@ -218,4 +218,38 @@ public final class AppContext {
     public void printObject(final Object object) {
         System.out.println(object);
     }
+
+    /** The queue of the event thread, for tasks posted to it. */
+    public EventQueue getEventQueue() {
+        return this::asyncExec;
+    }
+
+    public interface EventQueue {
+        void post(Runnable task);
+    }
+
+    /** Where controller drivers store their values, below the user settings folder. */
+    public synchronized unnamed.FileStore getFileStore() {
+        if (fileStore == null) {
+            fileStore = new unnamed.FileStore(new File(getUserSettingsDir(), "Controllers"), new File(cacheDir, "Controllers"));
+        }
+        return fileStore;
+    }
+
+    private unnamed.FileStore fileStore;
+
+    /** Records the error with which a controller driver started, or null when it started well. */
+    public void updateDriverError(final Object driver, final Throwable error) {
+        if (error == null) {
+            driverErrors.remove(driver);
+        } else {
+            driverErrors.put(driver, error);
+        }
+    }
+
+    public Throwable getDriverError(final Object driver) {
+        return driverErrors.get(driver);
+    }
+
+    private final java.util.Map<Object, Throwable> driverErrors = new java.util.concurrent.ConcurrentHashMap<>();
 }

@@ -1,5 +1,7 @@
 package com.drarovan.flt.app;
 
+import com.drarovan.base.platform.Platform;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
@@ -36,6 +38,8 @@ public final class Application {
 
     /** Boots the parts of the program in order and returns when they run. */
     public static synchronized Application start(final File home) {
+        Platform.loadNativeLibrary();
+        started("native library");
         final AppContext context = AppContext.create(home);
         started("application context and event thread, folders below " + home);
         instance = new Application(context);

@@ -66,7 +66,7 @@ public class OneToOneIdPath extends ModelPath
 	{
 		parent.write(writer, readable);
 		writer.write('$');
-		writer.write(id);
+		writer.write(String.valueOf(id));
 	}
 	
 	private final ModelPath parent;

@@ -29,13 +29,13 @@ public class DawProjectExporter {
         metaData.originalArtist = this.project.getMetadataText(ProjectMetadata.ORIGINAL_ARTIST);
         metaData.producer = this.project.getMetadataText(ProjectMetadata.PRODUCER);
         metaData.title = this.project.getMetadataText(ProjectMetadata.TITLE);
-        metaData.Ojw = this.project.getMetadataText(ProjectMetadata.WRITER);
+        metaData.writer = this.project.getMetadataText(ProjectMetadata.WRITER);
         metaData.year = this.project.getMetadataText(ProjectMetadata.YEAR);
         this.dawProject = this.project.exportDawProject(this.settings);
         // Write in memory project data to file.
         DawProject.save(this.dawProject, metaData, this.settings, this.file);
 
-        DawProject.IUH(this.dawProject);
+        DawProject.validate(this.dawProject);
 
     }
 

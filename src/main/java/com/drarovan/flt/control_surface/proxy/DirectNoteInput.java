@@ -15,7 +15,7 @@ import unnamed.Assertions;
 import unnamed.ControlSurfaceException;
 import unnamed.EngineNoteInput;
 import unnamed.MidiProviderConnection;
-import unnamed.NoteEvent;
+import unnamed.ShortMidiEvent;
 import unnamed.NoteInputSettings;
 import unnamed.NoteSource;
 import unnamed.ParameterException;
@@ -319,7 +319,7 @@ public class DirectNoteInput extends ControlSurfaceObject implements NoteInput, 
     return mIncludeInAllInputsProxy;
   }
 
-  public boolean shouldProcessEvent(final NoteEvent event) {
+  public boolean shouldProcessEvent(final ShortMidiEvent event) {
     for (final Object filter : mFilters) {
       if (((MIDIEventFilter) filter).matches(event)) {
         return true;
@@ -332,7 +332,7 @@ public class DirectNoteInput extends ControlSurfaceObject implements NoteInput, 
   /**
    * @return null indicates the event should be dropped
    */
-  public NoteEvent getTransformedEvent(NoteEvent sourceEvent) {
+  public ShortMidiEvent getTransformedEvent(ShortMidiEvent sourceEvent) {
     assert Assertions.check(shouldProcessEvent(sourceEvent));
 
     if (sourceEvent.isKeyEvent()) {
@@ -345,7 +345,7 @@ public class DirectNoteInput extends ControlSurfaceObject implements NoteInput, 
           return null;
         }
 
-        return new NoteEvent(sourceEvent.getStatus(), translatedKey, sourceEvent.getVelocity());
+        return new ShortMidiEvent(sourceEvent.getStatus(), translatedKey, sourceEvent.getVelocity());
       }
     }
 

@@ -84,6 +84,7 @@ public class RemoteConnectionSection extends ControlSurfaceObject implements Rem
     @Override
     public void send(byte[] data) throws IOException {
         OutputStream s = mSocket.getOutputStream();
+        new java.io.DataOutputStream(s).writeInt(data.length);
         s.write(data);
     }
 }

@@ -45,7 +45,7 @@ public class EnumAttributeProxy extends ValueProxy implements Listener, EnumValu
 
 	protected String getEnumValueId(EnumValue2 value) {
 		assert Assertions.check(value != null);
-		return value.getId();
+		return value.getLabel();
 	}
 
 	protected final EnumValue2 findEnumValue(String externalName) {

@@ -83,7 +83,7 @@ public abstract class ThemeBindingBase extends DeviceContext implements Indicati
 	}
 
 	public FileStatusSetting duplicate() {
-		return (FileStatusSetting) new ModelContext().copy((FileStatusSetting) this);
+		return (FileStatusSetting) new com.drarovan.ramona.core.ObjectCopier().copy((FileStatusSetting) this);
 	}
 
 	public FileStatusSettingDescriptor getDescriptor() {

@@ -54,7 +54,7 @@ public abstract class ThemeRefBindingBase extends DeviceContext implements Style
 	}
 
 	public FloatToolBarStyleBinding duplicate() {
-		return (FloatToolBarStyleBinding) new ModelContext().copy((FloatToolBarStyleBinding) this);
+		return (FloatToolBarStyleBinding) new com.drarovan.ramona.core.ObjectCopier().copy((FloatToolBarStyleBinding) this);
 	}
 
 	public FloatToolBarStyle getDescriptor() {

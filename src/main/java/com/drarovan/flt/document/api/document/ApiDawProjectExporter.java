@@ -134,11 +134,11 @@ public class ApiDawProjectExporter {
 	}
 
 	public Project convert() throws FileNotFoundException {
-		Referencable.IUH();
+		Referencable.resetID();
 
 		mProject = new Project();
-		mProject.Kln.IUH = "Example DAW";
-		mProject.Kln.yaM = "4.1.1";
+		mProject.application.name = "Example DAW";
+		mProject.application.version = "4.1.1";
 
 		createTransport();
 		createRootTracks();
@@ -151,21 +151,21 @@ public class ApiDawProjectExporter {
 
 	private void createScenes() throws FileNotFoundException {
 		for (final var track : mSourceProject.rootFolder().clipTracks()) {
-			mProject.qMs.add(createScene(track));
+			mProject.scenes.add(createScene(track));
 		}
 	}
 
 	private void createTransport() {
 		final TransportSource sourceTransport = mSourceProject.transport();
-		mProject.Ojw = new Transport();
-		mProject.Ojw.IUH = (RealParameter) createParameter(sourceTransport.tempo());
+		mProject.transport = new Transport();
+		mProject.transport.tempo = (RealParameter) createParameter(sourceTransport.tempo());
 		final TimeSignatureAtom sourceTimeSignature = sourceTransport.timeSignature();
-		mProject.Ojw.yaM = (TimeSignatureParameter) createParameter(sourceTimeSignature);
+		mProject.transport.timeSignature = (TimeSignatureParameter) createParameter(sourceTimeSignature);
 	}
 
 	private void createRootTracks() throws FileNotFoundException {
 		final var sourceTracks = mSourceProject.rootFolder();
-		final var destTracks = mProject.vXn;
+		final var destTracks = mProject.tracks;
 		for (final TimelineNode ttr : sourceTracks.childTracks()) {
 			if (ttr instanceof NoteTrack) {
 				destTracks.add(createTrack((NoteTrack) ttr));
@@ -185,9 +185,9 @@ public class ApiDawProjectExporter {
 
 	private FolderTrack createFolderTrack(final FolderTrackSource sourceFolderTrack) throws FileNotFoundException {
 		final var dawFolderTrack = new FolderTrack();
-		dawFolderTrack.Ojw = sourceFolderTrack.name();
-		dawFolderTrack.vXn = getColor(sourceFolderTrack.color());
-		List destTracks = dawFolderTrack.IUH;
+		dawFolderTrack.name = sourceFolderTrack.name();
+		dawFolderTrack.color = getColor(sourceFolderTrack.color());
+		List destTracks = dawFolderTrack.children;
 		for (final TimelineNode timelineNode : sourceFolderTrack.childTracks()) {
 			if (timelineNode instanceof NoteTrack) {
 				destTracks.add(createTrack((NoteTrack) timelineNode));
@@ -204,7 +204,7 @@ public class ApiDawProjectExporter {
 		final NoteTrack sourceMasterTrack = sourceFolderTrack.masterTrack();
 		final Track daw = createTrack(sourceMasterTrack);
 		destTracks.add(daw);
-		assert AssertUtil.check(daw.yaM == MixerRole.master);
+		assert AssertUtil.check(daw.role == MixerRole.master);
 		return dawFolderTrack;
 	}
 
@@ -213,30 +213,30 @@ public class ApiDawProjectExporter {
 		mTrackToTrackMap.put(sourceTrack, track);
 		mAllTracks.add(sourceTrack);
 
-		track.Ojw = sourceTrack.name();
-		track.vXn = getColor(sourceTrack.color());
-		track.Srj = sourceTrack.comment();
+		track.name = sourceTrack.name();
+		track.color = getColor(sourceTrack.color());
+		track.comment = sourceTrack.comment();
 
 		final MixerChannelSource mixer = sourceTrack.mixer();
-		track.Ojw = sourceTrack.name();
-		track.vXn = getColor(sourceTrack.color());
-		track.mOP = (RealParameter) createParameter(mixer.volume());
-		track.qMs = (RealParameter) createParameter(mixer.pan());
-		track.oL1 = (BoolParameter) createParameter(mixer.mute());
+		track.name = sourceTrack.name();
+		track.color = getColor(sourceTrack.color());
+		track.volume = (RealParameter) createParameter(mixer.volume());
+		track.pan = (RealParameter) createParameter(mixer.pan());
+		track.mute = (BoolParameter) createParameter(mixer.mute());
 
 		if (sourceTrack.isMaster()) {
-			track.yaM = MixerRole.master;
+			track.role = MixerRole.master;
 		} else if (sourceTrack.isReturn()) {
-			track.yaM = MixerRole.returnTrack;
+			track.role = MixerRole.returnTrack;
 		} else {
-			track.yaM = MixerRole.regular;
+			track.role = MixerRole.regular;
 		}
 
 		for (final DeviceSource device : sourceTrack.deviceChain().devices()) {
-			if (track.nXV == null) {
-				track.nXV = new ArrayList<>();
+			if (track.devices == null) {
+				track.devices = new ArrayList<>();
 			}
-			track.nXV.add(createDevice(device));
+			track.devices.add(createDevice(device));
 		}
 
 		TimelineRole[] audio = {TimelineRole.audio};
@@ -245,13 +245,13 @@ public class ApiDawProjectExporter {
 
 		switch (sourceTrack.trackType()) {
 			case INSTRUMENT:
-				track.IUH = notes;
+				track.contentType = notes;
 				break;
 			case AUDIO:
-				track.IUH = audio;
+				track.contentType = audio;
 				break;
 			case HYBRID:
-				track.IUH = both;
+				track.contentType = both;
 				break;
 		}
 
@@ -274,26 +274,26 @@ public class ApiDawProjectExporter {
 			destinationTrack = routeTarget.track();
 		}
 		if (destinationTrack != null) {
-			track.vPK = (Track) mTrackToTrackMap.get(destinationTrack);
+			track.outputTrack = (Track) mTrackToTrackMap.get(destinationTrack);
 		}
 
 		final int sendCount = sourceTrack.mixer().sendCount();
 		if (sendCount > 0) {
-			track.pjJ = new ArrayList<>();
+			track.sends = new ArrayList<>();
 		}
 		for (int i = 0; i < sendCount; i++) {
 			final SendSource sendSource = sourceTrack.mixer().send(i);
 			final Send send = (Send) createParameter(sendSource.levelParam());
 			final NoteTrack dest = sendSource.destination().track();
-			send.Srj = (Track) mTrackToTrackMap.get(dest);
-			send.oL1 = getEffectiveSendMode(sendSource);
-			track.pjJ.add(send);
+			send.destination = (Track) mTrackToTrackMap.get(dest);
+			send.type = getEffectiveSendMode(sendSource);
+			track.sends.add(send);
 		}
 	}
 
 	Parameter createParameter(ParameterAtom parameterAtom) {
 		final Parameter param = createParameterOfType(parameterAtom);
-		param.Ojw = parameterAtom.id();
+		param.id = parameterAtom.id();
 		mAtomReferences.put(parameterAtom, param);
 		return param;
 	}
@@ -301,7 +301,7 @@ public class ApiDawProjectExporter {
 	private Parameter createParameterOfType(final ParameterAtom parameterAtom) {
 		if (parameterAtom instanceof BoolAtom) {
 			final BoolParameter param = new BoolParameter();
-			param.IUH = ((BoolAtom) parameterAtom).value();
+			param.value = ((BoolAtom) parameterAtom).value();
 			return param;
 		} else if (parameterAtom instanceof SendAtom) {
 			final Send param = new Send();
@@ -314,30 +314,30 @@ public class ApiDawProjectExporter {
 		} else if (parameterAtom instanceof NormalizedAtom) {
 			final RealParameter param = new RealParameter();
 			final var normAtom = (NormalizedAtom) parameterAtom;
-			param.IUH = normAtom.value();
-			param.Kln = 0.0;
-			param.qMs = 1.0;
-			param.yaM = Unit.normalized;
-			param.mOP = normAtom.defaultValue();
+			param.value = normAtom.value();
+			param.min = 0.0;
+			param.max = 1.0;
+			param.unit = Unit.normalized;
+			param.defaultValue = normAtom.defaultValue();
 			return param;
 		} else if (parameterAtom instanceof EnumAtom) {
 			final EnumParameter param = new EnumParameter();
-			param.IUH = ((EnumAtom) parameterAtom).value();
+			param.value = ((EnumAtom) parameterAtom).value();
 			final EnumDefinition2 definition = ((EnumAtom) parameterAtom).definition();
-			param.yaM = definition.values();
-			param.Kln = definition.defaultIndex();
+			param.labels = definition.values();
+			param.defaultValue = definition.defaultIndex();
 			return param;
 		} else if (parameterAtom instanceof IntegerAtom) {
 			final IntegerParameter param = new IntegerParameter();
-			param.IUH = ((IntegerAtom) parameterAtom).value();
-			param.yaM = ((IntegerAtom) parameterAtom).range().min();
-			param.Kln = ((IntegerAtom) parameterAtom).range().max();
+			param.value = ((IntegerAtom) parameterAtom).value();
+			param.min = ((IntegerAtom) parameterAtom).range().min();
+			param.max = ((IntegerAtom) parameterAtom).range().max();
 			return param;
 		} else if (parameterAtom instanceof TimeSignatureAtom) {
 			final TimeSignatureParameter param = new TimeSignatureParameter();
 			final TimeSignatureAtom tsa = (TimeSignatureAtom) parameterAtom;
-			param.IUH = tsa.value();
-			param.yaM = tsa.defaultValue();
+			param.numerator = tsa.numerator();
+			param.denominator = tsa.denominator();
 			return param;
 		}
 		throw new UnsupportedTypeException(parameterAtom.getClass().getName());
@@ -347,35 +347,35 @@ public class ApiDawProjectExporter {
 		final var vrs = atom.range();
 		switch (vrs.unitKind()) {
 			case DECIBEL:
-				param.yaM = Unit.decibel;
+				param.unit = Unit.decibel;
 				break;
 			case PITCH:
 			case PITCH_RELATIVE:
-				param.yaM = Unit.semitones;
+				param.unit = Unit.semitones;
 				break;
 			default:
-				param.yaM = Unit.linear;
+				param.unit = Unit.linear;
 		}
-		if (param.yaM == Unit.linear) {
+		if (param.unit == Unit.linear) {
 			switch (vrs.valueUnit()) {
 				case SECONDS:
-					param.yaM = Unit.seconds;
+					param.unit = Unit.seconds;
 					break;
 				case BEAT_TIME:
-					param.yaM = Unit.beats;
+					param.unit = Unit.beats;
 					break;
 				case HERTZ:
-					param.yaM = Unit.hertz;
+					param.unit = Unit.hertz;
 					break;
 				case BPM:
-					param.yaM = Unit.bpm;
+					param.unit = Unit.bpm;
 					break;
 			}
 		}
 
-		param.IUH = convertValue(atom.value(), vrs, param.yaM);
-		param.Kln = convertValue(vrs.min(), vrs, param.yaM);
-		param.qMs = convertValue(vrs.max(), vrs, param.yaM);
+		param.value = convertValue(atom.value(), vrs, param.unit);
+		param.min = convertValue(vrs.min(), vrs, param.unit);
+		param.max = convertValue(vrs.max(), vrs, param.unit);
 	}
 
 	private ParameterUnit convertUnit(final Unit daw) {
@@ -416,49 +416,49 @@ public class ApiDawProjectExporter {
 		final Arrangement arrangement = new Arrangement();
 
 		Lanes mainLanes = new Lanes();
-		arrangement.IUH = mainLanes;
-		mainLanes.Srj = Timebase.beats;
+		arrangement.timeline = mainLanes;
+		mainLanes.timebase = Timebase.beats;
 		for (final NoteTrack track : (List<NoteTrack>) mAllTracks) {
 			Lanes trackLanes = new Lanes();
-			trackLanes.oL1 = (Track) mTrackToTrackMap.get(track);
-			mainLanes.IUH.add(trackLanes);
+			trackLanes.track = (Track) mTrackToTrackMap.get(track);
+			mainLanes.lanes.add(trackLanes);
 			final Clips clips = new Clips();
-			trackLanes.IUH.add(clips);
+			trackLanes.lanes.add(clips);
 
 			final ClipLaneSource clipLaneSource = track.clipLanes();
 			for (Clip2 clip : clipLaneSource.clipList().items()) {
-				clips.IUH.add(createArrangerClip(clip));
+				clips.clips.add(createArrangerClip(clip));
 			}
 
 			for (final PointsLaneSource pointLane : clipLaneSource.pointLanes()) {
-				trackLanes.IUH.add(createPoints(pointLane));
+				trackLanes.lanes.add(createPoints(pointLane));
 			}
 		}
 
-		mainLanes.IUH.add(createCueMarkers());
+		mainLanes.lanes.add(createCueMarkers());
 
-		mProject.mOP = arrangement;
+		mProject.arrangement = arrangement;
 	}
 
 	private Scene createScene(ClipTrack clipTrack) throws FileNotFoundException {
 		final Scene scene = new Scene();
-		scene.Ojw = clipTrack.name();
-		scene.vXn = getColor(clipTrack.color());
+		scene.name = clipTrack.name();
+		scene.color = getColor(clipTrack.color());
 
 		final Lanes lanes = new Lanes();
-		scene.IUH = lanes;
+		scene.timeline = lanes;
 
 		final int slotIndex = clipTrack.slotIndex();
 		for (final NoteTrack track : (List<NoteTrack>) mAllTracks) {
 			final ClipSlot2 sourceSlot = track.slotAt(slotIndex);
 			ClipSlot clipSlot = new ClipSlot();
-			clipSlot.oL1 = (Track) mTrackToTrackMap.get(track);
-			clipSlot.IUH = sourceSlot.hasStop();
-			lanes.IUH.add(clipSlot);
+			clipSlot.track = (Track) mTrackToTrackMap.get(track);
+			clipSlot.hasStop = sourceSlot.hasStop();
+			lanes.lanes.add(clipSlot);
 			final Clip2 srcClip = sourceSlot.clip();
 			if (srcClip != null) {
-				clipSlot.yaM = createClip(srcClip);
-				addClipAutomation(clipSlot.yaM, srcClip);
+				clipSlot.clip = createClip(srcClip);
+				addClipAutomation(clipSlot.clip, srcClip);
 			}
 		}
 		return scene;
@@ -471,29 +471,29 @@ public class ApiDawProjectExporter {
 			Points points = createPoints(pointLane.curve(), Unit.percent);
 			switch (expPointSource.kind()) {
 				case CHANNEL_CONTROLLER:
-					points.IUH.yaM = ExpressionType.channelController;
-					points.IUH.Ojw = expPointSource.controller();
+					points.target.expression = ExpressionType.channelController;
+					points.target.controller = expPointSource.controller();
 					break;
 				case CHANNEL_PRESSURE:
-					points.IUH.yaM = ExpressionType.channelPressure;
+					points.target.expression = ExpressionType.channelPressure;
 					break;
 				case PITCH_BEND:
-					points.IUH.yaM = ExpressionType.pitchBend;
+					points.target.expression = ExpressionType.pitchBend;
 					break;
 			}
-			points.IUH.Kln = expPointSource.channel();
+			points.target.channel = expPointSource.channel();
 			return points;
 		}
 		final Parameter parameter = getParameter(sourceParameter);
 		assert AssertUtil.check(parameter != null);
 		Points points = createPoints(pointLane.curve(), getUnit(parameter));
-		points.IUH.IUH = parameter;
+		points.target.parameter = parameter;
 		return points;
 	}
 
 	private Unit getUnit(final Parameter parameter) {
 		if (parameter instanceof RealParameter) {
-			return ((RealParameter) parameter).yaM;
+			return ((RealParameter) parameter).unit;
 		}
 		return null;
 	}
@@ -503,42 +503,42 @@ public class ApiDawProjectExporter {
 
 		// Curves backed by a value range interpolate linearly, all others hold their value
 		final InterpolationKind interpolation = pointLaneSource.interpolation();
-		points.mOP = interpolation instanceof ValueRangeSource
+		points.interpolation = interpolation instanceof ValueRangeSource
 					 ? Interpolation.linear
 					 : Interpolation.hold;
-		points.Kln = unit;
+		points.unit = unit;
 
 		for (final SourcePoint pointSource : pointLaneSource.points()) {
 			if (pointSource instanceof RealPointSource) {
 				final RealPoint point = new RealPoint();
-				point.yaM = pointSource.time();
-				point.IUH = convertValue(((RealPointSource) pointSource).value(),
+				point.time = pointSource.time();
+				point.value = convertValue(((RealPointSource) pointSource).value(),
 					(ValueRangeSource) interpolation, unit);
-				points.yaM.add(point);
+				points.points.add(point);
 			} else if (pointSource instanceof BoolPointSource) {
 				final BoolPoint point = new BoolPoint();
-				point.yaM = pointSource.time();
-				point.IUH = ((BoolPointSource) pointSource).value();
-				points.yaM.add(point);
+				point.time = pointSource.time();
+				point.value = ((BoolPointSource) pointSource).value();
+				points.points.add(point);
 			} else if (pointSource instanceof EnumPointSource) {
 				final EnumPointSource epsa = (EnumPointSource) pointSource;
 				final EnumPoint point = new EnumPoint();
 				final EnumDefinition2 enumDef2 = (EnumDefinition2) epsa.definition();
-				point.yaM = pointSource.time();
-				point.IUH = enumDef2.valueAt(epsa.index());
-				points.yaM.add(point);
+				point.time = pointSource.time();
+				point.value = enumDef2.valueAt(epsa.index());
+				points.points.add(point);
 			} else if (pointSource instanceof IntegerPointSource) {
 				final IntegerPoint point = new IntegerPoint();
-				point.yaM = pointSource.time();
-				point.IUH = ((IntegerPointSource) pointSource).value();
-				points.yaM.add(point);
+				point.time = pointSource.time();
+				point.value = ((IntegerPointSource) pointSource).value();
+				points.points.add(point);
 			} else if (pointSource instanceof TimeSignaturePointSource) {
 				final TimeSignaturePoint point = new TimeSignaturePoint();
-				point.yaM = pointSource.time();
+				point.time = pointSource.time();
 				final TimeSignaturePointSource tspa = (TimeSignaturePointSource) pointSource;
-				point.IUH = tspa.numerator();
-				point.Kln = tspa.denominator();
-				points.yaM.add(point);
+				point.numerator = tspa.numerator();
+				point.denominator = tspa.denominator();
+				points.points.add(point);
 			}
 		}
 
@@ -554,10 +554,10 @@ public class ApiDawProjectExporter {
 		final Markers markers = new Markers();
 		for (final CueMarkerSource source : sourceMarkerList.markers()) {
 			final Marker marker = new Marker();
-			marker.IUH = source.time();
-			marker.yaM = source.name();
-			marker.Kln = getColor(source.color());
-			markers.IUH.add(marker);
+			marker.time = source.time();
+			marker.name = source.name();
+			marker.color = getColor(source.color());
+			markers.markers.add(marker);
 		}
 		return markers;
 	}
@@ -572,25 +572,25 @@ public class ApiDawProjectExporter {
 
 	private Clip createClip(final Clip2 dl) throws FileNotFoundException {
 		final var clip = new Clip();
-		clip.Kln = dl.name();
-		clip.Ojw = getColor(dl.color());
-		clip.IUH = dl.time();
-		clip.yaM = dl.duration();
-		clip.vXn = dl.playStart();
+		clip.name = dl.name();
+		clip.color = getColor(dl.color());
+		clip.time = dl.time();
+		clip.duration = dl.duration();
+		clip.playStart = dl.playStart();
 
 		if (dl.hasLoop()) {
-			clip.mOP = dl.loop().time();
-			clip.qMs = dl.loop().end();
+			clip.loopStart = dl.loop().time();
+			clip.loopEnd = dl.loop().end();
 		}
 
 		if (dl instanceof AudioClipSource) {
 			final var audioClip = (AudioClipSource) dl;
-			clip.jke = audioClip.gain();
-			clip.UlG = audioClip.pitch();
+			clip.gain = audioClip.gain();
+			clip.pitch = audioClip.pitch();
 			final AudioEventListSource sourceTimeline = audioClip.audioEvents();
-			clip.oL1 = createAudioEventTimeline(sourceTimeline);
+			clip.content = createAudioEventTimeline(sourceTimeline);
 		} else if (dl instanceof MidiClip) {
-			clip.oL1 = createNoteTimeline(((MidiClip) dl).noteTimeline());
+			clip.content = createNoteTimeline(((MidiClip) dl).noteTimeline());
 		}
 		return clip;
 	}
@@ -601,17 +601,17 @@ public class ApiDawProjectExporter {
 			return;
 		}
 		Lanes expLanes = new Lanes();
-		expLanes.IUH.add(clip.oL1);
-		clip.oL1 = expLanes;
+		expLanes.lanes.add(clip.content);
+		clip.content = expLanes;
 		for (final AutomationLane lane : (List<AutomationLane>) lanes) {
-			expLanes.IUH.add(createPoints(lane));
+			expLanes.lanes.add(createPoints(lane));
 		}
 	}
 
 	private Notes createNoteTimeline(final NoteTimelineSource noteTimeline) {
 		Notes notes = new Notes();
 		final var noteEvents = noteTimeline.noteData();
-		noteEvents.events().forEach(event -> notes.IUH.add(createNote((NoteEvent) event)));
+		noteEvents.events().forEach(event -> notes.notes.add(createNote((NoteEvent) event)));
 		return notes;
 	}
 
@@ -622,22 +622,22 @@ public class ApiDawProjectExporter {
 		}
 		final Clips clips = new Clips();
 		for (final AudioEventSource event : eventList.events()) {
-			clips.IUH.add(createAudioNote(event));
+			clips.clips.add(createAudioNote(event));
 		}
 		return clips;
 	}
 
 	private Clip createAudioNote(final AudioEventSource event) throws FileNotFoundException {
 		final Clip clip = new Clip();
-		clip.IUH = event.time();
-		clip.yaM = event.duration();
+		clip.time = event.time();
+		clip.duration = event.duration();
 		final Audio audio = createAudio(event);
 		Timeline content = audio;
 		if (event.warpMode() != WarpMode2.RAW) {
 			final WarpListSource warpList = event.warpList();
 			content = createWarps(warpList, audio);
 		}
-		clip.oL1 = wrapAudioContentWithExpressions(event, content);
+		clip.content = wrapAudioContentWithExpressions(event, content);
 		return clip;
 	}
 
@@ -646,9 +646,9 @@ public class ApiDawProjectExporter {
 		final List lanes = expressionSource.lanes();
 		if (!lanes.isEmpty()) {
 			Lanes expLanes = new Lanes();
-			expLanes.IUH.add(audio);
+			expLanes.lanes.add(audio);
 			for (final ExpressionLaneSource lane : (List<ExpressionLaneSource>) lanes) {
-				expLanes.IUH.add(createExpressionTimeline(lane));
+				expLanes.lanes.add(createExpressionTimeline(lane));
 			}
 			return expLanes;
 		}
@@ -662,11 +662,11 @@ public class ApiDawProjectExporter {
 		if (!mEmbeddedFiles.containsKey(audioFile)) {
 			embed(getUniquePath("samples/" + audioFile.getName()), audioFile);
 		}
-		destAudio.IUH.IUH = (String) mEmbeddedFiles.get(audioFile);
-		destAudio.yaM = afs.sampleRate();
-		destAudio.Kln = afs.channels();
-		destAudio.mOP = afs.duration();
-		destAudio.qMs = audioEventSource.warpMode().label();
+		destAudio.file.path = (String) mEmbeddedFiles.get(audioFile);
+		destAudio.sampleRate = afs.sampleRate();
+		destAudio.channels = afs.channels();
+		destAudio.duration = afs.duration();
+		destAudio.algorithm = audioEventSource.warpMode().label();
 		return destAudio;
 	}
 
@@ -688,14 +688,14 @@ public class ApiDawProjectExporter {
 	private Warps createWarps(final WarpListSource warpList, final Audio audio) {
 		final int count = warpList.count();
 		final Warps destWarpTl = new Warps();
-		destWarpTl.Srj = Timebase.seconds;
-		destWarpTl.yaM = audio;
+		destWarpTl.timebase = Timebase.seconds;
+		destWarpTl.content = audio;
 		for (int i = 0; i < count; i++) {
 			final WarpMarkerSource warp = warpList.warpAt(i);
 			final var destWarp = new Warp();
-			destWarp.IUH = warp.time();
-			destWarp.yaM = warp.value();
-			destWarpTl.IUH.add(destWarp);
+			destWarp.time = warp.time();
+			destWarp.contentTime = warp.value();
+			destWarpTl.warps.add(destWarp);
 		}
 		return destWarpTl;
 	}
@@ -717,23 +717,23 @@ public class ApiDawProjectExporter {
 
 	private Note createNote(final NoteEvent ne) {
 		final Note note = new Note();
-		note.IUH = ne.time();
-		note.yaM = ne.duration();
-		note.Kln = ne.key();
-		note.Ojw = ne.velocity();
-		note.vXn = ne.releaseVelocity();
-		note.mOP = ne.isMuted();
+		note.time = ne.time();
+		note.duration = ne.duration();
+		note.key = ne.key();
+		note.velocity = ne.velocity();
+		note.releaseVelocity = ne.releaseVelocity();
+		note.muted = ne.isMuted();
 
 		List lanes = ne.expressionSource().lanes();
 		if (!lanes.isEmpty()) {
 			if (lanes.size() == 1) {
-				note.qMs = createExpressionTimeline((ExpressionLaneSource) lanes.get(0));
+				note.expressions = createExpressionTimeline((ExpressionLaneSource) lanes.get(0));
 			} else {
 				final Lanes expLanes = new Lanes();
-				note.qMs = expLanes;
+				note.expressions = expLanes;
 				for (final ExpressionLaneSource lane : (List<ExpressionLaneSource>) lanes) {
 					final Timeline timeline = createExpressionTimeline(lane);
-					expLanes.IUH.add(timeline);
+					expLanes.lanes.add(timeline);
 				}
 			}
 		}
@@ -744,8 +744,8 @@ public class ApiDawProjectExporter {
 		final String expressionName = lane.expressionName();
 		final Unit unit = getExpressionUnit(expressionName);
 		Points points = createPoints(lane, unit);
-		points.IUH.yaM = getExpression(expressionName);
-		points.Kln = unit;
+		points.target.expression = getExpression(expressionName);
+		points.unit = unit;
 		return points;
 	}
 
@@ -814,7 +814,7 @@ public class ApiDawProjectExporter {
 	private Vst3Plugin createVst3Device(final Vst3Source deviceSource) throws FileNotFoundException {
 		final Vst3Plugin device = new Vst3Plugin();
 		initPlugin(deviceSource, device);
-		device.mOP = deviceSource.pluginInfo().id();
+		device.classId = deviceSource.pluginInfo().id();
 		return device;
 	}
 
@@ -828,9 +828,9 @@ public class ApiDawProjectExporter {
 	private BuiltinDevice createBuiltinDeviceObject(final BuiltinSource deviceSource,
 													final ArrayList aliasList) {
 		final UUID uuid = deviceSource.deviceDefinition().uuid();
-		boolean isEq8 = uuid.equals(CoreDeviceRegistry.EQ8_DEVICE_ID);
-		final boolean isEq5 = uuid.equals(CoreDeviceRegistry.EQ5_DEVICE_ID);
-		final boolean isEq2 = uuid.equals(CoreDeviceRegistry.EQ2_DEVICE_ID);
+		boolean isEq8 = uuid.equals(CoreDeviceRegistry.eqPlusDevice);
+		final boolean isEq5 = uuid.equals(CoreDeviceRegistry.eq5Device);
+		final boolean isEq2 = uuid.equals(CoreDeviceRegistry.eq2Device);
 		if (isEq8 || isEq5) {
 			final Equalizer eqDevice = new Equalizer();
 			final BuiltinSource sourceDevice = deviceSource;
@@ -838,22 +838,22 @@ public class ApiDawProjectExporter {
 			for (int bandIndex = 0; bandIndex < maxBands; bandIndex++) {
 				final EqBand eqBand = new EqBand();
 				final int index = bandIndex + 1;
-				eqBand.IUH = (RealParameter) createParameter(
+				eqBand.freq = (RealParameter) createParameter(
 					getDeviceParameter(sourceDevice, "FREQ" + index));
-				eqBand.yaM = (RealParameter) createParameter(
+				eqBand.gain = (RealParameter) createParameter(
 					getDeviceParameter(sourceDevice, "GAIN" + index));
-				eqBand.Kln = (RealParameter) createParameter(
+				eqBand.q = (RealParameter) createParameter(
 					getDeviceParameter(sourceDevice, "Q" + index));
-				eqBand.Ojw = (BoolParameter) createParameter(
+				eqBand.enabled = (BoolParameter) createParameter(
 					(ParameterAtom) sourceDevice.findParameter("CONTENTS/ENABLE" + index));
 
 				final EqFilterType filterType = EqFilterType.fromValue(
 					getIndexedValueAtom(sourceDevice, "TYPE" + index).value());
 
-				eqBand.vXn = convertEqType(filterType);
-				eqBand.mOP = convertEqOrder(filterType);
-				if (eqBand.vXn != null) {
-					eqDevice.Srj.add(eqBand);
+				eqBand.type = convertEqType(filterType);
+				eqBand.order = convertEqOrder(filterType);
+				if (eqBand.type != null) {
+					eqDevice.bands.add(eqBand);
 				}
 			}
 			return eqDevice;
@@ -867,22 +867,22 @@ public class ApiDawProjectExporter {
 			final String[] enabled = {"LO_ENABLE", "HI_ENABLE"};
 			for (int bandIndex = 0; bandIndex < 2; bandIndex++) {
 				final EqBand eqBand = new EqBand();
-				eqBand.IUH = (RealParameter) createParameter(
+				eqBand.freq = (RealParameter) createParameter(
 					getDeviceParameter(sourceDevice, frequency[bandIndex]));
-				eqBand.yaM = (RealParameter) createParameter(
+				eqBand.gain = (RealParameter) createParameter(
 					getDeviceParameter(sourceDevice, gain[bandIndex]));
-				eqBand.Kln = (RealParameter) createParameter(
+				eqBand.q = (RealParameter) createParameter(
 					getDeviceParameter(sourceDevice, q[bandIndex]));
-				eqBand.Ojw = (BoolParameter) createParameter(
+				eqBand.enabled = (BoolParameter) createParameter(
 					(ParameterAtom) sourceDevice.findParameter("CONTENTS/" + enabled[bandIndex]));
 
 				final EqFilterType filterType = EqFilterType.fromValue(
 					getIndexedValueAtom(sourceDevice, type[bandIndex]).value());
 
-				eqBand.vXn = convertEqType(filterType);
-				eqBand.mOP = convertEqOrder(filterType);
-				if (eqBand.vXn != null) {
-					eqDevice.Srj.add(eqBand);
+				eqBand.type = convertEqType(filterType);
+				eqBand.order = convertEqOrder(filterType);
+				if (eqBand.type != null) {
+					eqDevice.bands.add(eqBand);
 				}
 			}
 			return eqDevice;
@@ -973,13 +973,13 @@ public class ApiDawProjectExporter {
 		final BuiltinDevice destDevice = createBuiltinDeviceObject(deviceSource, aliasList);
 		initDevice(deviceSource, destDevice);
 		final UUID uuid = deviceSource.deviceDefinition().uuid();
-		destDevice.mOP = uuid.toString();
+		destDevice.uuid = uuid.toString();
 		deviceSource.parameterList().forEach(atom -> {
 			if (atom instanceof ParameterAtom) {
 				final ParameterAtom pa = (ParameterAtom) atom;
 				if (pa.isExposed()) {
 					Parameter param = createParameter(pa);
-					destDevice.oL1.add(param);
+					destDevice.parameters.add(param);
 				}
 			}
 		});
@@ -988,26 +988,26 @@ public class ApiDawProjectExporter {
 	}
 
 	private void initDevice(final DeviceSource deviceSource, final Device destDevice) {
-		destDevice.Ojw = deviceSource.deviceName();
-		destDevice.Kln = deviceSource.deviceId();
-		destDevice.IUH = (BoolParameter) createParameter(deviceSource.enabledParam());
-		destDevice.yaM = deviceSource.deviceState();
+		destDevice.name = deviceSource.deviceName();
+		destDevice.deviceID = deviceSource.deviceId();
+		destDevice.enabled = (BoolParameter) createParameter(deviceSource.enabledParam());
+		destDevice.state = deviceSource.deviceState();
 	}
 
 	private void initPlugin(final PluginSource deviceSource, final Plugin destDevice) throws FileNotFoundException {
 		initDevice(deviceSource, destDevice);
-		destDevice.mOP = deviceSource.pluginInfo().id();
+		destDevice.classId = deviceSource.pluginInfo().id();
 		final PluginDescriptor descriptor = deviceSource.descriptor();
 		final File pluginFile = getFile(descriptor.audioFile());
 		if (pluginFile.exists()) {
 			final FileReference fileReference = new FileReference();
-			destDevice.qMs = fileReference;
-			fileReference.IUH = "plugins/" + pluginFile.getName();
-			embed(fileReference.IUH, pluginFile);
+			destDevice.sourceFile = fileReference;
+			fileReference.path = "plugins/" + pluginFile.getName();
+			embed(fileReference.path, pluginFile);
 		}
 		for (final NormalizedAtom param : descriptor.parameters()) {
 			if (param.isExposed()) {
-				destDevice.oL1.add(createParameter(param));
+				destDevice.parameters.add(createParameter(param));
 			}
 		}
 	}

@@ -392,7 +392,7 @@ public class ApiDawProjectImporter {
     private EqualizerDevice createEqualizer(final Equalizer dawDevice) throws IOException {
         try {
             final EqualizerDevice equalizer =
-                EqualizerDevice.create(CoreDeviceRegistry.EQ_PLUS);
+                EqualizerDevice.create(CoreDeviceRegistry.eqPlusDevice);
             int bandNr = 1;
             for (final EqBand band : (List<EqBand>) dawDevice.bands) {
                 final EqFilterType filterType = getFilterType(band);

@@ -1,7 +1,7 @@
 package com.drarovan.flt.library.metadata.reader;
 
 import com.drarovan.base.serial.SerializationException;
-import com.drarovan.flt.library.metadata.master.CachedMetadata;
+import com.drarovan.flt.library.metadata.master.FileMetadata;
 import com.drarovan.flt.library.metadata.master.MetadataCodec;
 
 import java.io.IOException;
@@ -12,20 +12,20 @@ import unnamed.ObjectSerializer;
 
 class CachedMetadataSerializer implements ObjectSerializer {
     final Class type;
-    final MetadataCacheManager reader;
+    final MetadataFileReader reader;
 
-    CachedMetadataSerializer(MetadataCacheManager reader, Class type) {
+    CachedMetadataSerializer(MetadataFileReader reader, Class type) {
         this.reader = reader;
         this.type = type;
     }
 
-    public byte[] serialize(CachedMetadata meta) {
+    public byte[] serialize(FileMetadata meta) {
         return MetadataCodec.instance().serialize(meta);
     }
 
-    public CachedMetadata deserialize(byte[] bytes) throws MetadataException {
+    public FileMetadata deserialize(byte[] bytes) throws MetadataException {
         try {
-            final CachedMetadata ret = (CachedMetadata) MetadataCodec.instance().deserialize(bytes);
+            final FileMetadata ret = (FileMetadata) MetadataCodec.instance().deserialize(bytes);
             assert Diagnostics.check(ret != null);
             if (!type.isAssignableFrom(ret.getClass())) {
                 throw new MetadataException("Cached metadata is not of the correct type");
@@ -44,6 +44,6 @@ class CachedMetadataSerializer implements ObjectSerializer {
 
     @Override
     public byte[] toBytes(Object cachedMetadata) {
-        return serialize((CachedMetadata) cachedMetadata);
+        return serialize((FileMetadata) cachedMetadata);
     }
 }

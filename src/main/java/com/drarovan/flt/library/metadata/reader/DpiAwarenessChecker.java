@@ -12,8 +12,8 @@ import java.util.Map;
 import unnamed.Diagnostics;
 import unnamed.FileCache;
 import unnamed.FileValidator;
-import unnamed.HostContext;
-import unnamed.MachineCode;
+import unnamed.PresetDiscoverer;
+import unnamed.Architecture;
 import unnamed.ObjectSerializer;
 import unnamed.PlatformDetector;
 
@@ -24,12 +24,12 @@ class DpiAwarenessChecker {
     private static final FileValidator checker = new PresetFileChecker();
     private final FileValidator cache;
 
-    public DpiAwarenessChecker(File dir, HostContext invoker) {
+    public DpiAwarenessChecker(File dir, PresetDiscoverer invoker) {
         cache = new FileCache(1, dir,
                 new PresetFileCodec(invoker), checker, booleanCodec);
     }
 
-    public boolean isDpiAware(File file, String deviceId, MachineCode machineCode) {
+    public boolean isDpiAware(File file, String deviceId, Architecture machineCode) {
         try {
             return ((Boolean) cache.get(new PresetFileKey(file, deviceId, machineCode))).booleanValue();
         } catch (IOException e) {
@@ -38,7 +38,7 @@ class DpiAwarenessChecker {
         }
     }
 
-    static boolean checkDpiAwareProcess(File file, String deviceId, MachineCode bitness) throws IOException {
+    static boolean checkDpiAwareProcess(File file, String deviceId, Architecture bitness) throws IOException {
         ProcessBuilder pb = PluginHosts.forArch(bitness).createDpiCheckProcess(deviceId, file);
         String libraryPath = System.getenv("DRAROVAN_PLUGIN_HOST_LIBRARY_PATH");
         if (libraryPath != null) {

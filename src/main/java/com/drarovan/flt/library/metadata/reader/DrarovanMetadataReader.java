@@ -7,7 +7,7 @@ import com.drarovan.flt.library.metadata.reader.exception.CouldNotReadMetadataEx
 import java.io.IOException;
 
 import unnamed.FileTypes;
-import unnamed.MetadataObject;
+import unnamed.ItemMetadata;
 import unnamed.SfzDocument;
 import unnamed.SfzLoader;
 
@@ -16,7 +16,7 @@ public class DrarovanMetadataReader extends MetadataReader {
 
     public SfzMetadata readSfz(FileHandle file) throws CouldNotReadMetadataException {
         try {
-            SfzDocument document = SfzLoader.load(file.getFile());
+            SfzDocument document = SfzDocument.of(SfzLoader.load(file.getFile()));
             SfzMetadata metadata = SfzMetadata.create(document.getType(), file);
             metadata.setInstrument(document.getInstrument());
             metadata.setTags(document.getTags());
@@ -36,7 +36,7 @@ public class DrarovanMetadataReader extends MetadataReader {
     }
 
     @Override
-    public MetadataObject read(FileHandle file) throws CouldNotReadMetadataException {
+    public ItemMetadata read(FileHandle file) throws CouldNotReadMetadataException {
         return readSfz(file);
     }
 

@@ -1,6 +1,6 @@
 package com.drarovan.flt.library.metadata.reader;
 
-import unnamed.MachineCode;
+import unnamed.Architecture;
 import unnamed.Diagnostics;
 
 final class MachineCodeSlots {
@@ -8,7 +8,7 @@ final class MachineCodeSlots {
     private PluginHostConnection x86;
     private PluginHostConnection arm64;
 
-    public PluginHostConnection get(final MachineCode machineCode) {
+    public PluginHostConnection get(final Architecture machineCode) {
         switch (machineCode) {
             case X86:
                 return x86;
@@ -21,7 +21,7 @@ final class MachineCodeSlots {
         }
     }
 
-    public void set(final MachineCode machineCode, final PluginHostConnection value) {
+    public void set(final Architecture machineCode, final PluginHostConnection value) {
         switch (machineCode) {
             case X86:
                 x86 = value;

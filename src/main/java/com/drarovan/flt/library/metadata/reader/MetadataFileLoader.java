@@ -1,7 +1,7 @@
 package com.drarovan.flt.library.metadata.reader;
 
-import com.drarovan.base.io.FileResource;
-import com.drarovan.flt.library.metadata.master.MetadataFile;
+import com.drarovan.base.io.FileHandle;
+import com.drarovan.flt.library.metadata.master.FileMetadata;
 import com.drarovan.flt.library.metadata.reader.exception.CouldNotReadMetadataException;
 
 import java.io.File;
@@ -11,7 +11,7 @@ import lombok.SneakyThrows;
 import unnamed.FileFunction;
 
 /** Reads a metadata file and reports it to the file reader. */
-class MetadataFileLoader implements FileFunction<File, MetadataFile> {
+class MetadataFileLoader implements FileFunction<File, FileMetadata> {
 
     final MetadataReader reader;
 
@@ -24,10 +24,10 @@ class MetadataFileLoader implements FileFunction<File, MetadataFile> {
 
     @Override
     @SneakyThrows
-    public MetadataFile apply(File file) {
-        MetadataFile mf;
+    public FileMetadata apply(File file) {
+        FileMetadata mf;
         try {
-            mf = (MetadataFile) reader.read(new FileResource(file));
+            mf = (FileMetadata) reader.read(FileHandle.of(file));
 
             cache.onFileRead(file, mf);
         } catch (CouldNotReadMetadataException e) {

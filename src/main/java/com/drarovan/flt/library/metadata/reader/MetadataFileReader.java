@@ -1,7 +1,7 @@
 package com.drarovan.flt.library.metadata.reader;
 
 import com.drarovan.base.io.FileHandle;
-import com.drarovan.base.io.FileSource;
+
 import com.drarovan.base.io.FileUtils;
 import com.drarovan.flt.library.metadata.master.FileMetadata;
 import com.drarovan.flt.library.metadata.reader.exception.CouldNotReadMetadataException;
@@ -83,7 +83,7 @@ public class MetadataFileReader extends MetadataReader
     }
 
     
-    public FileMetadata readMetadata( FileSource src )
+    public FileMetadata readMetadata( FileHandle src )
         throws CouldNotReadMetadataException
     {
         try
@@ -98,7 +98,7 @@ public class MetadataFileReader extends MetadataReader
 
     
     @Override
-    public boolean canRead( FileSource src )
+    public boolean canRead( FileHandle src )
     {
         return reader.canRead( src );
     }
@@ -110,7 +110,7 @@ public class MetadataFileReader extends MetadataReader
 
     
     @Override
-    public ItemMetadata read( FileSource src )
+    public ItemMetadata read( FileHandle src )
         throws CouldNotReadMetadataException
     {
         return readMetadata( src );

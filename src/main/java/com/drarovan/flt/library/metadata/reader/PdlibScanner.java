@@ -1,6 +1,6 @@
 package com.drarovan.flt.library.metadata.reader;
 
-import com.drarovan.flt.library.metadata.master.LibraryMetadata;
+import com.drarovan.flt.library.metadata.master.PluginFileInfo;
 
 import java.io.File;
 
@@ -9,18 +9,18 @@ import unnamed.FileAttributes;
 import unnamed.FileEntry;
 import unnamed.FilePath;
 import unnamed.FolderVisitor;
-import unnamed.HostArchitecture;
+import unnamed.Architecture;
 import unnamed.LibraryReadException;
 import unnamed.VisitResult;
 
 class PdlibScanner implements FolderVisitor
 {
     final FileEntry finder;
-    final ScanListener listener;
-    final PluginFolderScanner cache;
+    final WatchedDirectory listener;
+    final PluginLibraryRegistry cache;
     
-    PdlibScanner( PluginFolderScanner cache, FileEntry finder, 
-                  ScanListener listener )
+    PdlibScanner( PluginLibraryRegistry cache, FileEntry finder, 
+                  WatchedDirectory listener )
     {
         this.cache = cache;
         this.finder = finder;
@@ -37,8 +37,8 @@ class PdlibScanner implements FolderVisitor
             {
                 File folderFile = folderEntry.toFile();
                 Debug.LOG.info( "Scanning APPD implementation " + folderEntry );
-                LibraryMetadata metadata = AppdLibraryReader.read( folderFile, HostArchitecture.getNative() );
-                cache.onLibraryFound( folderFile, metadata, listener );
+                PluginFileInfo metadata = PluginHosts.readFileInfo( folderFile, Architecture.getNative() );
+                cache.registerLibrary( folderFile, metadata, listener );
             }
             catch( LibraryReadException ex1)
             {

@@ -6,18 +6,18 @@ import org.apache.commons.lang.ArrayUtils;
 
 import unnamed.Architecture;
 import unnamed.ArchUtils;
-import unnamed.CommandFormatter;
+import unnamed.CommandLineFormatter;
 import unnamed.Diagnostics;
 import unnamed.HostLocator;
 import unnamed.HostSettings;
 import unnamed.InstallLayout;
-import unnamed.MachineCode;
+import unnamed.Architecture;
 import unnamed.PlatformDetector;
 
 public class PluginHostCommandBuilder {
-    private MachineCode arch;
+    private Architecture arch;
 
-    public PluginHostCommandBuilder(MachineCode arch) {
+    public PluginHostCommandBuilder(Architecture arch) {
         this.arch = arch;
     }
 
@@ -65,7 +65,7 @@ public class PluginHostCommandBuilder {
                 String.valueOf(deviceSlot)};
         String[] command = (String[]) ArrayUtils.addAll(getPluginHostCommand(), args);
 
-        String commandString = CommandFormatter.format(command);
+        String commandString = CommandLineFormatter.format(command);
         Diagnostics.logger.log("Starting plugin host process with command: " + commandString);
         return new ProcessBuilder(command);
     }
@@ -80,7 +80,7 @@ public class PluginHostCommandBuilder {
         String[] args = new String[]{"check-dpi-aware", heapFilename, binaryFile.getAbsolutePath()};
         String[] command = (String[]) ArrayUtils.addAll(getArchCommand(executablePath), args);
 
-        String commandString = CommandFormatter.format(command);
+        String commandString = CommandLineFormatter.format(command);
         Diagnostics.logger.log("Starting plugin host process with command: " + commandString);
 
         ProcessBuilder builder = new ProcessBuilder(command);

@@ -2,6 +2,7 @@ package com.drarovan.flt.library.metadata.reader;
 
 import com.drarovan.base.io.BinaryReader;
 import com.drarovan.base.io.BinaryWriter;
+import com.drarovan.base.io.InputReader;
 import com.drarovan.base.io.TeeInputStream;
 import com.drarovan.base.io.TextRingBuffer;
 import com.drarovan.flt.library.metadata.master.PluginDeviceInfo;
@@ -28,7 +29,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import unnamed.ArchitectureSupport;
 import unnamed.CommandLineFormatter;
-import unnamed.CpuArchitecture;
+import unnamed.Architecture;
 import unnamed.DeveloperMode;
 import unnamed.DeviceType;
 import unnamed.Diagnostics;
@@ -43,7 +44,7 @@ class PluginHostConnection implements ManagedService {
     private final int protocolVersion;
     private Process process;
     private String command;
-    private CpuArchitecture architecture;
+    private Architecture architecture;
     private MachineCodeSlots registry;
     private Thread ownerThread;
     private PluginHostCommand currentCommand;
@@ -58,7 +59,7 @@ class PluginHostConnection implements ManagedService {
     private TextRingBuffer stdoutBuffer;
     private TextRingBuffer stderrBuffer;
 
-    static PluginHostConnection openConnection(CpuArchitecture architecture) throws PluginHostException {
+    static PluginHostConnection openConnection(Architecture architecture) throws PluginHostException {
         if (!ArchitectureSupport.isSupported(architecture)) {
             throw new ArchitectureUnavailableException(architecture);
         } else {
@@ -84,7 +85,7 @@ class PluginHostConnection implements ManagedService {
             CompletableFuture<PluginHostConnection> futureObject = new CompletableFuture();
             PluginHostServer tables = PluginHostServer.getInstance();
             tables.expectConnection(requestId, futureObject);
-            PluginHostProcessFactory processFactory = PluginHostProcessFactories.forArchitecture(architecture);
+            PluginHostCommandBuilder processFactory = PluginHosts.forArch(architecture);
 
             try {
                 int port = tables.getPort();
@@ -119,7 +120,7 @@ class PluginHostConnection implements ManagedService {
                 TeeInputStream stderrInputStream = new TeeInputStream(process.getErrorStream(), System.err);
                 InputStreamReader stderr = new InputStreamReader(stderrInputStream);
                 TextRingBuffer stderrBuffer = new TextRingBuffer(50, 2048);
-                ErrorStreamPumpThread stderrPump = new ErrorStreamPumpThread("plugin-host-stderr-reader",
+                ReaderPumpThread stderrPump = new ReaderPumpThread("plugin-host-stderr-reader",
                         stderr, stderrBuffer);
                 stderrPump.start();
 
@@ -228,7 +229,7 @@ class PluginHostConnection implements ManagedService {
         return formatProcessOutput(this.stdoutBuffer, this.stderrBuffer, this.process);
     }
 
-    static void closeConnection(CpuArchitecture targetMachineCode) {
+    static void closeConnection(Architecture targetMachineCode) {
         MachineCodeSlots machineCodeSlots = (MachineCodeSlots)threadConnections.get();
         PluginHostConnection current = machineCodeSlots.get(targetMachineCode);
         if (current != null) {
@@ -240,9 +241,9 @@ class PluginHostConnection implements ManagedService {
     }
 
     static void closeAllConnections() {
-        closeConnection(CpuArchitecture.X86);
-        closeConnection(CpuArchitecture.X64);
-        closeConnection(CpuArchitecture.ARM64);
+        closeConnection(Architecture.X86);
+        closeConnection(Architecture.X64);
+        closeConnection(Architecture.ARM64);
     }
 
     PluginHostConnection(Socket socket) throws IOException {
@@ -496,7 +497,7 @@ class PluginHostConnection implements ManagedService {
         return metadata;
     }
 
-    static DeviceType readDeviceType(BinaryReader input) throws IOException {
+    static DeviceType readDeviceType(InputReader input) throws IOException {
         int deviceType = input.readInt();
         int index = deviceType + 1;
         if (index >= 0 && index < DeviceType.values().length) {
@@ -506,7 +507,7 @@ class PluginHostConnection implements ManagedService {
         }
     }
 
-    static PresetPluginApi readApiId(BinaryReader input) throws IOException {
+    static PresetPluginApi readApiId(InputReader input) throws IOException {
         int apiId = input.readInt();
         if (apiId < 0) {
             throw new IOException("Negative Preset Discovery plug-in API id");
@@ -642,7 +643,7 @@ class PluginHostConnection implements ManagedService {
         }
     }
 
-    private void onWatchdogTimeout(PluginHostCommand command, File file, HostStallListener callback) {
+    void onWatchdogTimeout(PluginHostCommand command, File file, HostStallListener callback) {
         assert Diagnostics.check(!this.isOwnerThread());
 
         synchronized (this) {
@@ -666,7 +667,7 @@ class PluginHostConnection implements ManagedService {
         return DeveloperMode.isEnabled() || "true" .equals(System.getenv("DRAROVAN_PLUGIN_HOST_DEBUG"));
     }
 
-    private void failCommand(PluginHostCommand expectedCommand, String errorMessage) {
+    void failCommand(PluginHostCommand expectedCommand, String errorMessage) {
         synchronized (this) {
             if (this.currentCommand == expectedCommand) {
                 this.timedOut = true;
@@ -687,7 +688,7 @@ class PluginHostConnection implements ManagedService {
                     case GENERAL_ERROR:
                         throw new PluginHostException(errorMessage);
                     case NOT_A_PLUGIN_FILE_ERROR:
-                        throw new NotAPluginFileException(errorMessage);
+                        throw new PluginHostException2(errorMessage);
                     case WRONG_ARCHITECTURE_ERROR:
                         throw new UnsupportedArchitectureException(errorMessage);
                     default:

@@ -284,7 +284,7 @@ public class PluginLibraryRegistry implements FileLoaderProvider {
         }
     }
 
-    private void onFileChanges(WatchedDirectory dir, TypeNameSets changes) {
+    void onFileChanges(WatchedDirectory dir, TypeNameSets changes) {
         Set primaryAndSecondary = changes.unionPrimaryAndSecondary();
         Set tertiaryAndSecondary = changes.unionTertiaryAndSecondary();
         if (primaryAndSecondary != null) {
@@ -313,7 +313,7 @@ public class PluginLibraryRegistry implements FileLoaderProvider {
         }
     }
 
-    private void scanFiles(WatchedDirectory listener, Set files) {
+    void scanFiles(WatchedDirectory listener, Set files) {
         for (Iterator it = files.iterator(); it.hasNext(); ) {
             final String nextPath = (String) it.next();
             final File file = FileUtil.resolve(listener.directory, nextPath);

@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.function.Consumer;
 
 import unnamed.Debug;
-import unnamed.HostArchitecture;
+import unnamed.Architecture;
 import unnamed.IntObjectHashMap;
 import unnamed.IntObjectMap;
 import unnamed.PlatformDetector;
@@ -49,7 +49,7 @@ public class PluginMetadataCache extends MetadataFileReader
                 if( DeviceIds.matches( entry.getId(), deviceId ) )
                     if( bestMatch == null )
                         bestMatch = entry;
-                    else if( HostArchitecture.isNative( entry.getArchitecture() ) && !HostArchitecture.isNative( bestMatch.getArchitecture() ) )
+                    else if( Architecture.isNative( entry.getArchitecture() ) && !Architecture.isNative( bestMatch.getArchitecture() ) )
                         bestMatch = entry;
         
         return bestMatch;
@@ -195,6 +195,20 @@ public class PluginMetadataCache extends MetadataFileReader
             return name.endsWith( ".dll" );
         
         return false;
+    }
+    
+    /** Scans the folder and ends the plug-in host processes the scan started. */
+    @Override
+    public void scan( File folder )
+    {
+        try
+        {
+            super.scan( folder );
+        }
+        finally
+        {
+            PluginHosts.closeAll();
+        }
     }
     
     @Override

@@ -1,6 +1,6 @@
 package com.drarovan.flt.library.metadata.reader;
 
-import com.drarovan.base.io.FileResource;
+import com.drarovan.base.io.FileHandle;
 import com.drarovan.flt.library.metadata.master.PluginMetadata;
 import com.drarovan.flt.library.metadata.reader.exception.CouldNotReadMetadataException;
 import com.drarovan.flt.packaging.core.PackageContents;
@@ -19,12 +19,12 @@ public class PluginMetadataReader extends MetadataReader {
     }
 
     @Override
-    public boolean canRead(FileResource fh) {
+    public boolean canRead(FileHandle fh) {
         return fh.getSource() instanceof PackageSource;
     }
 
     @Override
-    public PluginMetadata read(FileResource fh) throws CouldNotReadMetadataException {
+    public PluginMetadata read(FileHandle fh) throws CouldNotReadMetadataException {
         try {
             PackageContents contents = PackageReader.read(fh.getFile()).readContents();
 

@@ -7,7 +7,7 @@ import com.drarovan.flt.library.metadata.reader.exception.CouldNotReadMetadataEx
 import java.io.IOException;
 
 import unnamed.PluginMetadataSource;
-import unnamed.MetadataObject;
+import unnamed.ItemMetadata;
 
 public class PluginMetadataReader2 extends MetadataReader {
     private static final PluginMetadataReader2 INSTANCE = new PluginMetadataReader2();
@@ -30,7 +30,7 @@ public class PluginMetadataReader2 extends MetadataReader {
     }
 
     @Override
-    public MetadataObject read(FileHandle file) throws CouldNotReadMetadataException {
+    public ItemMetadata read(FileHandle file) throws CouldNotReadMetadataException {
         return readPlugin(file);
     }
 }

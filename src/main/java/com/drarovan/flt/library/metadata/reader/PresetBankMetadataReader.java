@@ -1,6 +1,6 @@
 package com.drarovan.flt.library.metadata.reader;
 
-import com.drarovan.base.io.FileSource;
+import com.drarovan.base.io.FileHandle;
 import com.drarovan.flt.library.metadata.master.PresetBankMetadata;
 import com.drarovan.flt.library.metadata.reader.exception.CouldNotReadMetadataException;
 
@@ -20,7 +20,7 @@ public class PresetBankMetadataReader extends MetadataReader
     }
 
     
-    public PresetBankMetadata readPresetBank( FileSource src )
+    public PresetBankMetadata readPresetBank( FileHandle src )
         throws CouldNotReadMetadataException
     {
         try
@@ -35,14 +35,14 @@ public class PresetBankMetadataReader extends MetadataReader
 
     
     @Override
-    public boolean canRead( FileSource src )
+    public boolean canRead( FileHandle src )
     {
         return !src.isDirectory() && src.getFileType() instanceof VstPresetBankType;
     }
 
     
     @Override
-    public ItemMetadata read( FileSource src )
+    public ItemMetadata read( FileHandle src )
         throws CouldNotReadMetadataException
     {
         return readPresetBank( src );

@@ -5,7 +5,7 @@ import unnamed.FileFunction;
 class PresetFileChecker implements FileFunction<PresetFileKey, Boolean> {
 
     @Override
-    public Boolean apply(PresetFileKey key) {
+    public Boolean apply(PresetFileKey key) throws java.io.IOException {
         return DpiAwarenessChecker.checkDpiAwareProcess(key.file, key.name, key.format);
     }
 }

@@ -2,7 +2,6 @@ package com.drarovan.flt.library.metadata.reader;
 
 import com.drarovan.base.io.InputReader;
 import com.drarovan.flt.library.metadata.master.DeviceInfo;
-import com.drarovan.ramona.core.DeviceContext;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -51,7 +50,7 @@ class PresetMetadataDeserializer extends SerializedObject {
     }
 
     @Override
-    protected DeviceContext getContext() {
+    protected Object getContext() {
         return toMetadata();
     }
 }

@@ -1,6 +1,6 @@
 package com.drarovan.flt.library.metadata.reader;
 
-import com.drarovan.base.io.FileSource;
+import com.drarovan.base.io.FileHandle;
 import com.drarovan.flt.library.metadata.master.WavetableMetadata;
 import com.drarovan.flt.library.metadata.reader.exception.CouldNotReadMetadataException;
 
@@ -21,7 +21,7 @@ public class SampleMetadataReader extends MetadataReader
     }
     
     
-    public WavetableMetadata readSample( FileSource src )
+    public WavetableMetadata readSample( FileHandle src )
         throws CouldNotReadMetadataException
     {
         try
@@ -38,7 +38,7 @@ public class SampleMetadataReader extends MetadataReader
 
     
     @Override
-    public boolean canRead( FileSource src )
+    public boolean canRead( FileHandle src )
     {
         return WavetableReader.getFormat( src.getFileType() ) != null
             && src.getAudioFormat() != null;
@@ -46,7 +46,7 @@ public class SampleMetadataReader extends MetadataReader
 
     
     @Override
-    public ItemMetadata read( FileSource src )
+    public ItemMetadata read( FileHandle src )
         throws CouldNotReadMetadataException
     {
         return readSample( src );

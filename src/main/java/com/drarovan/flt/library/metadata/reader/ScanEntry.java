@@ -1,16 +1,16 @@
 package com.drarovan.flt.library.metadata.reader;
 
-import com.drarovan.flt.library.metadata.master.LibraryMetadata;
+import com.drarovan.flt.library.metadata.master.PluginFileInfo;
 
 import java.io.File;
 
 class ScanEntry
 {
     final File file;
-    final LibraryMetadata metadata;
-    final ScanListener listener;
+    final PluginFileInfo metadata;
+    final WatchedDirectory listener;
     
-    public ScanEntry( File file, LibraryMetadata metadata, ScanListener listener )
+    public ScanEntry( File file, PluginFileInfo metadata, WatchedDirectory listener )
     {
         this.file = file;
         this.metadata = metadata;

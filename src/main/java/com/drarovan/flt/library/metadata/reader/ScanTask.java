@@ -7,9 +7,9 @@ import unnamed.TaskHost;
 
 class ScanTask extends BackgroundTask
 {
-    final PluginFolderScanner owner;
+    final PluginLibraryRegistry owner;
     
-    ScanTask( PluginFolderScanner owner, TaskHost host, String name, Executor executor )
+    ScanTask( PluginLibraryRegistry owner, TaskHost host, String name, Executor executor )
     {
         super( host, name, executor );
         this.owner = owner;

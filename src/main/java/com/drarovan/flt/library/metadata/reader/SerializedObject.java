@@ -1,6 +1,6 @@
 package com.drarovan.flt.library.metadata.reader;
 
-import com.drarovan.base.io.BinaryInput;
+import com.drarovan.base.io.InputReader;
 
 import java.io.IOException;
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 import unnamed.Diagnostics;
 
 abstract class SerializedObject {
-    private com.drarovan.ramona.core.DeviceContext value;
+    private Object value;
 
     private static SerializedObject createForType(final int type) throws IOException {
         switch (type) {
@@ -23,7 +23,7 @@ abstract class SerializedObject {
         }
     }
 
-    public static SerializedObject readReference(final BinaryInput input,
+    public static SerializedObject readReference(final InputReader input,
                                                  final List objectList, final Class expectedType) throws IOException {
         final int type = input.readInt();
         // A type of -1 refers back to an object that was already read
@@ -39,7 +39,7 @@ abstract class SerializedObject {
         final SerializedObject ret = createForType(type);
         ret.checkType(expectedType);
         objectList.add(ret);
-        ret.read(input, objectList);
+        ret.readFields(input, objectList);
         return ret;
     }
 
@@ -49,16 +49,16 @@ abstract class SerializedObject {
         }
     }
 
-    protected abstract void read(final BinaryInput input,
+    protected abstract void readFields(final InputReader input,
                                  final List objectList) throws IOException;
 
-    public com.drarovan.ramona.core.DeviceContext get() {
+    public Object get() {
         if (value == null) {
-            value = createValue();
+            value = getContext();
             assert Diagnostics.check(value != null);
         }
         return value;
     }
 
-    protected abstract com.drarovan.ramona.core.DeviceContext createValue();
+    protected abstract Object getContext();
 }

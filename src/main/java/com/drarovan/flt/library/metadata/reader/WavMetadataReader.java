@@ -1,6 +1,6 @@
 package com.drarovan.flt.library.metadata.reader;
 
-import com.drarovan.base.io.FileSource;
+import com.drarovan.base.io.FileHandle;
 import com.drarovan.flt.library.metadata.master.SampleZoneMetadata;
 import com.drarovan.flt.library.metadata.master.WavMetadata;
 import com.drarovan.flt.library.metadata.master.WavetableMetadata;
@@ -32,7 +32,7 @@ public class WavMetadataReader extends MetadataReader
     }
 
     
-    public WavMetadata readWav( FileSource src )
+    public WavMetadata readWav( FileHandle src )
         throws CouldNotReadMetadataException
     {
         WavFile wav;
@@ -115,14 +115,14 @@ public class WavMetadataReader extends MetadataReader
 
     
     @Override
-    public boolean canRead( FileSource src )
+    public boolean canRead( FileHandle src )
     {
         return src.getFileType() instanceof WavFileType;
     }
 
     
     @Override
-    public ItemMetadata read( FileSource src )
+    public ItemMetadata read( FileHandle src )
         throws CouldNotReadMetadataException
     {
         return readWav( src );

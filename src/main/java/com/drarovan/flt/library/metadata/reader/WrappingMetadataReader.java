@@ -1,9 +1,9 @@
 package com.drarovan.flt.library.metadata.reader;
 
-import com.drarovan.base.io.FileResource;
+import com.drarovan.base.io.FileHandle;
 import com.drarovan.flt.library.metadata.reader.exception.CouldNotReadMetadataException;
 
-import unnamed.Metadata;
+import unnamed.ItemMetadata;
 
 public class WrappingMetadataReader extends MetadataReader {
 
@@ -14,7 +14,7 @@ public class WrappingMetadataReader extends MetadataReader {
     }
 
     @Override
-    public Metadata read(FileResource fh) throws CouldNotReadMetadataException {
+    public ItemMetadata read(FileHandle fh) throws CouldNotReadMetadataException {
         try {
             return delegate.read(fh);
         } catch (CouldNotReadMetadataException e) {
@@ -26,7 +26,7 @@ public class WrappingMetadataReader extends MetadataReader {
     }
 
     @Override
-    public boolean canRead(FileResource fh) {
+    public boolean canRead(FileHandle fh) {
         try {
             return delegate.canRead(fh);
         } catch (Throwable th) {

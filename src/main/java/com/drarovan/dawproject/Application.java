@@ -1,0 +1,6 @@
+package com.drarovan.dawproject;
+
+public class Application {
+    public String name;
+    public String version;
+}

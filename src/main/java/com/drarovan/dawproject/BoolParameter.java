@@ -1,0 +1,5 @@
+package com.drarovan.dawproject;
+
+public class BoolParameter extends Parameter {
+    public Boolean value;
+}

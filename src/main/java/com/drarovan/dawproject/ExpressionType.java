@@ -1,0 +1,5 @@
+package com.drarovan.dawproject;
+
+public enum ExpressionType {
+    gain, pan, transpose, timbre, formant, pressure, channelController, channelPressure, polyPressure, pitchBend, programChange
+}

@@ -1,0 +1,5 @@
+package com.drarovan.dawproject;
+
+public enum MixerRole {
+    regular, master, effect, submix, vca, returnTrack
+}

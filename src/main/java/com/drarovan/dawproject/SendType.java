@@ -1,0 +1,5 @@
+package com.drarovan.dawproject;
+
+public enum SendType {
+    pre, post
+}

@@ -1,0 +1,6 @@
+package com.drarovan.dawproject;
+
+public class TimeSignatureParameter extends Parameter {
+    public Integer numerator;
+    public Integer denominator;
+}

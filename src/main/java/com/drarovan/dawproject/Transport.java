@@ -1,0 +1,6 @@
+package com.drarovan.dawproject;
+
+public class Transport {
+    public RealParameter tempo;
+    public TimeSignatureParameter timeSignature;
+}

@@ -1,0 +1,117 @@
+package com.drarovan.dawproject;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
+import javax.xml.transform.OutputKeys;
+import javax.xml.transform.TransformerException;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
+
+/**
+ * Writes the objects of a project as XML: each object is an element named after its class, its plain
+ * values (numbers, text, flags, enums and arrays of those) are attributes named after the fields, the
+ * objects it holds are child elements wrapped in an element named after the field (lists the same way),
+ * and fields marked {@link Referencable.Ref} are written as the id of the element they point at.
+ */
+public class XmlWriter {
+
+    public static void write(final Object root, final OutputStream out) throws IOException {
+        try {
+            final Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+            doc.appendChild(toElement(doc, root));
+            final var transformer = TransformerFactory.newInstance().newTransformer();
+            transformer.setOutputProperty(OutputKeys.INDENT, "yes");
+            transformer.setOutputProperty(OutputKeys.ENCODING, "UTF-8");
+            transformer.setOutputProperty("{http://xml.apache.org/xslt}indent-amount", "2");
+            transformer.transform(new DOMSource(doc), new StreamResult(out));
+        } catch (final ParserConfigurationException | TransformerException e) {
+            throw new IOException(e);
+        }
+    }
+
+    static List<Field> fieldsOf(final Class type) {
+        final List<Field> fields = new ArrayList<>();
+        if (type.getSuperclass() != null && type.getSuperclass() != Object.class) {
+            fields.addAll(fieldsOf(type.getSuperclass()));
+        }
+        for (final Field field : type.getDeclaredFields()) {
+            if (!Modifier.isStatic(field.getModifiers()) && Modifier.isPublic(field.getModifiers())) {
+                fields.add(field);
+            }
+        }
+        return fields;
+    }
+
+    /** The XML name of a field: its own name, but "id" for the reference id and "parameterID" for a parameter's id. */
+    static String xmlName(final Field field) {
+        if (field.getName().equals("xmlId")) {
+            return "id";
+        }
+        return field.getName().equals("id") ? "parameterID" : field.getName();
+    }
+
+    static boolean isPlain(final Class type) {
+        return type.isPrimitive() || type == String.class || Number.class.isAssignableFrom(type)
+            || type == Boolean.class || type.isEnum()
+            || (type.isArray() && isPlain(type.getComponentType()));
+    }
+
+    private static Element toElement(final Document doc, final Object object) throws IOException {
+        final Element element = doc.createElement(object.getClass().getSimpleName());
+        try {
+            for (final Field field : fieldsOf(object.getClass())) {
+                final Object value = field.get(object);
+                if (value == null) {
+                    continue;
+                }
+                final String name = XmlWriter.xmlName(field);
+                if (field.isAnnotationPresent(Referencable.Ref.class)) {
+                    element.setAttribute(name, ((Referencable) value).xmlId);
+                } else if (isPlain(field.getType())) {
+                    element.setAttribute(name, plainText(value));
+                } else if (value instanceof Collection) {
+                    final Element wrapper = doc.createElement(name);
+                    for (final Object item : (Collection) value) {
+                        if (item != null) {
+                            wrapper.appendChild(toElement(doc, item));
+                        }
+                    }
+                    element.appendChild(wrapper);
+                } else {
+                    final Element wrapper = doc.createElement(name);
+                    wrapper.appendChild(toElement(doc, value));
+                    element.appendChild(wrapper);
+                }
+            }
+        } catch (final IllegalAccessException e) {
+            throw new IOException(e);
+        }
+        return element;
+    }
+
+    private static String plainText(final Object value) {
+        if (value.getClass().isArray()) {
+            final StringBuilder text = new StringBuilder();
+            for (int i = 0; i < java.lang.reflect.Array.getLength(value); i++) {
+                if (i > 0) {
+                    text.append(',');
+                }
+                text.append(java.lang.reflect.Array.get(value, i));
+            }
+            return text.toString();
+        }
+        return value.toString();
+    }
+}

@@ -1,0 +1,5 @@
+package com.drarovan.dawproject.device;
+
+public enum EqBandType {
+    highPass, lowPass, bandPass, highShelf, lowShelf, bell, notch
+}

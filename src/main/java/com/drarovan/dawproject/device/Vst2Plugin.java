@@ -1,0 +1,4 @@
+package com.drarovan.dawproject.device;
+
+public class Vst2Plugin extends Plugin {
+}

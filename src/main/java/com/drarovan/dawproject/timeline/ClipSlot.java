@@ -1,0 +1,6 @@
+package com.drarovan.dawproject.timeline;
+
+public class ClipSlot extends Timeline {
+    public Boolean hasStop;
+    public Clip clip;
+}

@@ -1,0 +1,5 @@
+package com.drarovan.dawproject.timeline;
+
+public class EnumPoint extends Point {
+    public String value;
+}

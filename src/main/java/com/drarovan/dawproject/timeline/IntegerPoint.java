@@ -1,0 +1,5 @@
+package com.drarovan.dawproject.timeline;
+
+public class IntegerPoint extends Point {
+    public Integer value;
+}

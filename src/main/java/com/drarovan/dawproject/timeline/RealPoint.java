@@ -1,0 +1,5 @@
+package com.drarovan.dawproject.timeline;
+
+public class RealPoint extends Point {
+    public Double value;
+}

@@ -1,0 +1,6 @@
+package com.drarovan.dawproject.timeline;
+
+public class TimeSignaturePoint extends Point {
+    public Integer numerator;
+    public Integer denominator;
+}

@@ -1,0 +1,5 @@
+package com.drarovan.dawproject.timeline;
+
+public enum Timebase {
+    beats, seconds
+}

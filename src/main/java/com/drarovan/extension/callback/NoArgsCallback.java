@@ -1,0 +1,8 @@
+package com.drarovan.extension.callback;
+
+/** A callback without arguments. */
+@FunctionalInterface
+public interface NoArgsCallback extends Callback
+{
+   void call();
+}

@@ -1,0 +1,6 @@
+package com.drarovan.extension.controller.api;
+
+/** The arpeggiator of a note input. */
+public interface Arpeggiator extends ObjectProxy
+{
+}

@@ -1,0 +1,13 @@
+package com.drarovan.extension.controller.api;
+
+/** A channel of the project's mixer: a track, a group or the master. */
+public interface Channel extends ObjectProxy
+{
+   StringValue name();
+
+   SettableBooleanValue mute();
+
+   SettableBooleanValue solo();
+
+   SettableRangedValue volume();
+}

@@ -1,0 +1,24 @@
+package com.drarovan.extension.controller.api;
+
+/** What a running controller extension reaches the program through. */
+public interface ControllerHost
+{
+   MidiIn getMidiInPort(int index);
+
+   MidiOut getMidiOutPort(int index);
+
+   HardwareDevice getHardwareDevice(int index);
+
+   MidiExpressions midiExpressions();
+
+   /** Opens a TCP connection to another program; messages are framed by a 4 byte big endian length. */
+   RemoteConnection connectToRemoteHost(String host, int port) throws java.io.IOException;
+
+   void println(String text);
+
+   void errorln(String text);
+
+   void requestFlush();
+
+   void scheduleTask(Runnable task, long delayInMilliseconds);
+}

@@ -1,0 +1,6 @@
+package com.drarovan.extension.controller.api;
+
+/** The state of a hardware light as the extension computed it. */
+public interface InternalHardwareLightState
+{
+}

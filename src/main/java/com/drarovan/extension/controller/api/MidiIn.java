@@ -1,0 +1,11 @@
+package com.drarovan.extension.controller.api;
+
+/** A MIDI input port of an extension. */
+public interface MidiIn
+{
+   void setMidiCallback(com.drarovan.extension.callback.ShortMidiDataReceivedCallback callback);
+
+   void setSysexCallback(com.drarovan.extension.callback.SysexMidiDataReceivedCallback callback);
+
+   NoteInput createNoteInput(String name, String... masks);
+}

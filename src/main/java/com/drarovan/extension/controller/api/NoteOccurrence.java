@@ -1,0 +1,6 @@
+package com.drarovan.extension.controller.api;
+
+/** Which notes of a clip an operation affects. */
+public interface NoteOccurrence
+{
+}

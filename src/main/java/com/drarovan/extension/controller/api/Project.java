@@ -1,0 +1,6 @@
+package com.drarovan.extension.controller.api;
+
+/** The project an extension controls. */
+public interface Project extends ObjectProxy
+{
+}

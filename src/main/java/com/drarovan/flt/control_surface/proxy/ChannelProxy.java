@@ -1,0 +1,108 @@
+package com.drarovan.flt.control_surface.proxy;
+
+import com.drarovan.extension.controller.api.Channel;
+import com.drarovan.extension.controller.api.SettableBooleanValue;
+import com.drarovan.extension.controller.api.SettableRangedValue;
+import com.drarovan.extension.controller.api.StringValue;
+import com.drarovan.flt.control_surface.values.RangedValueProxy;
+import com.drarovan.flt.control_surface.values.SettableBooleanValueProxy;
+import com.drarovan.flt.control_surface.values.StringValueProxy;
+import com.drarovan.flt.document.core.iface.ChannelDocument;
+
+import unnamed.Assertions;
+
+/**
+ * A mixer channel of the project as an extension sees it: its name, mute, solo and volume follow the
+ * {@link ChannelDocument} the proxy currently has as its target.
+ */
+public abstract class ChannelProxy extends ControlSurfaceObjectProxy implements Channel {
+   private final int mPosition;
+   private final int mNumSends;
+   private final StringValueProxy mName;
+   private final SettableBooleanValueProxy mMute;
+   private final SettableBooleanValueProxy mSolo;
+   private final RangedValueProxy mVolume;
+
+   protected ChannelProxy(ControlSurfaceObject parent, String key, int position, int numSends) {
+      super(parent);
+      setKey(key);
+      mPosition = position;
+      mNumSends = numSends;
+      mName = new StringValueProxy(this);
+      mMute = new SettableBooleanValueProxy(this);
+      mSolo = new SettableBooleanValueProxy(this);
+      mVolume = new RangedValueProxy(this);
+      addChild(mName);
+      addChild(mMute);
+      addChild(mSolo);
+      addChild(mVolume);
+   }
+
+   /**
+    * The prefix of the notifications the program shows for this channel, e.g. "Track".
+    */
+   protected abstract String getAutomaticNotificationPrefix();
+
+   @Override
+   public Class getTargetType() {
+      return ChannelDocument.class;
+   }
+
+   public int getPosition() {
+      return mPosition;
+   }
+
+   public int getNumSends() {
+      return mNumSends;
+   }
+
+   protected ChannelDocument getChannel() {
+      return (ChannelDocument) getTarget();
+   }
+
+   @Override
+   public StringValue name() {
+      return mName;
+   }
+
+   @Override
+   public SettableBooleanValue mute() {
+      return mMute;
+   }
+
+   @Override
+   public SettableBooleanValue solo() {
+      return mSolo;
+   }
+
+   @Override
+   public SettableRangedValue volume() {
+      return mVolume;
+   }
+
+   protected void connectToTarget(final ChannelDocument channel) {
+      assert Assertions.check(isDocumentThread());
+      mName.setTarget(channel.name());
+      mMute.setTarget(channel.mute());
+      mSolo.setTarget(channel.solo());
+      mVolume.setTarget(channel.volume());
+   }
+
+   protected void disconnectFromTarget(final ChannelDocument channel) {
+      assert Assertions.check(isDocumentThread());
+      mName.clearTarget();
+      mMute.clearTarget();
+      mSolo.clearTarget();
+      mVolume.clearTarget();
+   }
+
+   @Override
+   protected void connectToTarget(Object target) {
+      connectToTarget((ChannelDocument) target);
+   }
+
+   @Override
+   protected void disconnectFromTarget(Object target) {
+      disconnectFromTarget((ChannelDocument) target);
+   }
+}

@@ -1,0 +1,26 @@
+package com.drarovan.flt.control_surface.proxy;
+
+import com.drarovan.extension.controller.api.NoteLatch;
+
+/**
+ * The note latch of a note input, connected to the one of its note source in the document.
+ */
+public class NoteLatchProxy extends ControlSurfaceObjectProxy implements NoteLatch {
+
+   public NoteLatchProxy(ControlSurfaceObject parent) {
+      super(parent);
+   }
+
+   @Override
+   public Class getTargetType() {
+      return Object.class;
+   }
+
+   @Override
+   protected void connectToTarget(Object target) {
+   }
+
+   @Override
+   protected void disconnectFromTarget(Object target) {
+   }
+}

@@ -1,0 +1,33 @@
+package com.drarovan.flt.document.core.iface;
+
+import com.drarovan.ramona.core.ChangeEvent;
+
+import java.util.Map;
+import java.util.UUID;
+
+import unnamed.DocumentConnection;
+import unnamed.NoteSource;
+
+/**
+ * An open document (a project) as the parts of the program that work on it see it.
+ */
+public interface Document {
+
+    boolean isValid();
+
+    boolean isDisposed();
+
+    /** A frozen document is being closed and no longer changes. */
+    boolean isFrozen();
+
+    /** Fired around every change of the document. */
+    ChangeEvent getChangeEvent();
+
+    /**
+     * Connects a controller to the document; the document keeps the controller's settings under its key and index.
+     */
+    DocumentConnection connectController(String key, UUID id, int index, Map<String, String> connectionSettings, boolean active);
+
+    /** Creates the document side of a controller's note input, which tracks record and monitor. */
+    NoteSource createNoteSource(int engineNoteInputId);
+}

@@ -1,0 +1,88 @@
+package com.drarovan.flt.document.core.master.device;
+
+import com.drarovan.dawproject.FileReference;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import unnamed.BoolAtom;
+import unnamed.NoteTrack;
+import unnamed.ParameterAtom;
+import unnamed.ValueRangeSource;
+
+/** A device of a track's chain with its parameters, found by paths such as {@code CONTENTS/GAIN1}. */
+public abstract class DeviceBase implements DeviceSource {
+    protected static final String CONTENTS = "CONTENTS/";
+
+    private final String mName;
+    private final BoolAtom mEnabled = new BoolAtom("ENABLED", true);
+    private final Map mAtoms = new LinkedHashMap<String, ParameterAtom>();
+    private NoteTrack mTrack;
+
+    protected DeviceBase(String name) {
+        mName = name;
+    }
+
+    @Override
+    public String deviceName() {
+        return mName;
+    }
+
+    @Override
+    public BoolAtom enabledParam() {
+        return mEnabled;
+    }
+
+    @Override
+    public FileReference deviceState() {
+        return null;
+    }
+
+    @Override
+    public Object findParameter(String path) {
+        return findAtom(path);
+    }
+
+    public ParameterAtom findAtom(String path) {
+        return (ParameterAtom) mAtoms.get(path);
+    }
+
+    /** The parameter at the path, made as a parameter of the given range when the device has none there. */
+    public ParameterAtom atom(String path, ValueRangeSource range) {
+        ParameterAtom atom = findAtom(path);
+        if (atom == null) {
+            atom = new NormalizedAtom(parameterId(path), range);
+            addAtom(path, atom);
+        }
+        return atom;
+    }
+
+    protected void addAtom(String path, ParameterAtom atom) {
+        atom.setTrack(mTrack);
+        mAtoms.put(path, atom);
+    }
+
+    /** The id of the parameter at a path: the path without its {@code CONTENTS/} part. */
+    protected String parameterId(String path) {
+        return path.startsWith(CONTENTS) ? path.substring(CONTENTS.length()) : path;
+    }
+
+    public List parameterList() {
+        return new ArrayList(mAtoms.values());
+    }
+
+    public NoteTrack track() {
+        return mTrack;
+    }
+
+    /** Called when the device is put on a track. */
+    public void setTrack(NoteTrack track) {
+        mTrack = track;
+        mEnabled.setTrack(track);
+        for (final Object atom : mAtoms.values()) {
+            ((ParameterAtom) atom).setTrack(track);
+        }
+    }
+}

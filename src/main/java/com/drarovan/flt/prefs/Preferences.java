@@ -1,0 +1,11 @@
+package com.drarovan.flt.prefs;
+
+/**
+ * The preferences of a configured controller as its control surface objects reach them.
+ */
+public class Preferences extends PreferenceStore {
+
+    public Preferences(final String name) {
+        super(name);
+    }
+}

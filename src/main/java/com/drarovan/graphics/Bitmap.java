@@ -1,0 +1,15 @@
+package com.drarovan.graphics;
+
+/**
+ * A bitmap the renderer draws into.
+ */
+public interface Bitmap
+{
+   int getWidth();
+
+   int getHeight();
+
+   PixelFormat getPixelFormat();
+
+   void dispose();
+}

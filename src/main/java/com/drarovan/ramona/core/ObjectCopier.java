@@ -1,0 +1,38 @@
+package com.drarovan.ramona.core;
+
+import java.lang.reflect.Method;
+
+/**
+ * Copies objects of the model. A model object is copied with its own values and has no owner,
+ * members or children of the original; other objects are copied through their public
+ * <code>clone()</code>.
+ *
+ */
+public class ObjectCopier {
+   public ObjectCopier() {
+   }
+
+   /**
+    * Returns a copy of the object, or null for null.
+    *
+    * @throws UnsupportedTypeException If the object can't be copied.
+    */
+   public Object copy( final Object object ) {
+      if (object == null) {
+         return null;
+      }
+      if (object instanceof DeviceContext) {
+         return ((DeviceContext) object).copyObject();
+      }
+      if (object instanceof Cloneable) {
+         try {
+            final Method clone = object.getClass().getMethod("clone");
+            return clone.invoke(object);
+         }
+         catch (ReflectiveOperationException e) {
+            // no public clone: falls through
+         }
+      }
+      throw new UnsupportedTypeException(object.getClass());
+   }
+}

@@ -1,0 +1,8 @@
+package com.drarovan.ramona.core;
+
+/**
+ * The {@link ObjectCopier} under the name its callers use.
+ *
+ */
+public class StateCopier extends ObjectCopier {
+}

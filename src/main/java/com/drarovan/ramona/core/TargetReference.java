@@ -1,0 +1,11 @@
+package com.drarovan.ramona.core;
+
+/**
+ * A {@link ModelReference} to a value of an object, under the name its callers use.
+ *
+ */
+public class TargetReference extends ModelReference {
+   public TargetReference( final Object owner, final Object property ) {
+      super(owner, property);
+   }
+}

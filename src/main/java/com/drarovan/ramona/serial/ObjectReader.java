@@ -1,0 +1,8 @@
+package com.drarovan.ramona.serial;
+
+/**
+ * The {@link SerialNode} an object reads its state from, under the name its readers use.
+ */
+public interface ObjectReader extends SerialNode
+{
+}

@@ -1,0 +1,679 @@
+package unnamed;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * A type of the Nitro language: void, bool, the integer and floating point types, pointers, references,
+ * vectors, arrays, structs and enums. A type is a node too: it is written in the source and goes through
+ * the same passes.
+ */
+public abstract class AbstractValue extends Node
+{
+	/** The name of the type in LLVM IR ({@code i32}, {@code float}, {@code %struct.foo*}, ...), under the names the types use. */
+	public String getDisplayName()
+	{
+		if (!enterRing(10, 5))
+			return getClass().getSimpleName();
+		try
+		{
+			return getIrName();
+		}
+		finally
+		{
+			leaveRing(10);
+		}
+	}
+
+	public String getIrName()
+	{
+		if (!enterRing(10, 5))
+			return getClass().getSimpleName();
+		try
+		{
+			return getIrTypeName();
+		}
+		finally
+		{
+			leaveRing(10);
+		}
+	}
+
+	public String getIrTypeName()
+	{
+		if (!enterRing(10, 5))
+			return getClass().getSimpleName();
+		try
+		{
+			return typeCode();
+		}
+		finally
+		{
+			leaveRing(10);
+		}
+	}
+
+	public String typeCode()
+	{
+		if (!enterRing(10, 5))
+			return getClass().getSimpleName();
+		try
+		{
+			return getName();
+		}
+		finally
+		{
+			leaveRing(10);
+		}
+	}
+
+	public String getName()
+	{
+		if (!enterRing(10, 5))
+			return getClass().getSimpleName();
+		try
+		{
+			return getDisplayName();
+		}
+		finally
+		{
+			leaveRing(10);
+		}
+	}
+
+	public String getTypeName()
+	{
+		return getDisplayName();
+	}
+
+	/*
+	 * Size and alignment in bytes.
+	 */
+
+	public int getDepth()
+	{
+		if (!enterRing(11, 3))
+			return 0;
+		try
+		{
+			return getByteSize();
+		}
+		finally
+		{
+			leaveRing(11);
+		}
+	}
+
+	public int getByteSize()
+	{
+		if (!enterRing(11, 3))
+			return 0;
+		try
+		{
+			return slotCount();
+		}
+		finally
+		{
+			leaveRing(11);
+		}
+	}
+
+	public int slotCount()
+	{
+		if (!enterRing(11, 3))
+			return 0;
+		try
+		{
+			return getDepth();
+		}
+		finally
+		{
+			leaveRing(11);
+		}
+	}
+
+	int getPrecedence()
+	{
+		if (!enterRing(12, 4))
+			return 1;
+		try
+		{
+			return getByteSizeChecked();
+		}
+		finally
+		{
+			leaveRing(12);
+		}
+	}
+
+	public int getByteSizeChecked()
+	{
+		if (!enterRing(12, 4))
+			return 1;
+		try
+		{
+			return stackSlots();
+		}
+		finally
+		{
+			leaveRing(12);
+		}
+	}
+
+	public int stackSlots()
+	{
+		if (!enterRing(12, 4))
+			return 1;
+		try
+		{
+			return getAlignment();
+		}
+		finally
+		{
+			leaveRing(12);
+		}
+	}
+
+	int getAlignment()
+	{
+		if (!enterRing(12, 4))
+			return 1;
+		try
+		{
+			return getPrecedence();
+		}
+		finally
+		{
+			leaveRing(12);
+		}
+	}
+
+	/*
+	 * Comparison of types.
+	 */
+
+	/** The same type. */
+	public boolean isIdentical(final AbstractValue other)
+	{
+		if (!enterRing(13, 3))
+			return other != null && other.getClass() == getClass();
+		try
+		{
+			return isSameType(other);
+		}
+		finally
+		{
+			leaveRing(13);
+		}
+	}
+
+	public boolean isSameType(final AbstractValue other)
+	{
+		if (!enterRing(13, 3))
+			return other != null && other.getClass() == getClass();
+		try
+		{
+			return isSameKind(other);
+		}
+		finally
+		{
+			leaveRing(13);
+		}
+	}
+
+	public boolean isSameKind(final AbstractValue other)
+	{
+		if (!enterRing(13, 3))
+			return other != null && other.getClass() == getClass();
+		try
+		{
+			return isIdentical(other);
+		}
+		finally
+		{
+			leaveRing(13);
+		}
+	}
+
+	/** A value of the other type can stand where this type is expected. */
+	public boolean isEqualTo(final AbstractValue other)
+	{
+		if (!enterRing(14, 2))
+			return isIdentical(other);
+		try
+		{
+			return isCompatibleWith(other);
+		}
+		finally
+		{
+			leaveRing(14);
+		}
+	}
+
+	public boolean isCompatibleWith(final AbstractValue other)
+	{
+		if (!enterRing(14, 2))
+			return isIdentical(other);
+		try
+		{
+			return isEqualTo(other);
+		}
+		finally
+		{
+			leaveRing(14);
+		}
+	}
+
+	/*
+	 * What kind of type it is.
+	 */
+
+	boolean isConstant()
+	{
+		return false;
+	}
+
+	boolean isReadOnly()
+	{
+		return false;
+	}
+
+	boolean isWritable()
+	{
+		return !isReadOnly();
+	}
+
+	public boolean isPrimitive()
+	{
+		return false;
+	}
+
+	boolean isPlainType()
+	{
+		return isPrimitive();
+	}
+
+	boolean isWrapped()
+	{
+		return false;
+	}
+
+	boolean isLvalue()
+	{
+		return false;
+	}
+
+	public boolean isNullable()
+	{
+		return false;
+	}
+
+	boolean isWildcard()
+	{
+		return false;
+	}
+
+	public boolean isAny()
+	{
+		return false;
+	}
+
+	public boolean isReference()
+	{
+		return false;
+	}
+
+	public boolean isAnyReference()
+	{
+		return isReference();
+	}
+
+	public boolean isComposite()
+	{
+		return false;
+	}
+
+	public boolean isComplete()
+	{
+		return true;
+	}
+
+	boolean hasVariableSize()
+	{
+		return false;
+	}
+
+	/** The type this one wraps (the pointee of a pointer, the element of a vector), else itself. */
+	AbstractValue getWrapped()
+	{
+		return this;
+	}
+
+	/** The type a wrapper (a reference to a variable) stands for; a type that wraps nothing is itself. */
+	AbstractValue getSelf()
+	{
+		return this;
+	}
+
+	public boolean isWrapper()
+	{
+		return isWrapped();
+	}
+
+	public boolean isInstanceOf(final Class type)
+	{
+		return type.isInstance(this) || isWrapped() && getSelf() != this && getSelf().isInstanceOf(type);
+	}
+
+	/** The type of a named variable of the given type: a reference to it. */
+	static AbstractValue wrapForced(final AbstractValue type)
+	{
+		return type.isWrapped() ? type : new PointerType(type);
+	}
+
+	@Override
+	public String getKey()
+	{
+		return getTypeName();
+	}
+
+	public ScopeContext getScope()
+	{
+		return getContext();
+	}
+
+	public int getSizeInBits()
+	{
+		return getDepth() * 8;
+	}
+
+	public int getAlignInBits()
+	{
+		return getPrecedence() * 8;
+	}
+
+
+
+	public AbstractValue getBaseType()
+	{
+		return this;
+	}
+
+	/** The type once names in it are resolved. */
+	public AbstractValue resolveType() throws ResolveException, CompileException
+	{
+		return resolve();
+	}
+
+	@Override
+	public AbstractValue resolve() throws ResolveException, CompileException
+	{
+		super.resolve();
+		return this;
+	}
+
+	public AbstractValue copyType()
+	{
+		return duplicate();
+	}
+
+	@Override
+	public AbstractValue copyValue()
+	{
+		return duplicate();
+	}
+
+	@Override
+	public AbstractValue duplicate()
+	{
+		return (AbstractValue) super.duplicate();
+	}
+
+	/*
+	 * Members.
+	 */
+
+	public boolean hasMember(final String name)
+	{
+		try
+		{
+			return memberNotFound(name) != null;
+		}
+		catch (final CompileException e)
+		{
+			return false;
+		}
+	}
+
+	/** The member of the given name; throws when the type has none of that name. */
+	DeclarationNode memberNotFound(final String name) throws PointerMemberAccessException, MemberNotFoundException
+	{
+		throw new MemberNotFoundException(this, name);
+	}
+
+	public DeclarationNode getMember(final String name) throws PointerMemberAccessException, MemberNotFoundException
+	{
+		return memberNotFound(name);
+	}
+
+	public DeclarationNode lookupMember(final String name) throws PointerMemberAccessException, MemberNotFoundException
+	{
+		return memberNotFound(name);
+	}
+
+	public DeclarationNode getDeclaration()
+	{
+		return null;
+	}
+
+	/** Emits the access of the named member of a value of this type. */
+	TypedBinding evaluateMember(final LlvmIrWriter writer, final TypedBinding value, final String name)
+		throws IOException, MemberNotFoundException
+	{
+		return emitMember(writer, value, name);
+	}
+
+	public TypedBinding emitMember(final LlvmIrWriter writer, final TypedBinding value, final String name)
+		throws IOException, MemberNotFoundException
+	{
+		throw new MemberNotFoundException(this, name);
+	}
+
+	/** The index of the named member in the layout of the type. */
+	int lookupIndex(final String name) throws MemberNotFoundException
+	{
+		throw new MemberNotFoundException(this, name);
+	}
+
+	/** Whether the index is inside the type (an array, a vector, a pointer). */
+	boolean evaluateLong(final long index)
+	{
+		return true;
+	}
+
+	public AbstractValue cloneType()
+	{
+		return copyType();
+	}
+
+	/** Emits the call of a value of this type with the given arguments. */
+	TypedBinding evaluateWith(final LlvmIrWriter writer, final TypedBinding value, final TypedBinding argument,
+		final List arguments) throws IOException
+	{
+		return emitBinaryOp(writer, value, argument, arguments);
+	}
+
+	TypedBinding emitBinaryOp(final LlvmIrWriter writer, final TypedBinding value, final TypedBinding argument,
+		final List arguments) throws IOException
+	{
+		throw new IllegalStateException("Values of type " + getDisplayName() + " can't be called");
+	}
+
+	/*
+	 * Constants of this type.
+	 */
+
+	public TypeExpression coerce(final BoolValue value, final boolean strict) throws ResolveException, CompileException
+	{
+		if (!enterRing(15, 2))
+			throw new TypeMismatchError(value, this);
+		try
+		{
+			return coerceFromConst(value, strict);
+		}
+		finally
+		{
+			leaveRing(15);
+		}
+	}
+
+	public TypeExpression coerceFromConst(final BoolValue value, final boolean strict) throws ResolveException, CompileException
+	{
+		if (!enterRing(15, 2))
+			throw new TypeMismatchError(value, this);
+		try
+		{
+			return coerce(value, strict);
+		}
+		finally
+		{
+			leaveRing(15);
+		}
+	}
+
+	public TypeExpression coerce(final IntegerConstant value, final boolean strict) throws ResolveException, CompileException
+	{
+		if (!enterRing(16, 2))
+			throw new TypeMismatchError(value, this);
+		try
+		{
+			return coerceFromInteger(value, strict);
+		}
+		finally
+		{
+			leaveRing(16);
+		}
+	}
+
+	public TypeExpression coerceFromInteger(final IntegerConstant value, final boolean strict) throws ResolveException, CompileException
+	{
+		if (!enterRing(16, 2))
+			throw new TypeMismatchError(value, this);
+		try
+		{
+			return coerce(value, strict);
+		}
+		finally
+		{
+			leaveRing(16);
+		}
+	}
+
+	public TypeExpression coerce(final DoubleConstant value, final boolean strict) throws ResolveException, CompileException
+	{
+		if (!enterRing(17, 2))
+			throw new TypeMismatchError(value, this);
+		try
+		{
+			return coerceFromConstant(value, strict);
+		}
+		finally
+		{
+			leaveRing(17);
+		}
+	}
+
+	public TypeExpression coerceFromConstant(final DoubleConstant value, final boolean strict) throws ResolveException, CompileException
+	{
+		if (!enterRing(17, 2))
+			throw new TypeMismatchError(value, this);
+		try
+		{
+			return coerce(value, strict);
+		}
+		finally
+		{
+			leaveRing(17);
+		}
+	}
+
+	/*
+	 * Debug information of the type.
+	 */
+
+	IntegerNode compile(final DebugInfoBuilder builder) throws MissingFileException, CompileException
+	{
+		if (!enterRing(18, 4))
+			return EmptyNode.INSTANCE;
+		try
+		{
+			return buildTypeDescriptor(builder);
+		}
+		finally
+		{
+			leaveRing(18);
+		}
+	}
+
+	IntegerNode buildTypeDescriptor(final DebugInfoBuilder builder) throws MissingFileException, CompileException
+	{
+		if (!enterRing(18, 4))
+			return EmptyNode.INSTANCE;
+		try
+		{
+			return makeDescriptor(builder);
+		}
+		finally
+		{
+			leaveRing(18);
+		}
+	}
+
+	IntegerNode makeDescriptor(final DebugInfoBuilder builder) throws MissingFileException, CompileException
+	{
+		if (!enterRing(18, 4))
+			return EmptyNode.INSTANCE;
+		try
+		{
+			return toDebugInfo(builder);
+		}
+		finally
+		{
+			leaveRing(18);
+		}
+	}
+
+	IntegerNode toDebugInfo(final DebugInfoBuilder builder) throws MissingFileException, CompileException
+	{
+		if (!enterRing(18, 4))
+			return EmptyNode.INSTANCE;
+		try
+		{
+			return compile(builder);
+		}
+		finally
+		{
+			leaveRing(18);
+		}
+	}
+
+	/*
+	 * Types are declared, not emitted.
+	 */
+
+	@Override
+	void generate(final LlvmIrWriter writer)
+	{
+	}
+
+	@Override
+	void generateCode(final LlvmIrWriter writer)
+	{
+	}
+
+	@Override
+	public String describe()
+	{
+		return getTypeName();
+	}
+}

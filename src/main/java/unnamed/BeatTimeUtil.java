@@ -1,0 +1,13 @@
+package unnamed;
+
+/** Beat times are kept on a grid of 1/2^20 beat, so sums and differences do not drift. */
+public final class BeatTimeUtil {
+    private static final double GRID = 1 << 20;
+
+    private BeatTimeUtil() {
+    }
+
+    public static double normalize(double beats) {
+        return Math.round(beats * GRID) / GRID;
+    }
+}

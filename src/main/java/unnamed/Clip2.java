@@ -1,0 +1,183 @@
+package unnamed;
+
+/**
+ * A clip: a stretch of a track's timeline (or the content of a launcher slot) from {@link #time()} for
+ * {@link #duration()} beats, playing its content from {@link #playStart()}, optionally looping.
+ */
+public abstract class Clip2 implements ClipSource {
+    /** The parameter set used by clips that name none. */
+    public static final int DEFAULT_PARAMETER_SET = 1;
+
+    private double mTime;
+    private double mDuration;
+    private double mPlayStart;
+    private TimeRange mLoop;
+    private String mName = "";
+    private ObjectValue mColor = ObjectValue.DEFAULT;
+    private double mGain = 1.0;
+    private boolean mStretchEnabled;
+    private int mParameterSetId;
+    private int mChangeCount;
+    private final ClipParams mParams = new ClipParams();
+    private final ExpressionLanes mAutomation = new ExpressionLanes();
+    private NoteTrack mTrack;
+    private Clip2 mPrevious;
+
+    protected Clip2(double time, double duration) {
+        mTime = time;
+        mDuration = duration;
+    }
+
+    public String name() {
+        return mName;
+    }
+
+    @Override
+    public void setName(String name) {
+        mName = name;
+    }
+
+    public ObjectValue color() {
+        return mColor;
+    }
+
+    @Override
+    public void setColor(ObjectValue color) {
+        mColor = color;
+    }
+
+    public double time() {
+        return mTime;
+    }
+
+    public double duration() {
+        return mDuration;
+    }
+
+    public double playStart() {
+        return mPlayStart;
+    }
+
+    public void setPlayStart(double playStart) {
+        mPlayStart = playStart;
+    }
+
+    public boolean hasLoop() {
+        return mLoop != null;
+    }
+
+    public TimeRange loop() {
+        return mLoop;
+    }
+
+    public void setLoop(TimeRange loop) {
+        mLoop = loop;
+    }
+
+    public double gain() {
+        return mGain;
+    }
+
+    @Override
+    public void setGain(double gain) {
+        mGain = gain;
+    }
+
+    public double pitch() {
+        return mParams.pitch();
+    }
+
+    @Override
+    public ClipParams params() {
+        return mParams;
+    }
+
+    public boolean isStretchEnabled() {
+        return mStretchEnabled;
+    }
+
+    @Override
+    public void setStretchEnabled(boolean enabled) {
+        mStretchEnabled = enabled;
+    }
+
+    /** The automation lanes that the clip holds. */
+    public ExpressionLanes automation() {
+        return mAutomation;
+    }
+
+    public NoteTrack track() {
+        return mTrack;
+    }
+
+    void setTrack(NoteTrack track) {
+        mTrack = track;
+    }
+
+    /** The clip before this one on its lane, or null. */
+    public Clip2 getPrevious() {
+        return mPrevious;
+    }
+
+    void setPrevious(Clip2 previous) {
+        mPrevious = previous;
+    }
+
+    public double getStart() {
+        return mTime;
+    }
+
+    public double getEnd() {
+        return NoteMessage.add(mTime, mDuration);
+    }
+
+    public double getPlayStart() {
+        return mPlayStart;
+    }
+
+    /** Where the content's time zero lies on the arrangement. */
+    public double getOffset() {
+        return NoteMessage.subtract(mTime, mPlayStart);
+    }
+
+    public boolean isLooping() {
+        return mLoop != null;
+    }
+
+    /** The loop, or the whole content when the clip does not loop. */
+    public TimeRange getLoopRegion() {
+        return mLoop != null ? mLoop : new TimeRange(mPlayStart, NoteMessage.add(mPlayStart, mDuration));
+    }
+
+    /** The recorded notes, for clips that hold notes; null for others. */
+    public NoteTimelineSource getRecording() {
+        return null;
+    }
+
+    /** The notes that the loop starts into, for clips that hold notes. */
+    public NoteRecord getLoopStartNotes() {
+        final NoteTimelineSource recording = getRecording();
+        return recording != null ? recording.getNoteRecord() : new NoteRecord();
+    }
+
+    public int getParameterSetId() {
+        return mParameterSetId;
+    }
+
+    public void setParameterSetId(int id) {
+        mParameterSetId = id;
+    }
+
+    public int getDefaultParameterSetId() {
+        return DEFAULT_PARAMETER_SET;
+    }
+
+    void changed(ChangeKind kind) {
+        mChangeCount++;
+    }
+
+    /** How many changes the clip's content has seen. */
+    public int changeCount() {
+        return mChangeCount;
+    }
+}

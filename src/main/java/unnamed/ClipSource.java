@@ -1,0 +1,14 @@
+package unnamed;
+
+/** A clip as importers fill it. */
+public interface ClipSource {
+    void setName(String name);
+
+    void setColor(ObjectValue color);
+
+    void setGain(double gain);
+
+    ClipParams params();
+
+    void setStretchEnabled(boolean enabled);
+}

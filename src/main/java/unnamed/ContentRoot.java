@@ -1,0 +1,39 @@
+package unnamed;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+
+/**
+ * A folder of content the program reads files from by their path relative to it.
+ */
+public class ContentRoot {
+
+    public ContentRoot(final File root) {
+        this.root = root;
+    }
+
+    /** The entry of the root folder. */
+    public FileEntry rootEntry() {
+        return FileEntry.of(getRoot());
+    }
+
+    public File getRoot() {
+        return root;
+    }
+
+    public File getFile(final String path) {
+        return new File(root, path);
+    }
+
+    public byte[] readBytes(final String path) throws IOException {
+        return Files.readAllBytes(getFile(path).toPath());
+    }
+
+    @Override
+    public String toString() {
+        return root.getPath();
+    }
+
+    private final File root;
+}

@@ -1,0 +1,166 @@
+package unnamed;
+
+import com.drarovan.flt.app.AppContext;
+import com.drarovan.flt.document.core.iface.Document;
+import com.drarovan.flt.prefs.Preferences;
+import com.drarovan.graphics.GraphicsFactory;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Starts the controllers of the program: at start it discovers the extensions in the extensions folder and runs
+ * a driver for each extension whose MIDI ports are there (or that needs none), each on its own session thread.
+ */
+public class ControllerRegistry {
+
+    public ControllerRegistry(final DriverApi api, final MidiProviderConnection midiProvider, final GraphicsFactory graphics) {
+        this.api = api;
+        this.graphics = graphics;
+        ControlSurface.setDefaultMidiProvider(midiProvider);
+    }
+
+    /** Discovers the extensions in the folder and starts the drivers of those whose ports are there. */
+    public List<ControlSurfaceDriver> start(final File extensionsFolder) {
+        final ExtensionDiscovery discovery = new ExtensionDiscovery(ExtensionDiscovery.currentPlatform());
+        final List<ExtensionHandle> handles = discovery.scan(extensionsFolder);
+        errors.addAll(discovery.getErrors());
+        final List<ControlSurfaceDriver> started = new ArrayList<>();
+        for (final ExtensionHandle handle : handles) {
+            extensions.add(handle);
+            final ExtensionDescriptor descriptor = handle.getDescriptor();
+            if (descriptor.getHardwareDeviceMatchers() != null) {
+                Assertions.LOG.info(descriptor.getName() + " needs hardware devices, which are not available");
+                continue;
+            }
+            final String[][] ports = findPorts(descriptor);
+            if (ports == null) {
+                Assertions.LOG.info(descriptor.getName() + ": its MIDI ports are not there");
+                continue;
+            }
+            try {
+                started.add(startDriver(handle, ports[0], ports[1]));
+            } catch (final RuntimeException | InterruptedException e) {
+                Assertions.LOG.error("Could not start " + descriptor.getName(), e);
+            }
+        }
+        return started;
+    }
+
+    /** The first set of the extension's port names whose ports are all there, or null. */
+    private String[][] findPorts(final ExtensionDescriptor descriptor) {
+        if (descriptor.getNumMidiInPorts() == 0 && descriptor.getNumMidiOutPorts() == 0) {
+            return new String[][] {new String[0], new String[0]};
+        }
+        for (final String[][] names : descriptor.getAutoDetectionPortNames()) {
+            boolean all = true;
+            for (final String name : names[0]) {
+                all &= api.hasInPort(name);
+            }
+            for (final String name : names[1]) {
+                all &= api.hasOutPort(name);
+            }
+            if (all) {
+                return names;
+            }
+        }
+        return null;
+    }
+
+    /** Starts a driver for the extension on the named ports. */
+    public ControlSurfaceDriver startDriver(final ExtensionHandle handle, final String[] inNames, final String[] outNames)
+            throws InterruptedException {
+        final DriverDefinition definition = new DriverDefinition(handle.getDescriptor());
+        int index = 0;
+        for (final ControlSurfaceDriver driver : drivers) {
+            if (driver.getDefinition().getId().equals(definition.getId())) {
+                index = Math.max(index, driver.getIndex() + 1);
+            }
+        }
+        final int driverIndex = index;
+        final Preferences preferences = new Preferences(definition.getDisplayName());
+        final ControllerSession session = new ControllerSession(api, definition.getDisplayName());
+        final ControlSurfaceDriver[] result = new ControlSurfaceDriver[1];
+        session.invokeAndWait(() -> result[0] = new ControlSurfaceDriver(session, definition, driverIndex,
+            definition.getKey(), preferences, new HashMap(), inNames, outNames, new DeviceSpec[0], graphics));
+        final ControlSurfaceDriver driver = result[0];
+        preferences.setDriver(driver);
+        preferences.setRestartHandler(() -> restart(handle, driver, inNames, outNames));
+        drivers.add(driver);
+        sessions.add(session);
+        if (document != null) {
+            final Document current = document;
+            AppContext.get().asyncExec(() -> driver.setDocument(current));
+        }
+        return driver;
+    }
+
+    /** Stops the driver: on the event thread it lets go of the document, then its extension exits on its thread. */
+    public void stopDriver(final ControlSurfaceDriver driver) throws InterruptedException {
+        final int i = drivers.indexOf(driver);
+        if (i < 0) {
+            return;
+        }
+        drivers.remove(i);
+        final ControllerSession session = sessions.remove(i);
+        final java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+        AppContext.get().asyncExec(() -> {
+            try {
+                driver.disposeFromEventThread();
+            } finally {
+                done.countDown();
+            }
+        });
+        done.await();
+        session.invokeAndWait(driver::disposeInstance);
+        session.shutdown();
+    }
+
+    private void restart(final ExtensionHandle handle, final ControlSurfaceDriver driver, final String[] inNames,
+            final String[] outNames) {
+        new Thread(() -> {
+            try {
+                stopDriver(driver);
+                startDriver(handle, inNames, outNames);
+            } catch (final InterruptedException | RuntimeException e) {
+                Assertions.LOG.error("Could not restart " + driver.getDefinition().getDisplayName(), e);
+            }
+        }, "Restart controller").start();
+    }
+
+    /** Connects every driver to the document that is now open (null when none is); on the event thread. */
+    public void setDocument(final Document document) {
+        this.document = document;
+        for (final ControlSurfaceDriver driver : drivers) {
+            driver.setDocument(document);
+        }
+    }
+
+    public void stopAll() throws InterruptedException {
+        for (final ControlSurfaceDriver driver : new ArrayList<>(drivers)) {
+            stopDriver(driver);
+        }
+    }
+
+    public List<ControlSurfaceDriver> getDrivers() {
+        return drivers;
+    }
+
+    public List<ExtensionHandle> getExtensions() {
+        return extensions;
+    }
+
+    public List<ExtensionException> getErrors() {
+        return errors;
+    }
+
+    private final DriverApi api;
+    private final GraphicsFactory graphics;
+    private final List<ExtensionHandle> extensions = new ArrayList<>();
+    private final List<ExtensionException> errors = new ArrayList<>();
+    private final List<ControlSurfaceDriver> drivers = new ArrayList<>();
+    private final List<ControllerSession> sessions = new ArrayList<>();
+    private volatile Document document;
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Emits the instruction that converts a value into another type (see {@link Emitter}).
+ */
+@FunctionalInterface
+interface Conversion extends Emitter
+{
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class FeatureNameException extends Exception {
+   public FeatureNameException(String message) {
+      super(message);
+   }
+}

@@ -1,0 +1,174 @@
+package unnamed;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+
+/**
+ * A file named by a path, opened for reading on demand.
+ */
+public class FileEntry {
+    private final File file;
+
+    public FileEntry(File directory, String relativePath) {
+        this(new File(directory, relativePath));
+    }
+
+    /** The entry of a path inside a content root. */
+    public FileEntry(ContentRoot root, String relativePath) {
+        this(root.getFile(relativePath));
+    }
+
+    protected FileEntry(File file) {
+        assert Check.check(file != null);
+        this.file = file;
+    }
+
+    public static FileEntry of(File file) {
+        return new FileEntry(file);
+    }
+
+    public static FileEntry forFile(File file) {
+        return new FileEntry(file);
+    }
+
+    public static FileEntry forPath(File file) {
+        return new FileEntry(file);
+    }
+
+    /** The entry for a path in the file system. */
+    public static FileEntry open(String path) {
+        return new FileEntry(new File(path));
+    }
+
+    /** The file of the entry (every entry here stands for a file of the disk). */
+    public File getFile() {
+        return file;
+    }
+
+    /** The name shown for the entry: its path. */
+    public String getDisplayName() {
+        return file.getPath();
+    }
+
+    public File toFile() {
+        return file;
+    }
+
+    /** Whether the entry names something that exists. */
+    public boolean isResolved() {
+        return file.exists();
+    }
+
+    public boolean isFile() {
+        return file.isFile();
+    }
+
+    public boolean isDirectory() {
+        return file.isDirectory();
+    }
+
+    /** The entries of a directory, by name. */
+    public java.util.List listChildren() throws IOException {
+        final File[] children = file.listFiles();
+        if (children == null) {
+            throw new IOException("Not a readable directory: " + file);
+        }
+        java.util.Arrays.sort(children);
+        final java.util.List entries = new java.util.ArrayList();
+        for (final File child : children) {
+            entries.add(new FileEntry(child));
+        }
+        return entries;
+    }
+
+    public String getPath() {
+        return file.getPath();
+    }
+
+    public String getName() {
+        return file.getName();
+    }
+
+    /**
+     * Opens the file for reading.
+     *
+     * @throws UncheckedIOException if the file cannot be opened
+     */
+    public InputStream openStream() {
+        try {
+            return new FileInputStream(file);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** Where the entry is: itself, as a location whose parent folder can be asked for. */
+    public FileEntry getLocation() {
+        return this;
+    }
+
+    /** The entry of the folder this one is in, or null at the root. */
+    public FileEntry getParent() {
+        File parent = file.getParentFile();
+        return parent == null ? null : new FileEntry(parent);
+    }
+
+    /** The entry for a path below this folder. */
+    public FileEntry resolve(FilePath path) {
+        return new FileEntry(file, path.getPath());
+    }
+
+    /** The entry for a '/' separated path below this folder. */
+    public FileEntry resolve(String path) {
+        return new FileEntry(file, path);
+    }
+
+    /** Walks the folders below this one (this one as the empty path), telling the visitor of each folder and file. */
+    public void walk(java.util.EnumSet<FileVisitOption> options, java.util.EnumSet<FileEventType> events,
+            FolderVisitor visitor) throws IOException {
+        if (!file.isDirectory()) {
+            throw new IOException("Not a folder: " + file);
+        }
+        walk(file, new FilePath(""), options.contains(FileVisitOption.FOLLOW_SYMLINKS), visitor);
+    }
+
+    private static VisitResult walk(File dir, FilePath path, boolean followLinks, FolderVisitor visitor) {
+        VisitResult result = visitor.enterFolder(path, new FileAttributes(dir));
+        if (result == VisitResult.CONTINUE) {
+            File[] children = dir.listFiles();
+            if (children != null) {
+                java.util.Arrays.sort(children);
+                for (File child : children) {
+                    if (!followLinks && java.nio.file.Files.isSymbolicLink(child.toPath())) {
+                        continue;
+                    }
+                    VisitResult r = child.isDirectory() ? walk(child, path.resolve(child.getName()), followLinks,
+                            visitor) : visitor.visit(path.resolve(child.getName()));
+                    if (r == VisitResult.TERMINATE) {
+                        result = r;
+                        break;
+                    }
+                }
+            }
+        }
+        return visitor.leaveFolder(path, result);
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof FileEntry && ((FileEntry) other).file.equals(file);
+    }
+
+    @Override
+    public int hashCode() {
+        return file.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return file.getPath();
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import java.io.File;
+
+/**
+ * Folders that paths of files used by projects are relative to: the folder of the open project, and the
+ * root folder of the user's content.
+ */
+public class FileRoots {
+    private static File sRootDirectory = new File(System.getProperty("user.home"));
+    private static File sProjectDir = new File(System.getProperty("java.io.tmpdir"));
+
+    private final File mBase;
+
+    public FileRoots(File base) {
+        mBase = base;
+    }
+
+    public File resolve(String relativePath) {
+        return new File(mBase, relativePath);
+    }
+
+    public static File rootDirectory() {
+        return sRootDirectory;
+    }
+
+    public static void setRootDirectory(File directory) {
+        sRootDirectory = directory;
+    }
+
+    /** The folder of the project that is open. */
+    public static File projectDir() {
+        return sProjectDir;
+    }
+
+    public static void setProjectDir(File directory) {
+        sProjectDir = directory;
+    }
+}

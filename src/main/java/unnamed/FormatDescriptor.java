@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A file type that answers for the files of one location. */
+public interface FormatDescriptor {
+    FileLoader forPath(String pathInfo);
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Whether the engine sees a function of the program (it calls it by name) or not.
+ */
+enum IrFunctionFlags
+{
+	NONE,
+	VISIBLE
+}

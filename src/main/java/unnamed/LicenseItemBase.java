@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The common type of the sources of licence items. */
+public interface LicenseItemBase {
+}

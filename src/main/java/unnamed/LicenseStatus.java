@@ -1,0 +1,7 @@
+package unnamed;
+
+/** The server's answer on a serial number. */
+public enum LicenseStatus {
+    VALID,
+    REFUSED;
+}

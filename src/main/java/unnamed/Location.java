@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where something is in a clip's notes. */
+public interface Location {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ManagedService {
+    void start();
+
+    void stop();
+}

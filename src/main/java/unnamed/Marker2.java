@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Marks a node of a Nitro program's syntax tree.
+ */
+public interface Marker2
+{
+}

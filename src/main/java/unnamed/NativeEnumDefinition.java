@@ -1,0 +1,49 @@
+package unnamed;
+
+import com.drarovan.ramona.core.EnumValue2;
+
+/**
+ * An enumeration that the engine knows by its key and id: its values, each with the native entry the engine
+ * and the controllers see it as.
+ */
+public abstract class NativeEnumDefinition {
+    private final String key;
+    private final int id;
+    private NativeEnumEntry[] entries;
+
+    protected NativeEnumDefinition(String key, int id) {
+        assert Check.check(key != null && !key.isEmpty());
+        this.key = key;
+        this.id = id;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public abstract EnumValue2[] getValues();
+
+    public int getValueCount() {
+        return getValues().length;
+    }
+
+    /** The native entries of the values, made (and handed to {@link #applyTo}) on first use. */
+    public synchronized NativeEnumEntry[] getEntries() {
+        if (entries == null) {
+            final EnumValue2[] values = getValues();
+            entries = new NativeEnumEntry[values.length];
+            for (int i = 0; i < values.length; i++) {
+                entries[i] = new NativeEnumEntry(values[i]);
+                applyTo(entries[i]);
+            }
+        }
+        return entries;
+    }
+
+    /** Sets up a value with its native entry. */
+    protected abstract void applyTo(NativeEnumEntry entry);
+}

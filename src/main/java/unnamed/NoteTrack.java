@@ -1,0 +1,159 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A track: its mixer channel, devices, output routing, arrangement clips and automation, and its launcher
+ * slots (one per scene). A folder's master track and its return (effect) tracks are tracks too.
+ */
+public class NoteTrack extends TimelineNode {
+    private TrackType mTrackType;
+    private String mComment;
+    private Boolean mLoaded;
+    private boolean mMaster;
+    private boolean mReturn;
+    private boolean mPreFader;
+    private final MixerChannelSource mMixer = new MixerChannelSource(this);
+    private final DeviceChain mDevices = new DeviceChain(this);
+    private final OutputRoute mOutput = new OutputRoute();
+    private final RouteTarget mSumOutput = new RouteTarget(this);
+    private final ClipLaneSource mClipLanes = new ClipLaneSource(this);
+    private final List mSlots = new ArrayList<ClipSlot2>();
+
+    protected NoteTrack(TrackType trackType) {
+        mTrackType = trackType;
+    }
+
+    public static NoteTrack create() {
+        return new NoteTrack(TrackType.HYBRID);
+    }
+
+    public static NoteTrack create(TrackType trackType) {
+        return new NoteTrack(trackType);
+    }
+
+    static NoteTrack createMaster() {
+        final NoteTrack master = new NoteTrack(TrackType.AUDIO);
+        master.mMaster = true;
+        master.setName("Master");
+        return master;
+    }
+
+    public TrackType trackType() {
+        return mTrackType;
+    }
+
+    public String comment() {
+        return mComment;
+    }
+
+    public void setComment(String comment) {
+        mComment = comment;
+    }
+
+    public Boolean isLoaded() {
+        return mLoaded;
+    }
+
+    public void setLoaded(Boolean loaded) {
+        mLoaded = loaded;
+    }
+
+    public boolean isMaster() {
+        return mMaster;
+    }
+
+    public boolean isReturn() {
+        return mReturn;
+    }
+
+    void setReturn(boolean isReturn) {
+        mReturn = isReturn;
+    }
+
+    /** Whether sends to this (return) track take the signal before the fader. */
+    public boolean isPreFader() {
+        return mPreFader;
+    }
+
+    public void setPreFader(boolean preFader) {
+        mPreFader = preFader;
+    }
+
+    public MixerChannelSource mixer() {
+        return mMixer;
+    }
+
+    public MixerChannelSource mixerChannel() {
+        return mMixer;
+    }
+
+    public DeviceChain deviceChain() {
+        return mDevices;
+    }
+
+    public DeviceChain devices() {
+        return mDevices;
+    }
+
+    public OutputRoute outputRoute() {
+        return mOutput;
+    }
+
+    public OutputRoute outputRouting() {
+        return mOutput;
+    }
+
+    /** The input of this track that other tracks' outputs and sends go to. */
+    public RouteTarget sumOutput() {
+        return mSumOutput;
+    }
+
+    public ClipLaneSource clipLanes() {
+        return mClipLanes;
+    }
+
+    /** The launcher slot of the scene, made when the track has none there yet. */
+    public ClipSlot2 slotAt(int sceneIndex) {
+        while (mSlots.size() <= sceneIndex) {
+            mSlots.add(new ClipSlot2(this));
+        }
+        return (ClipSlot2) mSlots.get(sceneIndex);
+    }
+
+    public ClipSlot2 clipSlot(int sceneIndex) {
+        return slotAt(sceneIndex);
+    }
+
+    /** The automation lane of the target on the arrangement, or null. */
+    public PointsLaneSource automationLane(ParameterTarget target) {
+        for (final PointsLaneSource lane : mClipLanes.pointLanes()) {
+            if (lane.target().atom() == target.atom()) {
+                return lane;
+            }
+        }
+        return null;
+    }
+
+    /** Makes an automation lane for the target on the arrangement, unless there is one. */
+    public PointsLaneSource addAutomation(ParameterTarget target, AutomationMode mode, boolean show) {
+        PointsLaneSource lane = automationLane(target);
+        if (lane == null) {
+            lane = new PointsLaneSource(target);
+            mClipLanes.addPointLane(lane);
+        }
+        return lane;
+    }
+
+    /** Adds an automation lane of the target to a clip, with points at the times x and values y. */
+    public AutomationLane addAutomation(ParameterTarget target, AutomationMode mode, ClipSource clip, double[] x,
+        double[] y, EditSource source, InsertionContext context) {
+        final AutomationLane lane = new AutomationLane(target);
+        for (int i = 0; i < x.length; i++) {
+            lane.curve().addPoint(x[i], y[i], 0, -1, source);
+        }
+        ((Clip2) clip).automation().add(lane);
+        return lane;
+    }
+}

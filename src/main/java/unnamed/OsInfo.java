@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.util.Locale;
+
+/**
+ * The operating system the program runs on.
+ */
+public final class OsInfo {
+    private static final String NAME = System.getProperty("os.name", "").toLowerCase(Locale.ROOT);
+
+    private OsInfo() {
+    }
+
+    public static boolean isLinux() {
+        return NAME.startsWith("linux");
+    }
+
+    public static boolean isMac() {
+        return NAME.startsWith("mac");
+    }
+
+    public static boolean isWindows() {
+        return NAME.startsWith("windows");
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+public class RealPointSource extends SourcePoint {
+    private final double mValue;
+
+    protected RealPointSource(double time, double value) {
+        super(time);
+        mValue = value;
+    }
+
+    public static RealPointSource create(double time, double value) {
+        return new RealPointSource(time, value);
+    }
+
+    public double value() {
+        return mValue;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The type of the result of an action.
+ */
+public interface ResultType extends ValueType {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** What a track plays: notes, audio, or both. */
+public enum TrackType {
+    INSTRUMENT, AUDIO, HYBRID
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * A device on a USB bus.
+ */
+public interface UsbNode {
+
+  UsbBus getBus();
+
+  UsbDeviceDescriptor getDeviceDescriptor();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The type of value an evaluation gives.
+ */
+public interface ValueType {
+}

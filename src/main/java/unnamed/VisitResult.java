@@ -1,0 +1,7 @@
+package unnamed;
+
+public enum VisitResult {
+    CONTINUE,
+    SKIP_SUBTREE,
+    TERMINATE
+}
