@@ -21,7 +21,10 @@ def sources():
 
 
 def relative(f):
-    return os.path.relpath(f, STUBS if f.startswith(STUBS + "/") else SRC)
+    for root in (STUBS, GEN):
+        if f.startswith(root + "/"):
+            return os.path.relpath(f, root).split("/", 1)[1] if root == GEN else os.path.relpath(f, root)
+    return os.path.relpath(f, SRC)
 
 
 def main():
@@ -31,14 +34,14 @@ def main():
     left_out = set()
     out = tempfile.mkdtemp()
     while True:
-        files = [f for f in sources() if f not in left_out] + generated
+        files = [f for f in sources() + generated if f not in left_out]
         with open(os.path.join(out, "files"), "w") as fh:
             fh.write("\n".join(files))
         run = subprocess.run(["javac", "-J-Xmx2g", "--release", "17", "-nowarn", "-encoding", "UTF-8",
                               "-Xmaxerrs", "1000000", "-XDshould-stop.ifError=FLOW", "-implicit:none",
                               "-cp", deps, "-processorpath", ":".join(lombok), "-d", os.path.join(out, "classes"),
                               "@" + os.path.join(out, "files")], capture_output=True, text=True)
-        bad = set(ERR.findall(run.stdout + run.stderr)) - set(generated)
+        bad = set(ERR.findall(run.stdout + run.stderr))
         if run.returncode == 0:
             break
         if not bad:

@@ -4,13 +4,14 @@ import com.drarovan.base.platform.NativeMemoryBlock;
 import com.drarovan.graphics.Bitmap;
 import com.drarovan.graphics.FontSettings;
 import com.drarovan.graphics.GraphicsFactory;
+import com.drarovan.graphics.GraphicsOutput;
 import com.drarovan.graphics.PixelFormat;
 
 import java.nio.ByteBuffer;
 
 /**
  * Stands in for the Cairo graphics factory of the renderer: bitmaps are plain pixel memory of the given format,
- * which nothing draws into but the extension's own code.
+ * which nothing draws into but the extension's own code (there is no {@link Bitmap#createGraphics()}).
  */
 public class MemoryGraphicsFactory implements GraphicsFactory {
 
@@ -46,6 +47,17 @@ public class MemoryGraphicsFactory implements GraphicsFactory {
 
             @Override
             public void dispose() {
+            }
+
+            @Override
+            public NativeMemoryBlock getMemory() {
+                return memory;
+            }
+
+            /** This stand-in has no renderer; the extension writes the pixels into the memory itself. */
+            @Override
+            public GraphicsOutput createGraphics() {
+                throw new UnsupportedOperationException("No renderer: the Cairo graphics factory is not available");
             }
         };
     }

@@ -200,7 +200,7 @@ statement returns [Node node]
     | t=SEND n=ID ( LBRACKET i=expression RBRACKET )? e2=expression SEMI
       { $node = at(new SendStatement($n.text, $i.ctx != null ? $i.node : null, $e2.node, false), $t); }
     | t=STATIC_ASSERT LPAREN c=expression RPAREN SEMI { $node = at(new StaticAssertStatement2($c.node), $t); }
-    | t=ASSERT LPAREN c=expression RPAREN SEMI { $node = at(new AssertNode($c.node), $t); }
+    | t=ASSERT c=expression SEMI { $node = at(new AssertNode($c.node), $t); }
     | l=expression a=ASSIGN r=expression SEMI { $node = at(new Assignment($l.node, $r.node), $a); }
     | l=expression p=PLUSPLUS SEMI { $node = at(new SimpleType($l.node), $p); }
     | l=expression SEMI { $node = $l.node; }
@@ -225,7 +225,14 @@ bitOr returns [TypeRef node]
     ;
 
 bitAnd returns [TypeRef node]
-    : l=comparison { $node = $l.node; } ( o=AND r=comparison { $node = at(new BitAndNode($node, $r.node), $o); } )*
+    : l=equality { $node = $l.node; } ( o=AND r=equality { $node = at(new BitAndNode($node, $r.node), $o); } )*
+    ;
+
+equality returns [TypeRef node]
+    : l=comparison { $node = $l.node; }
+      ( o=EQ r=comparison { $node = at(new EqualExpr($node, $r.node), $o); }
+      | o=NE r=comparison { $node = at(new NotEqualExpr($node, $r.node), $o); }
+      )*
     ;
 
 comparison returns [TypeRef node]
@@ -261,6 +268,7 @@ multiplicative returns [TypeRef node]
 
 unary returns [TypeRef node]
     : o=MINUS u=unary { $node = at(new NegateExpression($u.node), $o); }
+    | o=NOT u=unary { $node = at(new EqualExpr($u.node, new BoolValue(false)), $o); }
     | o=AND u=unary { $node = at(new AddressOfExpr($u.node), $o); }
     | o=STAR u=unary { $node = at(new Dereference($u.node), $o); }
     | o=PLUSPLUS u=unary { $node = at(new PrefixIncrement($u.node), $o); }

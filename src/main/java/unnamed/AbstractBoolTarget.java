@@ -5,7 +5,7 @@ import com.drarovan.ramona.core.ModelContext;
 import com.drarovan.ramona.core.PropertyParam;
 import java.util.HashMap;
 
-public abstract class AbstractBoolTarget extends ModelNode implements BoolTarget {
+public abstract class AbstractBoolTarget extends ModelObject implements BoolTarget {
     private static HashMap activeListeners;
     protected boolean active = false;
     private static HashMap selectedListeners;

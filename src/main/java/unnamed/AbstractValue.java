@@ -323,14 +323,16 @@ public abstract class AbstractValue extends Node
 		return false;
 	}
 
+	/** Whether values of the type are addresses (a pointer, a reference). */
 	public boolean isAnyReference()
 	{
-		return isReference();
+		return isComposite() || this instanceof PointerType2;
 	}
 
+	/** Whether the type is a reference to storage (a variable, a field, an element): a value is stored through it. */
 	public boolean isComposite()
 	{
-		return false;
+		return isReference() || this instanceof PointerType;
 	}
 
 	public boolean isComplete()
@@ -355,9 +357,10 @@ public abstract class AbstractValue extends Node
 		return this;
 	}
 
+	/** Whether the value of the type is itself a reference held in memory, to be loaded before use; no type of the language is. */
 	public boolean isWrapper()
 	{
-		return isWrapped();
+		return false;
 	}
 
 	public boolean isInstanceOf(final Class type)
@@ -368,7 +371,7 @@ public abstract class AbstractValue extends Node
 	/** The type of a named variable of the given type: a reference to it. */
 	static AbstractValue wrapForced(final AbstractValue type)
 	{
-		return type.isWrapped() ? type : new PointerType(type);
+		return type.isComposite() ? type : new PointerType(type);
 	}
 
 	@Override
@@ -433,32 +436,53 @@ public abstract class AbstractValue extends Node
 	 * Members.
 	 */
 
+	/** Whether the expression of this type gives the named member itself (a member that is not a declaration). */
 	public boolean hasMember(final String name)
 	{
-		try
-		{
-			return memberNotFound(name) != null;
-		}
-		catch (final CompileException e)
-		{
-			return false;
-		}
+		return false;
 	}
 
-	/** The member of the given name; throws when the type has none of that name. */
+	/** The member of the given name, under the names the types use; throws when the type has none of that name. */
 	DeclarationNode memberNotFound(final String name) throws PointerMemberAccessException, MemberNotFoundException
 	{
-		throw new MemberNotFoundException(this, name);
+		if (!enterRing(19, 3))
+			throw new MemberNotFoundException(this, name);
+		try
+		{
+			return getMember(name);
+		}
+		finally
+		{
+			leaveRing(19);
+		}
 	}
 
 	public DeclarationNode getMember(final String name) throws PointerMemberAccessException, MemberNotFoundException
 	{
-		return memberNotFound(name);
+		if (!enterRing(19, 3))
+			throw new MemberNotFoundException(this, name);
+		try
+		{
+			return lookupMember(name);
+		}
+		finally
+		{
+			leaveRing(19);
+		}
 	}
 
 	public DeclarationNode lookupMember(final String name) throws PointerMemberAccessException, MemberNotFoundException
 	{
-		return memberNotFound(name);
+		if (!enterRing(19, 3))
+			throw new MemberNotFoundException(this, name);
+		try
+		{
+			return memberNotFound(name);
+		}
+		finally
+		{
+			leaveRing(19);
+		}
 	}
 
 	public DeclarationNode getDeclaration()

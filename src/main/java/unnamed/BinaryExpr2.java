@@ -97,8 +97,8 @@ abstract class BinaryExpr2 extends TypeRef
 	@Override
 	protected void checkSemantics() throws ResolveException, CompileException
 	{
-		left = left.resolve();
-		right = right.resolve();
+		left = loaded(left);
+		right = loaded(right);
 		if (left.getBaseType() instanceof ValueType && right.getBaseType() instanceof ValueType
 			&& !left.getBaseType().isIdentical(right.getBaseType()))
 		{
@@ -109,6 +109,17 @@ abstract class BinaryExpr2 extends TypeRef
 		}
 		if (type == null)
 			type = left.getBaseType();
+		markComplete();
+	}
+
+	/** The operand analysed, its value loaded where it is a reference to storage. */
+	private TypeRef loaded(final TypeRef operand) throws ResolveException, CompileException
+	{
+		operand.analyze();
+		final TypeRef resolved = operand.resolve();
+		if (resolved.getBaseType() == null || !resolved.getBaseType().isComposite())
+			return resolved;
+		return ExpressionWrapper.build(resolved);
 	}
 
 	@Override

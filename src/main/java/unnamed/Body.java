@@ -61,10 +61,9 @@ class Body extends AbstractStatement
 		for (int i = 0; i < statements.size(); i++)
 		{
 			final Node statement = (Node) statements.get(i);
+			statement.analyze();
 			if (statement instanceof AbstractStatement)
 				statements.set(i, ((AbstractStatement) statement).toResolved());
-			else
-				statement.analyze();
 		}
 	}
 

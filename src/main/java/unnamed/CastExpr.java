@@ -170,11 +170,11 @@ class CastExpr extends DelegatingType {
         assert Checks.holds(isWellTyped());
         assert Checks.holds(isChecked());
 
-        operand.generate(nc);
+        operand.emitValue(nc);
 
         if (targetType instanceof ValueType) {
             emittedValue = ((ValueType) targetType).conversionFor(operand.getBaseType(),
-                                                                  getLocation()).cast(nc, operand.emittedValue, targetType, location);
+                                                                  getLocation()).cast(nc, operand.getEmittedValue(), targetType, location);
 
         } else if (targetType instanceof VectorType) {
             final ValueType qy = ((VectorType) targetType).getElementType();
@@ -183,7 +183,7 @@ class CastExpr extends DelegatingType {
 
             } else {
                 final VectorType lg = (VectorType) operand.getBaseType();
-                emittedValue = qy.conversionFor(lg.getElementType(), getLocation()).cast(nc, operand.emittedValue, targetType, location);
+                emittedValue = qy.conversionFor(lg.getElementType(), getLocation()).cast(nc, operand.getEmittedValue(), targetType, location);
             }
         } else if (targetType instanceof PointerType2) {
             if (operand.getBaseType() instanceof PointerType2) {
@@ -202,7 +202,7 @@ class CastExpr extends DelegatingType {
 
         } else if (targetType instanceof PointerType) {
             // If the target type is a pointer type: do not do anything.
-            emittedValue = operand.emittedValue;
+            emittedValue = operand.getEmittedValue();
 
         } else {
             throw new IllegalStateException();

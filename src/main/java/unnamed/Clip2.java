@@ -54,6 +54,10 @@ public abstract class Clip2 implements ClipSource {
         return mDuration;
     }
 
+    public void setDuration(double duration) {
+        mDuration = duration;
+    }
+
     public double playStart() {
         return mPlayStart;
     }

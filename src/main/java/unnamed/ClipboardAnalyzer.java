@@ -91,5 +91,5 @@ public abstract class ClipboardAnalyzer {
      * @param lazyItems receives the extracted lazy items
      */
     protected abstract void analyze(ClipboardContent content,
-            List objects, List lazyItems);
+            List<Object> objects, List<Object> lazyItems);
 }

@@ -198,7 +198,7 @@ public abstract class ClipboardContent {
         return null;
     }
 
-    public List getAllDataOfType(final Class cls) {
+    public List getObjects(final Class cls) {
         return getAllDataOfAnyType(new Class[] { cls });
     }
 
@@ -550,7 +550,69 @@ public abstract class ClipboardContent {
      * Set the clipboard handle this content is associated with.
      * @param handle the handle to associate with this clipboard content object
      */
+    /** Whether the content is valid: not yet disposed. */
+    public boolean isValid() {
+        return !isDisposed();
+    }
+
+    /** Whether the content belongs to the general clipboard rather than to a drag. */
+    public boolean isGlobal() {
+        return !dragged;
+    }
+
+    public boolean isDragged() {
+        return dragged;
+    }
+
+    public void setDragged(final boolean dragged) {
+        this.dragged = dragged;
+    }
+
+    /** Freezes the content: it is being transferred and is not to change any more. */
+    public void freeze() {
+        frozen = true;
+    }
+
+    public boolean isFrozen() {
+        return frozen;
+    }
+
+    private boolean dragged;
+    private boolean frozen;
+
     protected void setHandle(final ClipboardHandle handle) {
         this.handle = handle;
+    }
+
+    /** The thread that runs the analyzers of a content, one task of its queue after the other. */
+    private static final class AnalyzerThread extends Thread {
+        private final ClipboardContent content;
+
+        AnalyzerThread(final ClipboardContent content, final String name) {
+            super(name);
+            this.content = content;
+            setDaemon(true);
+        }
+
+        @Override
+        public void run() {
+            content.processQueue();
+        }
+    }
+
+    /** Runs one analyzer on a content. */
+    private static final class AnalyzeTask implements Runnable {
+        private final ClipboardContent content;
+        private final ClipboardAnalyzer analyzer;
+
+        AnalyzeTask(final ClipboardContent content, final ClipboardAnalyzer analyzer) {
+            this.content = content;
+            this.analyzer = analyzer;
+        }
+
+        @Override
+        public void run() {
+            content.runAnalyzer(analyzer);
+        }
     }
 }

@@ -31,8 +31,8 @@ abstract class ComparisonExpr extends BinaryExpr2
 	@Override
 	protected void checkSemantics() throws ResolveException, CompileException
 	{
-		super.checkSemantics();
 		type = new BoolType();
+		super.checkSemantics();
 	}
 
 	@Override

@@ -21,9 +21,9 @@ class ContainerChunk extends Chunk {
         final long end = Math.min(fpos + size, s.size());
         while (s.position() + 8 <= end) {
             final String id = s.readId();
-            final long childSize = s.readUnsignedInt();
-            final long childPos = s.position();
-            check(childPos + childSize <= end);
+            final long childPos = s.position() + 4;
+            // a chunk of a file that was cut short (or is still being written) ends with the file
+            final long childSize = Math.min(s.readUnsignedInt(), end - childPos);
             children.add(new ChildChunk(this, s, id, childSize, childPos));
             // chunks are padded to an even size
             if ((childSize & 1) != 0 && s.position() < end) {

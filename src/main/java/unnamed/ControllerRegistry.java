@@ -74,7 +74,7 @@ public class ControllerRegistry {
             throws InterruptedException {
         final DriverDefinition definition = new DriverDefinition(handle.getDescriptor());
         int index = 0;
-        for (final ControlSurfaceDriver driver : drivers) {
+        for (final ControlSurfaceDriver driver : getDrivers()) {
             if (driver.getDefinition().getId().equals(definition.getId())) {
                 index = Math.max(index, driver.getIndex() + 1);
             }
@@ -88,8 +88,10 @@ public class ControllerRegistry {
         final ControlSurfaceDriver driver = result[0];
         preferences.setDriver(driver);
         preferences.setRestartHandler(() -> restart(handle, driver, inNames, outNames));
-        drivers.add(driver);
-        sessions.add(session);
+        synchronized (lock) {
+            drivers.add(driver);
+            sessions.add(session);
+        }
         if (document != null) {
             final Document current = document;
             AppContext.get().asyncExec(() -> driver.setDocument(current));
@@ -99,12 +101,15 @@ public class ControllerRegistry {
 
     /** Stops the driver: on the event thread it lets go of the document, then its extension exits on its thread. */
     public void stopDriver(final ControlSurfaceDriver driver) throws InterruptedException {
-        final int i = drivers.indexOf(driver);
-        if (i < 0) {
-            return;
+        final ControllerSession session;
+        synchronized (lock) {
+            final int i = drivers.indexOf(driver);
+            if (i < 0) {
+                return;
+            }
+            drivers.remove(i);
+            session = sessions.remove(i);
         }
-        drivers.remove(i);
-        final ControllerSession session = sessions.remove(i);
         final java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
         AppContext.get().asyncExec(() -> {
             try {
@@ -133,19 +138,22 @@ public class ControllerRegistry {
     /** Connects every driver to the document that is now open (null when none is); on the event thread. */
     public void setDocument(final Document document) {
         this.document = document;
-        for (final ControlSurfaceDriver driver : drivers) {
+        for (final ControlSurfaceDriver driver : getDrivers()) {
             driver.setDocument(document);
         }
     }
 
     public void stopAll() throws InterruptedException {
-        for (final ControlSurfaceDriver driver : new ArrayList<>(drivers)) {
+        for (final ControlSurfaceDriver driver : getDrivers()) {
             stopDriver(driver);
         }
     }
 
+    /** The running drivers, as a copy. */
     public List<ControlSurfaceDriver> getDrivers() {
-        return drivers;
+        synchronized (lock) {
+            return new ArrayList<>(drivers);
+        }
     }
 
     public List<ExtensionHandle> getExtensions() {
@@ -162,5 +170,6 @@ public class ControllerRegistry {
     private final List<ExtensionException> errors = new ArrayList<>();
     private final List<ControlSurfaceDriver> drivers = new ArrayList<>();
     private final List<ControllerSession> sessions = new ArrayList<>();
+    private final Object lock = new Object();
     private volatile Document document;
 }

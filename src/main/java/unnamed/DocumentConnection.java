@@ -34,6 +34,12 @@ public class DocumentConnection {
         this.identifier = identifier == null ? "" : identifier;
     }
 
+    /** The settings the controller keeps in the document. */
+    public ControlSurfaceState getState() {
+        return state;
+    }
+
+    private final ControlSurfaceState state = new ControlSurfaceState();
     private final String key;
     private final int index;
     private volatile boolean active;

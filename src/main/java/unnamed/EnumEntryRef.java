@@ -21,6 +21,12 @@ final class EnumEntryRef extends TypeExpression
 	}
 
 	@Override
+	boolean isSynthetic()
+	{
+		return true;
+	}
+
+	@Override
 	AbstractValue getBaseType()
 	{
 		return entry.getType();

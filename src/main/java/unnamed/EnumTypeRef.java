@@ -52,6 +52,12 @@ final class EnumTypeRef extends AbstractValue
 	}
 
 	@Override
+	boolean isConstant()
+	{
+		return true;
+	}
+
+	@Override
 	public boolean isIdentical(final AbstractValue other)
 	{
 		return other instanceof EnumTypeRef && ((EnumTypeRef) other).enumType == enumType;

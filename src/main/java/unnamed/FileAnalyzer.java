@@ -105,7 +105,7 @@ public class FileAnalyzer {
         return pool;
     }
 
-    /** Analyses a file in the background and hands the result to the callback on the host thread. */
+    /** Analyses a file in the background (an {@link AnalyzeFileTask}) and hands the result to the callback. */
     public void analyzeAsync(FileLocation file, ResultCallback callback) {
         new AnalyzeFileTask(this, file, callback).start();
     }

@@ -43,6 +43,51 @@ public class FileEntry {
         return new FileEntry(new File(path));
     }
 
+    public boolean canRead() {
+        return file.canRead();
+    }
+
+    public boolean canWrite() {
+        return file.canWrite();
+    }
+
+    /** Deletes the file, or the folder with all it holds. */
+    public void delete() throws java.io.IOException {
+        if (file.isDirectory()) {
+            final File[] children = file.listFiles();
+            if (children != null) {
+                for (final File child : children) {
+                    new FileEntry(child).delete();
+                }
+            }
+        }
+        java.nio.file.Files.deleteIfExists(file.toPath());
+    }
+
+    public void createDirectories() throws java.io.IOException {
+        java.nio.file.Files.createDirectories(file.toPath());
+    }
+
+    /** The file URI of the entry, or null while it is not resolved to a file. */
+    public java.net.URI getUri() {
+        final File file = getFile();
+        return file != null ? file.toURI() : null;
+    }
+
+    public boolean exists() {
+        final File file = getFile();
+        return file != null && file.exists();
+    }
+
+    /** Hands the entry's file to the handler. */
+    public void withFile(final FileHandler handler) throws java.io.IOException {
+        final File file = getFile();
+        if (file == null || !file.exists()) {
+            throw new java.io.FileNotFoundException(getPath());
+        }
+        handler.handle(file);
+    }
+
     /** The file of the entry (every entry here stands for a file of the disk). */
     public File getFile() {
         return file;

@@ -40,6 +40,16 @@ public final class FocusContext {
         return new ContentRoot(new File(AppContext.get().getLibraryDir(), "Devices"));
     }
 
+    /** The localized text of the key (the key itself when it has none). */
+    public static String get(final String key) {
+        return Localization.get(key);
+    }
+
+    /** The localized text of the key with the arguments filled in ({0}, {1}, ...). */
+    public static String format(final String key, final Object... args) {
+        return java.text.MessageFormat.format(Localization.get(key), args);
+    }
+
     private FocusContext() {
     }
 

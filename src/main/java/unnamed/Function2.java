@@ -18,6 +18,7 @@ final class Function2 extends FunctionDecl
 	private IrFunctionFlags functionFlags = IrFunctionFlags.NONE;
 	private IrLinkage linkage = IrLinkage.PRIVATE;
 	final List localVariables = new ArrayList();
+	private ScopeContext functionScope;
 
 	Function2(final String name, final AbstractValue returnType, final List arguments, final Body body,
 		final boolean inline)
@@ -45,9 +46,19 @@ final class Function2 extends FunctionDecl
 		return mangledName != null ? mangledName : name;
 	}
 
+	/** Makes the function a method of the struct: its first parameter is {@code this}, a reference to the struct. */
 	public void setOwner(final StructType2 owner)
 	{
 		this.owner = owner;
+		if (arguments.isEmpty() || !"this".equals(((FunctionArgument) arguments.get(0)).getName()))
+		{
+			final FunctionArgument self = new FunctionArgument(new PointerType(owner), "this");
+			arguments.add(0, self);
+			for (int i = 0; i < arguments.size(); i++)
+				((FunctionArgument) arguments.get(i)).setArgIndex(i);
+			if (functionScope != null)
+				self.setContext(functionScope);
+		}
 	}
 
 	public StructType2 getOwner()
@@ -97,7 +108,7 @@ final class Function2 extends FunctionDecl
 			returnType.check(scope);
 		if (body != null)
 		{
-			final ScopeContext functionScope = new ScopeContext(scope, name, getLocation());
+			functionScope = new ScopeContext(scope, name, getLocation());
 			functionScope.setFunction(this);
 			functionScope.setType(returnType);
 			for (final Object argument : arguments)

@@ -51,6 +51,12 @@ class FunctionArgument extends DeclarationNode
 		this.argIndex = argIndex;
 	}
 
+	@Override
+	DeclarationNode getMember(final String member) throws PointerMemberAccessException, MemberNotFoundException
+	{
+		return type.memberNotFound(member);
+	}
+
 	public boolean isConst()
 	{
 		return true;

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.drarovan.flt.library.metadata.master.LibraryInfo;
-import com.drarovan.flt.library.metadata.reader.LibraryRegistry;
+import com.drarovan.flt.library.metadata.reader.PluginLibraryRegistry;
 import com.drarovan.flt.library.metadata.reader.MetadataReadCallback;
 import com.drarovan.flt.library.metadata.reader.MetadataReader;
 import com.drarovan.flt.packaging.core.ContentFolder;
@@ -135,7 +135,7 @@ public class MediaLibrary extends LibraryBase implements TrackFactory {
         assert Assertions2.check(AppThread.isCurrent());
         assert Assertions2.check(root != null);
 
-        LibraryRegistry.getInstance().addListener(this::scheduleScan);
+        PluginLibraryRegistry.getInstance().addListener(this::scheduleScan);
         // Initial scan of the metadata libraries
         scanLibrary();
 
@@ -805,7 +805,7 @@ public class MediaLibrary extends LibraryBase implements TrackFactory {
     private void scanLibrary() {
         assert Assertions2.check(AppThread.isCurrent());
         List<LibraryInfo> libs =
-                LibraryRegistry.getInstance().getLibraries();
+                PluginLibraryRegistry.getInstance().getLibraries();
         // Find any new libraries
         for (LibraryInfo lib : libs) {
             File cpath = lib.getDirectory();

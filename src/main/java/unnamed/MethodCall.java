@@ -188,7 +188,7 @@ class MethodCall extends TypeRef {
 
 				final List list = new ArrayList();
 				for (final TypeRef arg : (List<TypeRef>)args) {
-						arg.generate(nc);
+						arg.emitValue(nc);
 						list.add(arg.getEmittedValue());
 				}
 

@@ -6,4 +6,9 @@ package unnamed;
 public interface ModelNode {
    /** The name of this node within its owning type. */
    String getName();
+
+   /** Returns the implementation of this node; nodes that have one override this. */
+   default Object requireImplementation() {
+      throw new IllegalStateException();
+   }
 }

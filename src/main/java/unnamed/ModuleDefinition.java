@@ -262,7 +262,7 @@ class ModuleDefinition {
     public void writeIntrinsics(final LlvmIrWriter writer) throws IOException {
         for (Function2 function : (List<Function2>)functions) {
             if (function.getArgCount() > 0) {
-                writer.writeDeclaration(function.returnType, function.name, function.arguments);
+                writer.writeDeclaration(function.returnType, function.getLinkName(), function.arguments);
             }
         }
         writer.writeDeclarationRaw("void @llvm.dbg.addr(metadata, metadata, metadata)");

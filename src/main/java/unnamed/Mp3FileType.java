@@ -35,4 +35,9 @@ public class Mp3FileType extends FileTypeBase {
       super.addExtensions(extensions);
       extensions.add("mp3");
    }
+
+   @Override
+   protected void addTypes(List types) {
+      types.add("audio_file");
+   }
 }

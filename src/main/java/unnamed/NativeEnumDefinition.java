@@ -15,6 +15,15 @@ public abstract class NativeEnumDefinition {
         assert Check.check(key != null && !key.isEmpty());
         this.key = key;
         this.id = id;
+        DEFINITIONS.put(id, this);
+    }
+
+    private static final java.util.Map<Integer, NativeEnumDefinition> DEFINITIONS =
+        new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** The definition made with the id, or null when none was made yet. */
+    public static NativeEnumDefinition forId(int id) {
+        return DEFINITIONS.get(id);
     }
 
     public String getKey() {

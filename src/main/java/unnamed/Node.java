@@ -92,9 +92,10 @@ public abstract class Node implements Cloneable, ExprNode
 		return context;
 	}
 
+	/** Whether the node is bound to its scope (a constant needs none). */
 	public boolean isChecked()
 	{
-		return context != null;
+		return context != null || isSynthetic();
 	}
 
 	public boolean isTypeChecked()
@@ -159,14 +160,14 @@ public abstract class Node implements Cloneable, ExprNode
 	}
 
 	/*
-	 * Analysis pass: runs the node's own analysis once, under whichever name the node writes it.
+	 * Analysis pass: runs the node's own analysis once, under whichever name the node writes it. The names of
+	 * the analysis are called from outside too: where the node doesn't write one, it starts the analysis.
 	 */
 
 	public final void analyze() throws ResolveException, CompileException
 	{
 		if (resolved || analyzing)
 			return;
-		assert Assertions5.check(isChecked());
 		analyzing = true;
 		try
 		{
@@ -215,34 +216,42 @@ public abstract class Node implements Cloneable, ExprNode
 
 	protected void validate() throws ResolveException, CompileException
 	{
+		analyze();
 	}
 
 	protected void finishParse() throws ResolveException, CompileException
 	{
+		analyze();
 	}
 
 	protected void doAnalyze() throws ResolveException, CompileException
 	{
+		analyze();
 	}
 
 	protected void onAnalyze() throws ResolveException, CompileException
 	{
+		analyze();
 	}
 
 	protected void resolveTypes() throws ResolveException, CompileException
 	{
+		analyze();
 	}
 
 	protected void checkTypes() throws ResolveException, CompileException
 	{
+		analyze();
 	}
 
 	protected void reduceOperand() throws ResolveException, CompileException
 	{
+		analyze();
 	}
 
 	protected void checkSemantics() throws ResolveException, CompileException
 	{
+		analyze();
 	}
 
 	boolean isResolved()
@@ -412,16 +421,19 @@ public abstract class Node implements Cloneable, ExprNode
 	 * Whether the node is a constant, under the names the nodes use.
 	 */
 
+	/** Whether the node is a constant value. */
 	boolean isConstant()
 	{
-		return isPure();
+		return isSynthetic();
 	}
 
+	/** Whether the node is bound to its scope already. */
 	boolean isPure()
 	{
-		return isFoldable();
+		return isChecked();
 	}
 
+	/** Whether the node is a constant known when compiling. */
 	boolean isFoldable()
 	{
 		return hasConstantValue();

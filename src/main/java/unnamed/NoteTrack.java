@@ -20,6 +20,8 @@ public class NoteTrack extends TimelineNode {
     private final RouteTarget mSumOutput = new RouteTarget(this);
     private final ClipLaneSource mClipLanes = new ClipLaneSource(this);
     private final List mSlots = new ArrayList<ClipSlot2>();
+    private MonitorMode2 mMonitorMode = MonitorMode2.AUTO;
+    private NoteTrack mInputTrack;
 
     protected NoteTrack(TrackType trackType) {
         mTrackType = trackType;
@@ -79,6 +81,23 @@ public class NoteTrack extends TimelineNode {
 
     public void setPreFader(boolean preFader) {
         mPreFader = preFader;
+    }
+
+    public MonitorMode2 monitorMode() {
+        return mMonitorMode;
+    }
+
+    public void setMonitorMode(MonitorMode2 mode) {
+        mMonitorMode = mode;
+    }
+
+    /** The track whose output this track takes as its input, or null for the track's own input. */
+    public NoteTrack inputTrack() {
+        return mInputTrack;
+    }
+
+    public void setInputTrack(NoteTrack track) {
+        mInputTrack = track;
     }
 
     public MixerChannelSource mixer() {

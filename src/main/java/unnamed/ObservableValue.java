@@ -3,11 +3,12 @@ package unnamed;
 /**
  * A value of the program that tells its listeners when it changes, with a {@link ValueChangedEvent}.
  */
-public interface ObservableValue {
+public interface ObservableValue extends ValueChangedEventSource {
 
     Object getValue();
 
-    void addListener(Listener listener);
-
-    void removeListener(Listener listener);
+    /** Whether the value can be set, e.g. by a controller. */
+    default boolean isSettable() {
+        return false;
+    }
 }

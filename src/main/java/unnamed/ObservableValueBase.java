@@ -28,7 +28,7 @@ public class ObservableValueBase {
 
    /** Tells every listener that the value at the source changed from the old to the new value. */
    public void fireValueChanged( final Object source, final Object newValue, final Object oldValue ) {
-      fire(new Event(source, newValue, oldValue));
+      fire(new ValueChangedEvent(source, newValue, oldValue));
    }
 
    /** Tells every listener that the value at the source changed. */

@@ -14,12 +14,4 @@ public final class OsInfo {
     public static boolean isLinux() {
         return NAME.startsWith("linux");
     }
-
-    public static boolean isMac() {
-        return NAME.startsWith("mac");
-    }
-
-    public static boolean isWindows() {
-        return NAME.startsWith("windows");
-    }
 }

@@ -331,4 +331,9 @@ public final class PortDeclaration extends DeclarationNode {
     public ValueKind getKind() {
         return this.getPortKind();
     }
+
+    /** The name shown for the port: the one given by {@code @name}, else its own. */
+    public String getDisplayName3() {
+        return this.getEffectiveName();
+    }
 }

@@ -40,14 +40,6 @@ public enum SampleFormat {
         return sampleSize;
     }
 
-    public int getBitsPerSample() {
-        return sampleSize * 8;
-    }
-
-    public boolean isFloat() {
-        return this == FLOAT32;
-    }
-
     /** The size of a buffer that holds {@code fileSize} bytes of samples for decoding. */
     public int getBufferSize(int fileSize) {
         return fileSize;

@@ -99,6 +99,10 @@ public class Scope {
         }
     }
 
+    public void define(final String name, final DeclarationNode node) throws CheckException {
+        declareEntity(name, node);
+    }
+
     public void declare(final String name, final DeclarationNode node) throws CheckException {
         declareEntity(name, node);
     }

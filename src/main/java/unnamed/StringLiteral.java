@@ -10,6 +10,7 @@ final class StringLiteral extends TypeExpression
 {
 	private final String text;
 	private final PointerType2 type = new PointerType2(new ByteType());
+	private StringConstant constant;
 
 	StringLiteral(final String text)
 	{
@@ -28,6 +29,13 @@ final class StringLiteral extends TypeExpression
 		type.check(scope);
 	}
 
+	/** Takes the constant of the module that holds the text; the constants are written before the code. */
+	@Override
+	protected void checkSemantics()
+	{
+		constant = getContext().findItem(text);
+	}
+
 	@Override
 	AbstractValue getBaseType()
 	{
@@ -37,8 +45,7 @@ final class StringLiteral extends TypeExpression
 	@Override
 	TypedBinding emitValue(final LlvmIrWriter writer) throws IOException, ResolveException, MissingFileException, CompileException
 	{
-		final TypedBinding constant = getContext().findItem(text).createValue();
-		node = writer.getElementPointerIndexed(type, constant, true, writer.intConstantOfType(new IntType(), 0),
+		node = writer.getElementPointerIndexed(type, constant.createValue(), true, writer.intConstantOfType(new IntType(), 0),
 			writer.intConstantOfType(new IntType(), 0));
 		return node;
 	}

@@ -13,6 +13,11 @@ public final class StringUtil {
      * @throws ParseError if the text is not an integer
      */
     /** The text in double quotes, with quotes and backslashes in it escaped. */
+    /** Splits the text at each occurrence of the separator (taken literally); empty parts are kept. */
+    public static String[] split(String text, String separator) {
+        return text.split(java.util.regex.Pattern.quote(separator), -1);
+    }
+
     public static String quote(String text) {
         return "\"" + text.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
     }

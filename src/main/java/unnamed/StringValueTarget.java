@@ -6,4 +6,9 @@ package unnamed;
 public interface StringValueTarget extends ObservableValue {
 
     void setValue(String value);
+
+    @Override
+    default boolean isSettable() {
+        return true;
+    }
 }

@@ -45,10 +45,6 @@ public abstract class Task extends BackgroundTask {
         return cancelled;
     }
 
-    public boolean isDone() {
-        return finished.getCount() == 0;
-    }
-
     /** Waits until the task has run. */
     public void waitUntilDone() throws InterruptedException {
         finished.await();

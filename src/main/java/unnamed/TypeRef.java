@@ -24,7 +24,7 @@ abstract class TypeRef extends AbstractStatement {
 
     boolean isNullable()
     {
-        return isConstant();
+        return isFoldable();
     }
 
     boolean isAssignableFrom(TypeRef baseExpr)

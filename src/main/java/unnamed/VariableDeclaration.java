@@ -307,6 +307,7 @@ public final class VariableDeclaration extends DeclarationNode {
 
     @Override
     public DeclarationNode resolve() throws ResolveException, CompileException {
+        analyze();
         return normalize();
     }
 

@@ -59,7 +59,24 @@ class AnalysedAudioTest {
         final File aubio = FileAnalyzer.findAubioOnset();
         final FileAnalyzer analyzer = new FileAnalyzer(dir.resolve("analysis").toFile(), HOST, aubio);
 
-        final AnalysedAudio audio = analyzer.analyze(new FileLocation(wav));
+        // as the analysis task runs it
+        final Object[] result = new Object[1];
+        final java.util.concurrent.CountDownLatch analysed = new java.util.concurrent.CountDownLatch(1);
+        analyzer.analyzeAsync(new FileLocation(wav), new ResultCallback() {
+            @Override
+            public void onResult(Object audio) {
+                result[0] = audio;
+                analysed.countDown();
+            }
+
+            @Override
+            public void onError(Exception error) {
+                result[0] = error;
+                analysed.countDown();
+            }
+        });
+        assertTrue(analysed.await(20, java.util.concurrent.TimeUnit.SECONDS));
+        final AnalysedAudio audio = (AnalysedAudio) result[0];
         assertEquals(2.0, audio.getDuration(), 1e-6);
         assertEquals(1, audio.getChannels());
         assertEquals(44100, audio.getPointsPerSecond());

@@ -77,4 +77,20 @@ class EncodeTaskTest {
             }
         }
     }
+
+    @Test
+    void failedFormatLeavesNoFile() throws Exception {
+        final File input = dir.resolve("render/broken.wav").toFile();
+        input.getParentFile().mkdirs();
+        Files.write(input.toPath(), "not audio".getBytes());
+        final File out = dir.resolve("out").toFile();
+        out.mkdirs();
+
+        final EncodeTask task = new EncodeTask(HOST, input, "broken", out, Arrays.asList(AudioFormat.Flac16), false, -1,
+                new EncodeSettings(0));
+        task.waitUntilDone();
+
+        assertTrue(task.hasFailures());
+        assertFalse(new File(out, "broken.flac").exists());
+    }
 }

@@ -60,11 +60,30 @@ class WavFileTest {
         final byte[] clm = "<!>64 01000000 wavetable (test)".getBytes(StandardCharsets.US_ASCII);
         final File file = write("table.wav", wav(3, 1, 48000, 32, samples.array(), "clm ", clm));
 
-        final Wavetable table = WavetableLoader.getInstance().loadTable(file.getPath());
+        // as the wavetable view loads it: in the background, shared, released with its last handle
+        final Object[] loaded = new Object[1];
+        final java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+        final LoadHandle handle = WavetableLoader.getInstance().loadAsync(file.getPath(), new ResultCallback() {
+            @Override
+            public void onResult(Object result) {
+                loaded[0] = result;
+                done.countDown();
+            }
+
+            @Override
+            public void onError(Exception error) {
+                loaded[0] = error;
+                done.countDown();
+            }
+        });
+        assertTrue(done.await(10, java.util.concurrent.TimeUnit.SECONDS));
+        final Wavetable table = (Wavetable) loaded[0];
         assertEquals(3, table.frameCount());
         assertEquals(64, table.sampleCount());
         assertEquals(0.5f + 10 / 256f, table.sample(2, 10), 1e-6f);
         assertEquals(0.125f + 10 / 256f, table.interpolatedSample(0.25f, 10), 1e-6f);
+        handle.unload();
+        assertEquals(1, table.frameCount());
     }
 
     @Test
@@ -103,6 +122,13 @@ class WavFileTest {
         assertThrows(SampleFileException.class, () -> WavFile.open(write("odd.wav", wav(1, 1, 44100, 12, new byte[4]))));
         final File badTable = write("bad.wav", wav(3, 1, 48000, 32, new byte[16], "clm ", "<!>64 01".getBytes()));
         assertThrows(SampleFileException.class, () -> Wavetable.read(FileEntry.of(badTable)));
-        assertEquals(0, WavFile.open(write("empty.wav", noData)).getFrameCount());
+        try (WavFile empty = WavFile.open(write("empty.wav", noData))) {
+            assertEquals(0, empty.getFrameCount());
+        }
+        // a file cut short keeps the frames it has
+        final byte[] full = wav(1, 1, 44100, 16, new byte[16]);
+        try (WavFile cut = WavFile.open(write("cut.wav", java.util.Arrays.copyOf(full, full.length - 4)))) {
+            assertEquals(6, cut.getFrameCount());
+        }
     }
 }

@@ -45,7 +45,7 @@ public abstract class ClipCachedPaintTask extends PaintTask
       if (cached == null)
       {
          GraphicsContext g = createGraphics(clipRect);
-         cached = new TranslatedGraphics(g, -clipRect.getX(), -clipRect.getY(), true);
+         cached = new TranslatedGraphics(g, (long) -clipRect.getX(), (long) -clipRect.getY(), true);
          initGraphics(cached);
          cache.put(clipRect, cached);
       }

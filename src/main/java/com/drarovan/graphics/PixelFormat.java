@@ -22,5 +22,11 @@ public enum PixelFormat
       return bytesPerPixel;
    }
 
+   /** The pixel format number of the host's GPU interface (Metal: A8Unorm = 1, BGRA8Unorm = 80). */
+   public int getNativeFormat()
+   {
+      return this == A8 ? 1 : 80;
+   }
+
    private final int bytesPerPixel;
 }

@@ -157,16 +157,14 @@ public class TranslatedGraphics extends GraphicsContext
    public DoubleRectangle getClipBounds()
    {
       DoubleRectangle bounds = delegate.getClipBounds();
-      bounds.translate(-offsetX, -offsetY);
-      return bounds;
+      return bounds.translate(-offsetX, -offsetY);
    }
 
    @Override
    public com.drarovan.base.geom.Rectangle getClipRectangle()
    {
       com.drarovan.base.geom.Rectangle clipRect = delegate.getClipRectangle();
-      clipRect.translate(-offsetX, -offsetY);
-      return clipRect;
+      return clipRect.translate(-offsetX, -offsetY);
    }
 
    @Override

@@ -51,6 +51,6 @@ public class BlockingRenderTask extends RenderTask {
             Asserts.LOG.logException(e);
         }
         display.endEventBatch();
-        assert Asserts.isTrue(getOutput() != null);
+        assert Asserts.isTrue(getResult() != null);
     }
 }

@@ -19,7 +19,7 @@ public final class BufferRing {
     }
 
     public void release() {
-        texture.dispose();
+        texture.destroy();
         for (int i = 0; i < buffers.length; i++) {
             buffers[i].dispose();
             buffers[i] = null;

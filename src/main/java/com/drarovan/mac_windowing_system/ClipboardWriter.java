@@ -1,6 +1,6 @@
 package com.drarovan.mac_windowing_system;
 
-class ClipboardWriter implements ClipboardTarget {
+class ClipboardWriter implements PasteboardWriter {
    final boolean      internal;
    final CocoaDisplay display;
 

@@ -50,6 +50,6 @@ class CocoaBlockingRenderTask extends DragOverEvent {
             Asserts.LOG.logException(e);
         }
         display.endEventBatch();
-        assert Asserts.isTrue(getOutput() != null);
+        assert Asserts.isTrue(getResult() != null);
     }
 }

@@ -302,12 +302,12 @@ class CocoaDisplay extends Display
         }
         if (!dataWritten) {
             for (final ClipboardFormat format : (List<ClipboardFormat>) clipboard.getFormats()) {
-                final String nativeFormat = convertMimeTypeToNativeDataType(format.getMimeType());
+                final String nativeFormat = convertMimeTypeToNativeDataType(format.getFormatName());
                 if (nativeFormat != null) {
                     if (format instanceof TextClipboardFormat) {
                         try {
                             final TextClipboardFormat textFormat = (TextClipboardFormat) format;
-                            writer.writeText(nativeFormat, ReaderUtil.readFully(textFormat.getReader()));
+                            writer.writeText(nativeFormat, ReaderUtil.readFully(textFormat.openReader()));
                             dataWritten = true;
                         }
                         catch (IOException e) {
@@ -317,7 +317,7 @@ class CocoaDisplay extends Display
                     else if (format instanceof StreamClipboardFormat) {
                         try {
                             final StreamClipboardFormat streamFormat = (StreamClipboardFormat) format;
-                            writer.writeData(nativeFormat, StreamUtil.readFully(streamFormat.getInputStream()));
+                            writer.writeData(nativeFormat, StreamUtil.readFully(streamFormat.openStream()));
                             dataWritten = true;
                         }
                         catch (IOException e) {
@@ -352,7 +352,7 @@ class CocoaDisplay extends Display
                 if (format instanceof StreamClipboardFormat) {
                     try {
                         final StreamClipboardFormat streamFormat = (StreamClipboardFormat) format;
-                        return StreamUtil.readFully(streamFormat.getInputStream());
+                        return StreamUtil.readFully(streamFormat.openStream());
                     }
                     catch (IOException ex) {
                         return null;
@@ -361,7 +361,7 @@ class CocoaDisplay extends Display
                 if (format instanceof TextClipboardFormat) {
                     try {
                         final TextClipboardFormat textFormat = (TextClipboardFormat) format;
-                        return ReaderUtil.readBytes(textFormat.getReader(), StandardCharsets.UTF_8, false);
+                        return ReaderUtil.readBytes(textFormat.openReader(), StandardCharsets.UTF_8, false);
                     }
                     catch (IOException ex2) {
                         return null;
@@ -526,7 +526,7 @@ class CocoaDisplay extends Display
 
         try {
             strategy = new MetalRenderStrategy(PixelFormat.ARGB32);
-        } catch (RenderStrategyException e) {
+        } catch (NativeDialogException e) {
             CocoaWindowingSystem.log.info(e.getMessage());
         }
 
@@ -590,6 +590,10 @@ class CocoaDisplay extends Display
         this.runOnMainThread(() -> this.setTextInputSession(null));
     }
 
+    CocoaTextInputSession getActiveTextSession() {
+        return this.activeTextSession;
+    }
+
     private void setTextInputSession(final CocoaTextInputSession session) {
         assert Assertions.check(this.isEventThread());
         if (session == this.activeTextSession) {
@@ -616,6 +620,12 @@ class CocoaDisplay extends Display
         final double yScale = (double) monitor.getHeight() / monitor.getNativeHeight();
         // Native screen coordinates have their origin at the bottom
         return new DoublePoint(monitor.getX() + (x - monitor.getNativeX()) * xScale, (monitor.getNativeY() + monitor.getNativeHeight() - y) * yScale);
+    }
+
+    /** Converts a position of the display to the platform's screen coordinates (origin at the bottom). */
+    public DoublePoint convertToScreenPoint(final double x, final double y) {
+        final DoubleRectangle rect = this.convertToScreenRect(new Rectangle(x, y, 0, 0));
+        return new DoublePoint(rect.getX(), rect.getY());
     }
 
     public DoubleRectangle convertToScreenRect(final Rectangle gRect) {

@@ -9,10 +9,10 @@ class CocoaPopupWindowHandle extends CocoaTopLevelWindowHandle implements PopupW
     }
     
     @Override
-    protected long createNative(long parentNativeHandle) {
+    protected long createNativeHandle(long parentNativeHandle) {
         assert unnamed.Checks.check(isDisplayActive());
 
-        return create(mPosX, mPosY, mWidth, mHeight, parentNativeHandle);
+        return create(posX, posY, width, height, parentNativeHandle);
     }
 
     private native long create(int x, int y, int width, int height, long parentNativeHandle);

@@ -25,10 +25,10 @@ class CocoaTitledWindowHandle extends CocoaTopLevelWindowHandle implements Title
     }
     
     @Override
-    protected long createNative(long parentNativeHandle) {
+    protected long createNativeHandle(long parentNativeHandle) {
         assert unnamed.Checks.check(isDisplayActive());
 
-        return create(mParent != null ? mParent.getNativeHandle() : 0, mPosX, mPosY, mWidth, mHeight, parentNativeHandle, mHasShadow);
+        return create(mParent != null ? mParent.getNativeHandle() : 0, posX, posY, width, height, parentNativeHandle, mHasShadow);
     }
 
     private native long create(long parentNativeView, int x, int y, int width, int height,
@@ -36,7 +36,7 @@ class CocoaTitledWindowHandle extends CocoaTopLevelWindowHandle implements Title
 
     @Override
     protected long getNativeStyle() {
-        return mParent == null ? 0 : mParent.mNativeHandle;
+        return mParent == null ? 0 : mParent.nativeHandle;
     }
 
     @Override
@@ -62,14 +62,14 @@ class CocoaTitledWindowHandle extends CocoaTopLevelWindowHandle implements Title
     @Override
     public void setCaptionArea(int id, int x, int y, int width, int height) {
         postTask(() -> {
-            addOrUpdateCaptionArea(mNativeHandle, id, x, y, width, height);
+            addOrUpdateCaptionArea(nativeHandle, id, x, y, width, height);
         });
 
     }
 
     @Override
     public void removeCaptionArea2(int id) {
-        removeCaptionArea(mNativeHandle, id);
+        removeCaptionArea(nativeHandle, id);
     }
 
     private static native void addOrUpdateCaptionArea(long nativeHandle, int id, int x, int y, int width, int height);
@@ -232,7 +232,7 @@ class CocoaTitledWindowHandle extends CocoaTopLevelWindowHandle implements Title
     protected void showWindow(boolean visibility) {
         super.showWindow(visibility);
         if (visibility) {
-            activate(mNativeHandle);
+            activate(nativeHandle);
         }
     }
 

@@ -81,8 +81,8 @@ abstract class CocoaTopLevelWindowHandle extends CocoaWindowHandle implements To
    {
       assert Guards.verify(isOnDisplayThread());
 
-      buffer = renderStrategy().createBuffer();
-      nativeSurface = renderStrategy().createSurface(width, height, buffer);
+      buffer = renderStrategy().createContext();
+      nativeSurface = renderStrategy().createView(width, height, buffer);
       if (nativeSurface != 0) {
          nativeLayerAddress =getNativeLayerAddress(nativeSurface);
          nativeHandle = createNativeHandle(nativeSurface);
@@ -110,7 +110,7 @@ abstract class CocoaTopLevelWindowHandle extends CocoaWindowHandle implements To
    {
       super.destroyNative();
       if (buffer != null) {
-         renderStrategy().freeBuffer(buffer);
+         renderStrategy().destroyContext(buffer);
          buffer = null;
       }
    }
@@ -142,7 +142,7 @@ abstract class CocoaTopLevelWindowHandle extends CocoaWindowHandle implements To
       assert Guards.check(nativeHandle != 0);
 
       paintBackBuffer();
-      renderStrategy().requestRender(this);
+      renderStrategy().beginRender(this);
       return true;
    }
 
@@ -194,7 +194,7 @@ abstract class CocoaTopLevelWindowHandle extends CocoaWindowHandle implements To
       if (backBuffer != null) {
          final RenderStrategyBase rs = renderStrategy();
 
-         rs.requestRender(this);
+         rs.beginRender(this);
          Bounds bounds = new Bounds(0, 0, width, height);
          paintState = rs.prepareBuffer(this, paintState, width,height);
          GraphicsContext graphics = rs.createContext(this, null, paintState);
@@ -209,7 +209,7 @@ abstract class CocoaTopLevelWindowHandle extends CocoaWindowHandle implements To
 
    private void dispatch(WindowEvent windowEvent)
    {
-      display.setDragSource(windowEvent);
+      display.dispatchEvent(windowEvent);
 
    }
 
@@ -449,7 +449,7 @@ abstract class CocoaTopLevelWindowHandle extends CocoaWindowHandle implements To
          return DragOperation.NOT_ALLOWED.ordinal();
       }
       if (display.getClipboardData() == null) {
-         display.startClipboardImport(new ClipboardImporter(display, throwDndType, mimeTypes, true));
+         display.setClipboard(new ClipboardImporter(display, throwDndType, mimeTypes, true));
       }
       dragActive = false;
       return aOperations;
@@ -658,7 +658,7 @@ abstract class CocoaTopLevelWindowHandle extends CocoaWindowHandle implements To
 
    protected byte[] getClipboardDataForNativeDataType(String nativeDataType, boolean dnd)
    {
-      return display.getClipboardDataForNativeDataType(nativeDataType, dnd);
+      return display.readClipboardBytes(nativeDataType, dnd);
    }
 
    private long currentTime()
@@ -706,6 +706,11 @@ abstract class CocoaTopLevelWindowHandle extends CocoaWindowHandle implements To
 
    public Object getBuffer() {
       return buffer;
+   }
+
+   /** The native view the window's frames are drawn to. */
+   public long getNativeView() {
+      return nativeSurface;
    }
 
    public long getLayerAddress() {

@@ -86,6 +86,10 @@ abstract class CocoaWindowHandle implements WindowHandle {
         return display.isOnUiThread();
     }
 
+    public final boolean isOnDisplayThread() {
+        return display.isOnDisplayThread();
+    }
+
     public final boolean isDisplayActive() {
         return display.isDisplayActive();
     }
@@ -100,6 +104,16 @@ abstract class CocoaWindowHandle implements WindowHandle {
         assert Checks.check(isOnUiThread());
         assert Checks.check(runnable != null);
         display.runOnMainThreadWithTimeout(runnable, delayMillis);
+    }
+
+    /** Creates the native window on the platform's thread. */
+    void initialize() {
+        postToDisplay(new CocoaWindowTask(this));
+    }
+
+    /** Runs the task on the platform's thread. */
+    protected final void postTask(Runnable task) {
+        display.runLater(task);
     }
 
     protected final void postTask(UiEvent task) {
@@ -134,7 +148,7 @@ abstract class CocoaWindowHandle implements WindowHandle {
 
     protected void onShow() {
         boolean activate = hasTitleBar();
-        postToDisplay(new ShowWindowTask(this, activate));
+        postToDisplay(new VisibilityRunnable(this, activate));
     }
 
     protected boolean hasTitleBar() {

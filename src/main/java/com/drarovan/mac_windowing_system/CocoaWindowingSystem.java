@@ -34,7 +34,7 @@ public class CocoaWindowingSystem extends WindowingSystem {
     @Override
     public Display createDisplay (
             String name, String screen, String role, DisplaySettings layout, DisplayContext tree ) {
-        return new CocoaDisplay(name, layout, tree);
+        return new CocoaDisplay(name, tree, this);
     }
 
 }

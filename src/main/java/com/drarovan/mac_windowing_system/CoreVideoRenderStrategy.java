@@ -1,7 +1,7 @@
 package com.drarovan.mac_windowing_system;
 
 import com.drarovan.graphics.BitmapRenderTarget;
-import com.drarovan.graphics.RenderProperties;
+import com.drarovan.graphics.PixelFormat;
 import com.drarovan.graphics.RenderTarget;
 import com.drarovan.graphics.cairo.CairoBitmapSurface;
 
@@ -9,15 +9,15 @@ import java.util.List;
 import java.util.function.Consumer;
 
 public class CoreVideoRenderStrategy extends OpenGlRenderStrategy {
-   public CoreVideoRenderStrategy( RenderProperties properties )
+   public CoreVideoRenderStrategy( PixelFormat properties )
    {
       super(properties);
    }
 
    @Override
-   public void destroy()
+   public void dispose()
    {
-      super.destroy();
+      super.dispose();
    }
 
    @Override
@@ -41,7 +41,7 @@ public class CoreVideoRenderStrategy extends OpenGlRenderStrategy {
       }
    }
 
-   protected RenderSurface createSurface( CocoaTopLevelWindowHandle handle, int width, int height, RenderProperties properties )
+   protected RenderSurface createSurface( CocoaTopLevelWindowHandle handle, int width, int height, PixelFormat properties )
    {
       return new RenderSurface(this, handle, width, height, properties);
    }
@@ -52,7 +52,7 @@ public class CoreVideoRenderStrategy extends OpenGlRenderStrategy {
    }
 
    @Override
-   public long getContextAddress( Object surface )
+   public long getContext( Object surface )
    {
       return ((TextureCacheRef)surface).getAddress();
    }
@@ -64,7 +64,7 @@ public class CoreVideoRenderStrategy extends OpenGlRenderStrategy {
 
    protected long getTextureTarget( RenderSurface target )
    {
-      return ((CoreVideoTexture)target.getDisplayTexture()).getTarget();
+      return ((CoreVideoTexture)target.getDisplayTexture()).sharedHandle;
    }
 
    public BitmapRenderTarget createBitmapTarget( RenderSurface target, Consumer pixelFormat )
@@ -87,7 +87,7 @@ public class CoreVideoRenderStrategy extends OpenGlRenderStrategy {
 
    protected void releaseSurface( CocoaTopLevelWindowHandle handle, RenderSurface surface )
    {
-      super.releaseSurface(handle, surface);
+      super.beginFrame(handle, surface);
       CoreVideoTexture texture = (CoreVideoTexture)surface.getDrawingTexture();
       texture.releaseTexture();
    }
@@ -96,7 +96,7 @@ public class CoreVideoRenderStrategy extends OpenGlRenderStrategy {
    {
       CoreVideoTexture texture = (CoreVideoTexture)surface.getDrawingTexture();
       texture.acquireTexture();
-      super.renderSurface(handle, surface, damagedArea, performNow);
+      super.prepareRender(handle, surface, damagedArea, performNow);
       this.flushSurface(surface);
    }
 
@@ -107,48 +107,54 @@ public class CoreVideoRenderStrategy extends OpenGlRenderStrategy {
 
    public void renderFrame( CocoaTopLevelWindowHandle handle, List damagedArea, RenderSurface surface, BitmapRenderTarget target, boolean withImmediateUpdate, boolean performNow )
    {
-      super.renderFrame(handle, damagedArea, surface, target, withImmediateUpdate, performNow);
+      super.render(handle, damagedArea, surface, target, withImmediateUpdate, performNow);
       TextureCacheRef context = this.getContext(handle);
       context.getCache().flushCache();
    }
 
+   @Override
+   protected long getSourceAddress( Object surface )
+   {
+      return ((CoreVideoTexture)((RenderSurface)surface).getDrawingTexture()).getBufferAddress();
+   }
+
    public TextureCacheRef getContext( CocoaTopLevelWindowHandle handle )
    {
-      return (TextureCacheRef)handle.getRenderContext();
+      return (TextureCacheRef)handle.getBuffer();
    }
 
    @Override
-   protected long getTextureTarget( Object target )
+   protected long getSharedHandle( Object target )
    {
       return this.getTextureTarget((RenderSurface)target);
    }
 
    @Override
-   protected long getTextureId( Object target )
+   protected long getSourceHandle( Object target )
    {
       return this.getTextureId((RenderSurface)target);
    }
 
    @Override
-   public void renderFrame( CocoaTopLevelWindowHandle handle, List damagedArea, Object surface, RenderTarget target, boolean withImmediateUpdate, boolean performNow )
+   public void render( CocoaTopLevelWindowHandle handle, List damagedArea, Object surface, RenderTarget target, boolean withImmediateUpdate, boolean performNow )
    {
       this.renderFrame(handle, damagedArea, (RenderSurface)surface, (BitmapRenderTarget)target, withImmediateUpdate, performNow);
    }
 
    @Override
-   protected void renderSurface( CocoaTopLevelWindowHandle handle, Object surface, List damagedArea, boolean performNow )
+   protected void prepareRender( CocoaTopLevelWindowHandle handle, Object surface, List damagedArea, boolean performNow )
    {
       this.renderSurface(handle, (RenderSurface)surface, damagedArea, performNow);
    }
 
    @Override
-   protected void releaseSurface( CocoaTopLevelWindowHandle handle, Object surface )
+   protected void beginFrame( CocoaTopLevelWindowHandle handle, Object surface )
    {
       this.releaseSurface(handle, (RenderSurface)surface);
    }
 
    @Override
-   protected Object createBuffer( CocoaTopLevelWindowHandle handle, int width, int height, RenderProperties properties )
+   protected Object createBuffer( CocoaTopLevelWindowHandle handle, int width, int height, PixelFormat properties )
    {
       return this.createSurface(handle, width, height, properties);
    }
@@ -166,7 +172,7 @@ public class CoreVideoRenderStrategy extends OpenGlRenderStrategy {
    }
 
    @Override
-   public RenderTarget createBitmapTarget( Object texture, Consumer pixelFormat )
+   public RenderTarget createOutput( Object texture, Consumer pixelFormat )
    {
       return this.createBitmapTarget((RenderSurface)texture, pixelFormat);
    }

@@ -1,6 +1,9 @@
 package com.drarovan.mac_windowing_system;
 
+import com.drarovan.base.geom.IntRectangle;
 import com.drarovan.graphics.GraphicsOutput;
+import com.drarovan.graphics.Region;
+import com.drarovan.graphics.cairo.CairoBitmap;
 import com.drarovan.graphics.PixelFormat;
 import com.drarovan.graphics.cairo.CairoBitmapSurface;
 import com.drarovan.graphics.cairo.CairoGraphicsOutput;
@@ -97,6 +100,38 @@ class CoreVideoTexture extends OpenGlTexture {
     /**
      * Returns the handle of the cached texture wrapper.
      */
+    /** The GPU gives the texture up: the program may write its pixels. */
+    void releaseTexture() {
+        lock();
+    }
+
+    /** The GPU takes the texture back to draw it. */
+    void acquireTexture() {
+        unlock();
+    }
+
+    @Override
+    public void draw(final GraphicsOutput target, final double destX, final double destY) {
+        target.drawImage(asBitmap(), destX, destY);
+    }
+
+    @Override
+    public void drawRegion(final GraphicsOutput target, final double destX, final double destY, final Region region) {
+        target.save();
+        target.newPath();
+        for (final IntRectangle r : region.getRectangles()) {
+            target.rectangle(destX + r.getX(), destY + r.getY(), r.getWidth(), r.getHeight());
+        }
+        target.clip();
+        target.drawImage(asBitmap(), destX, destY);
+        target.restore();
+    }
+
+    private CairoBitmap asBitmap() {
+        return new CairoBitmap(pixelBuffer.getMemoryBlock(), getWidth(), getHeight(),
+                CairoBitmapSurface.computeStride(pixelBuffer.getFormat(), getWidth()), pixelBuffer.getFormat(), false);
+    }
+
     public final long getCachedTextureHandle() {
         return cachedTexture;
     }

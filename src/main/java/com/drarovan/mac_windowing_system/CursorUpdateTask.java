@@ -24,7 +24,7 @@ class CursorUpdateTask implements Runnable {
 
             int styleId;
             if (cursor instanceof CustomMouseCursor){
-                styleId = window.display.getCursorStyleId(cursor);
+                styleId = window.display.getMouseCursorId(cursor);
             } else {
                 styleId = ((StandardMouseCursor) cursor).getStyleId();
             }

@@ -28,7 +28,7 @@ class FileDialogThread extends Thread {
       String[] fileStrings = new String[files.size()];
       fileStrings = (String[])files.toArray(fileStrings);
       dialog.showNative(parent != null ? parent.nativeHandle : 0L
-            , dialog.getTitle(), dialog.getMessage(), dialog.getFilter()
+            , dialog.getTitle(), dialog.isSaveDialog(), dialog.isMultiSelection()
             , allowsMultiple, canChooseDirectories, fileStrings, directory, fileName);
    }
 }

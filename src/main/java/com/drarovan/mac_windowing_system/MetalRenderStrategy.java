@@ -125,7 +125,7 @@ public class MetalRenderStrategy extends RenderStrategyBase {
         final long samplerPipeline = this.samplerPipeline.getHandle();
         copyToWindow(texture, bufferContentAddress, (int) output.getOffset(), device.getHandle(), texturePipeline,
                 samplerPipeline,
-                getCommandQueue(), getCommandBuffer(), handle.getNativeWindow(), getHeightOf(buffer),
+                getCommandQueue(), getCommandBuffer(), handle.getNativeView(), getHeightOf(buffer),
                 getWidthOf(buffer), renderRectsX, renderRectsY,
                 renderRectsWidth, renderRectsHeight, renderRectsStride, rectCount, swapControlActive);
     }

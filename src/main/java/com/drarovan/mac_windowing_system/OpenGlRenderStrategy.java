@@ -76,7 +76,7 @@ public abstract class OpenGlRenderStrategy extends RenderStrategyBase {
 
     @Override
     public void beginRender(final CocoaTopLevelWindowHandle topLevel) {
-        makeGLContextCurrent(getContext(topLevel.getRenderTarget()));
+        makeGLContextCurrent(getContext(topLevel.getBuffer()));
         super.beginRender(topLevel);
     }
 
@@ -98,7 +98,7 @@ public abstract class OpenGlRenderStrategy extends RenderStrategyBase {
         }
         final long bufferHandle = getSourceHandle(buffer);
         final long bufferAddress = getSourceAddress(buffer);
-        final long bufferContextHandle = getContext(handle.getRenderTarget());
+        final long bufferContextHandle = getContext(handle.getBuffer());
         final long nativeViewHandle = handle.getNativeView();
         final long sharedHandle = getSharedHandle(buffer);
         copyToWindow(bufferHandle, bufferAddress, bufferContextHandle, nativeViewHandle, sharedHandle, fence, handle.getWidth(),

@@ -1,5 +1,11 @@
 package com.drarovan.mac_windowing_system;
 
+import com.drarovan.base.geom.Bounds;
+import com.drarovan.base.geom.DoubleRectangle;
+import com.drarovan.base.geom.Rectangle;
+import com.drarovan.graphics.GraphicsContext;
+import java.util.ArrayList;
+
 import com.drarovan.base.geom.Rect;
 import com.drarovan.graphics.PixelFormat;
 import com.drarovan.graphics.RenderTarget;
@@ -52,7 +58,62 @@ abstract class RenderStrategyBase {
 
     }
 
-    public Object getOrCreateBuffer(final CocoaTopLevelWindowHandle handle,
+    /** Makes the render context of a window (such as an OpenGL context); none by default. */
+    public Object createContext() {
+        return null;
+    }
+
+    public void destroyContext(final Object context) {
+        releaseContext(context);
+    }
+
+    /** Opens the graphics context for painting a frame of the window into the buffer. */
+    public GraphicsContext createContext(final CocoaTopLevelWindowHandle topLevel, final Consumer dirtyCallback,
+            final Object buffer) {
+        final RenderTarget target = beginOutput(topLevel, rect -> { }, buffer);
+        return FrameGraphics.open(target, getWidth(buffer), getHeight(buffer), dirtyCallback);
+    }
+
+    /** Shows the painted areas of the frame (bounds of any of the geometry classes) in the window. */
+    public void present(final CocoaTopLevelWindowHandle topLevel, final List renderedBounds, final Object buffer,
+            final GraphicsContext graphics, final boolean clearAlpha, final boolean swapBufferAtomic) {
+        final FrameGraphics frame = (FrameGraphics) graphics;
+        frame.finish();
+        final List<Rect> rects = new ArrayList<>(renderedBounds.size());
+        for (final Object bounds : renderedBounds) {
+            final Rect rect = toRect(bounds);
+            if (rect != null && rect.getWidth() > 0 && rect.getHeight() > 0) {
+                rects.add(rect);
+            }
+        }
+        if (rects.isEmpty()) {
+            rendering = false;
+            lock.unlock();
+            return;
+        }
+        render(topLevel, rects, buffer, frame.getTarget(), clearAlpha, swapBufferAtomic);
+    }
+
+    static Rect toRect(final Object bounds) {
+        if (bounds instanceof Rect) {
+            return (Rect) bounds;
+        }
+        if (bounds instanceof Bounds) {
+            final Bounds b = (Bounds) bounds;
+            return new Rect(b.getX(), b.getY(), b.getWidth(), b.getHeight());
+        }
+        if (bounds instanceof DoubleRectangle) {
+            final DoubleRectangle b = (DoubleRectangle) bounds;
+            return new Rect(b.getX(), b.getY(), b.getWidth(), b.getHeight());
+        }
+        if (bounds instanceof Rectangle) {
+            final Rectangle b = (Rectangle) bounds;
+            return new Rect(b.getX(), b.getY(), b.getWidth(), b.getHeight());
+        }
+        return null;
+    }
+
+    public Object prepareBuffer(final CocoaTopLevelWindowHandle handle,
             Object buffer,
             final int height,
             final int width) {

@@ -21,7 +21,7 @@ class SemaphoreReleasingTask implements Runnable {
          this.task.run();
       } catch (Throwable ex) {
          CocoaWindowingSystem.log.error(ex);
-         display.errorHandler.handle(ex);
+         display.errorReporter.reportError(ex);
          throw ex;
       }
 

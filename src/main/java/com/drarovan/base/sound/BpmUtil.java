@@ -11,9 +11,4 @@ public final class BpmUtil {
     public static double fromFrequency(double frequency) {
         return frequency * 60.0;
     }
-
-    /** The frequency (Hz) of one beat at a tempo in beats per minute. */
-    public static double toFrequency(double bpm) {
-        return bpm / 60.0;
-    }
 }

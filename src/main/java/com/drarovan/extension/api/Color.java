@@ -18,6 +18,16 @@ public final class Color
       return new Color(red / 255.0, green / 255.0, blue / 255.0, 1.0);
    }
 
+   public static Color whiteColor()
+   {
+      return new Color(1, 1, 1, 1);
+   }
+
+   public static Color blackColor()
+   {
+      return new Color(0, 0, 0, 1);
+   }
+
    public static Color nullColor()
    {
       return new Color(0, 0, 0, 0);

@@ -182,6 +182,25 @@ public final class AppContext {
         cacheDir = dir;
     }
 
+    /** Where the program keeps its files: the context itself. */
+    public AppContext getStorage() {
+        return this;
+    }
+
+    public File getAudioCacheDir() {
+        return new File(cacheDir, "audio");
+    }
+
+    /** Tells of changed folders: the context itself. */
+    public AppContext getPathNotifier() {
+        return this;
+    }
+
+    /** A folder of the program moved from the old path to the new one. */
+    public void notifyChanged(final String oldPath, final String newPath) {
+        LOG.info("Folder changed from " + oldPath + " to " + newPath);
+    }
+
     public File getLibraryDir() {
         return libraryDir;
     }

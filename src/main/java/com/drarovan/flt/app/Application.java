@@ -43,6 +43,14 @@ public final class Application {
         final AppContext context = AppContext.create(home);
         started("application context and event thread, folders below " + home);
         instance = new Application(context);
+        final com.drarovan.windowing_system.WindowingSystem windowingSystem =
+                com.drarovan.windowing_system.WindowingSystem.forPlatform();
+        if (windowingSystem != null) {
+            final Application application = instance;
+            context.asyncExec(() -> com.drarovan.windowing_system.MainWindow.open(windowingSystem, "Drarovan Studio",
+                    application::quit));
+            started("main window");
+        }
         return instance;
     }
 
@@ -69,6 +77,10 @@ public final class Application {
 
     /** Stops the parts of the program and ends its event loop. */
     public void quit() {
+        final com.drarovan.windowing_system.MainWindow window = com.drarovan.windowing_system.MainWindow.getOpen();
+        if (window != null) {
+            context.asyncExec(window::close);
+        }
         context.quit();
     }
 

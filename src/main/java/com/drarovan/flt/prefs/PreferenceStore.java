@@ -68,7 +68,23 @@ public class PreferenceStore {
         }
     }
 
+    /** The category of the controller's preferences with the label, made when first asked for. */
+    public PreferenceCategory getCategory(final String label) {
+        return categories.computeIfAbsent(label, PreferenceCategory::new);
+    }
+
+    public Map<String, PreferenceCategory> getCategories() {
+        return categories;
+    }
+
+    /** The preference with the label in the category, or null. */
+    public Object findPref(final String categoryLabel, final String label) {
+        final PreferenceCategory category = categories.get(categoryLabel);
+        return category != null ? category.findPref(label) : null;
+    }
+
     private final String name;
+    private final Map<String, PreferenceCategory> categories = new java.util.concurrent.ConcurrentSkipListMap<>();
     private final Map<String, String> connectionSettings = new LinkedHashMap<>();
     private volatile boolean loggingEnabled = true;
     private volatile boolean connectionState = true;

@@ -1,7 +1,10 @@
 package com.drarovan.ramona.core;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * The changes of a document: listeners hear when a change begins and ends, and which objects
@@ -9,7 +12,27 @@ import java.util.List;
  *
  */
 public class ChangeEvent {
+   private static final Map<DeviceContext, ChangeEvent> EVENTS = Collections.synchronizedMap(new WeakHashMap<>());
+
    private final List<ModelListener> listeners = new ArrayList<>();
+
+   /** Returns the changes of the document whose root object is given, made on first use. */
+   public static ChangeEvent forRoot( final DeviceContext root ) {
+      return EVENTS.computeIfAbsent(root, r -> new ChangeEvent());
+   }
+
+   /**
+    * Returns the changes of the document the node belongs to: the one made for the root object
+    * above it, or null when there is none.
+    */
+   public static ChangeEvent of( final ModelNode node ) {
+      DeviceContext object = node instanceof DeviceContext ? (DeviceContext) node
+         : node instanceof ModelValue ? ((ModelValue) node).getContext() : null;
+      while (object != null && object.getOwner() != null) {
+         object = object.getOwner();
+      }
+      return object == null ? null : EVENTS.get(object);
+   }
 
    public void addListener( final ModelListener listener ) {
       listeners.add(listener);

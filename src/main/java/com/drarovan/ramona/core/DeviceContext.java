@@ -15,7 +15,7 @@ import unnamed.TypeDescriptor;
  * can be disposed.
  *
  */
-public abstract class DeviceContext implements ModelNode, ModelContext, Cloneable {
+public abstract class DeviceContext implements ModelNode, ModelContext, BaseObject, Cloneable {
 
    private Map<String, ModelValue> membersByName = new LinkedHashMap<>();
    private Map<Integer, ModelValue> membersById = new LinkedHashMap<>();
@@ -25,6 +25,7 @@ public abstract class DeviceContext implements ModelNode, ModelContext, Cloneabl
    private boolean disposed;
    private boolean frozen;
    private final Thread ownerThread = Thread.currentThread();
+   private static volatile Thread documentThread;
 
    protected DeviceContext() {
    }
@@ -167,13 +168,15 @@ public abstract class DeviceContext implements ModelNode, ModelContext, Cloneabl
       return !disposed;
    }
 
-   /** Whether the current thread may change the object: the thread that made it or the event thread. */
+   /** Whether the current thread may change the object: the document thread, or the thread that made it. */
    public boolean isOwnerThread() {
-      if (Thread.currentThread() == ownerThread) {
-         return true;
-      }
-      final com.drarovan.flt.app.AppContext app = com.drarovan.flt.app.AppContext.getInstance();
-      return app != null && app.isEventDispatchThread();
+      final Thread current = Thread.currentThread();
+      return current == ownerThread || current == documentThread;
+   }
+
+   /** Sets the thread on which the program changes its documents (its event thread). */
+   public static void setDocumentThread( final Thread thread ) {
+      documentThread = thread;
    }
 
    public boolean isOnDocumentThread() {
@@ -208,7 +211,7 @@ public abstract class DeviceContext implements ModelNode, ModelContext, Cloneabl
    }
 
    /** Returns a copy of this object that shares no members with it. */
-   protected DeviceContext copyObject() {
+   protected DeviceContext duplicateObject() {
       try {
          final DeviceContext copy = (DeviceContext) super.clone();
          copy.membersByName = new LinkedHashMap<>();

@@ -9,6 +9,17 @@ import unnamed.NativeEnumEntry;
  *
  */
 public interface EnumValue2 {
+   /** The enumeration type of a value: its definition as the engine knows it. */
+   interface EnumTypeInfo {
+      unnamed.NativeEnumDefinition getDefinition();
+   }
+
+   /** The enumeration type of this value, found by the id of its type. */
+   default EnumTypeInfo getEnumType() {
+      final int typeId = getTypeId();
+      return () -> unnamed.NativeEnumDefinition.forId(typeId);
+   }
+
    /** The number of the value. */
    default int getValue() {
       return getId();

@@ -4,8 +4,6 @@ import com.drarovan.ramona.expression.EvaluationContext;
 
 import java.util.List;
 
-import unnamed.ValueType;
-
 /**
  * Something that evaluates to a value from a list of arguments.
  *
@@ -15,5 +13,6 @@ public interface Evaluable {
 
    Object evaluate( List parameters, EvaluationContext dispatch );
 
-   ValueType getResultType();
+   /** The type of the value. */
+   Object getResultType();
 }

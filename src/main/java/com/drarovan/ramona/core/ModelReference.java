@@ -27,6 +27,7 @@ public class ModelReference extends ModelValue {
       this.property = property;
    }
 
+   @Override
    public Object getOwner() {
       return owner;
    }

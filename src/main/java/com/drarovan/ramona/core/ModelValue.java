@@ -19,6 +19,11 @@ public abstract class ModelValue implements ModelNode {
       return context;
    }
 
+   /** Returns what holds this value: the object it belongs to. */
+   public Object getOwner() {
+      return context;
+   }
+
    /** Returns the property or action this value stands for. */
    public abstract unnamed.ModelNode getNode();
 

@@ -22,7 +22,7 @@ public class ObjectCopier {
          return null;
       }
       if (object instanceof DeviceContext) {
-         return ((DeviceContext) object).copyObject();
+         return ((DeviceContext) object).duplicateObject();
       }
       if (object instanceof Cloneable) {
          try {

@@ -19,6 +19,11 @@ public abstract class ParameterBase extends ModelValue {
    /** Returns the property this parameter stands for. */
    public abstract ModelProperty getProperty();
 
+   /** Returns the object whose parameter this is. */
+   public DeviceContext getTarget() {
+      return context;
+   }
+
    public Object getValue() {
       return getProperty().getValue(context);
    }

@@ -8,10 +8,15 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.drarovan.ramona.core.DeviceContext;
 import com.drarovan.ramona.core.ModelList;
 import com.drarovan.ramona.core.ModelReference;
+import com.drarovan.ramona.core.ModelValue;
 
 import org.junit.jupiter.api.Test;
 
+import unnamed.ComponentSetting;
+import unnamed.Environment;
 import unnamed.ModelProperty;
+import unnamed.ModelType;
+import unnamed.TypeDescriptor;
 
 /** J3: paths resolve against an object model, and each wrong path raises its error. */
 class PathResolutionTest
@@ -35,6 +40,12 @@ class PathResolutionTest
 		{
 			items = addMember(new ModelList(this, new Property("items")));
 			addMember(7, new ModelReference(this, new Property("ref")));
+			addMember(new ModelValue(this)
+			{
+				@Override public unnamed.ModelNode getNode () { return new Property("level"); }
+				
+				@Override public Environment getEnvironment () { return null; }
+			});
 		}
 		
 		final ModelList items;
@@ -63,6 +74,13 @@ class PathResolutionTest
 		assertSame(first, new OneToOneIdPath(item, 7).resolve(root).getContext());
 		assertEquals("items#1/ref", new MemberNamePath(item, "ref").toString());
 		assertEquals("items#1$7", new OneToOneIdPath(item, 7).toString());
+		assertSame(root.items.get(0), new CollectionPath(RootPath.get(), setting(Obj.class)).resolve(root).get(0));
+	}
+	
+	private static ComponentSetting setting (final Class owner)
+	{
+		final TypeDescriptor type = () -> ModelType.of(owner);
+		return new ComponentSetting("items", 1, type, null, null, "items", true, 0);
 	}
 	
 	@Test
@@ -77,5 +95,10 @@ class PathResolutionTest
 		assertThrows(MemberAccessOnNonObjectException.class, () -> new MemberNamePath(items, "ref").resolveNode(root));
 		assertThrows(PathLookupOnNullObjectException.class, () -> new MemberNamePath(nothing, "items").resolveNode(root));
 		assertThrows(ExpectedOneToOneRelationshipException.class, () -> new OneToOneNamePath(RootPath.get(), "items").resolve(root));
+		assertThrows(PathLookupOnIncorrectTypeException.class, () -> new CollectionPath(RootPath.get(), setting(String.class)).resolve(root));
+		
+		final ArrayAccessNotSupportedException e = assertThrows(ArrayAccessNotSupportedException.class,
+			() -> new IndexedMemberPath(new IndexedMemberPath(RootPath.get(), "items", 1), "level", 0).resolve(root));
+		assertEquals("Member 'level' of Obj is no list and cannot be indexed", e.getMessage());
 	}
 }

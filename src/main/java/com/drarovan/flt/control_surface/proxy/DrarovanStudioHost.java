@@ -38,7 +38,8 @@ public class DrarovanStudioHost implements ControllerHost {
    private final Map mProperties;
    private final ControlSurface mControlSurface;
    private final RootControlSurfaceObject mRoot;
-   private final Settings mPreferences = new Settings();
+   private final PreferencesProxy mPreferences;
+   private final DocumentStateProxy mDocumentState;
    private final List mObjects = Collections.synchronizedList(new ArrayList());
    private final List mMidiInPorts = new ArrayList();
    private final List mMidiOutPorts = new ArrayList();
@@ -54,6 +55,8 @@ public class DrarovanStudioHost implements ControllerHost {
       mProperties = properties;
       mControlSurface = new ControlSurface(driver, this);
       mRoot = new RootControlSurfaceObject(this);
+      mPreferences = new PreferencesProxy(mRoot, properties);
+      mDocumentState = new DocumentStateProxy(mRoot);
    }
 
    public ControlSurfaceDriver getDriver() {
@@ -76,7 +79,13 @@ public class DrarovanStudioHost implements ControllerHost {
       return mRoot;
    }
 
-   public Settings getPreferences() {
+   @Override
+   public DocumentStateProxy getDocumentState() {
+      return mDocumentState;
+   }
+
+   @Override
+   public PreferencesProxy getPreferences() {
       return mPreferences;
    }
 
@@ -255,16 +264,15 @@ public class DrarovanStudioHost implements ControllerHost {
    public void connectToDocument(Document document, DocumentConnection connection, PreferenceStore preferences) {
       assert Assertions.check(mDriver.isOnEventThread());
       mDocument = document;
-      for (final Object object : snapshotObjects()) {
-         if (object instanceof ObjectThatWantsToInitAndDisposeOnEventThread) {
-            ((ObjectThatWantsToInitAndDisposeOnEventThread) object).initOnEventThread();
-         }
-      }
+      mControlSurface.setState(connection.getState());
+      mDocumentState.setTarget(document);
    }
 
    public void disconnectFromDocument(Document document) {
       assert Assertions.check(mDriver.isOnEventThread());
       assert Assertions.check(mDocument == document);
+      mDocumentState.clearTarget();
+      mControlSurface.setState(null);
       mDocument = null;
    }
 
@@ -291,21 +299,6 @@ public class DrarovanStudioHost implements ControllerHost {
    private List snapshotObjects() {
       synchronized (mObjects) {
          return new ArrayList(mObjects);
-      }
-   }
-
-   /**
-    * The state of an extension's preferences: they can be added until the extension finished initializing.
-    */
-   public static final class Settings {
-      private volatile boolean mInitialized;
-
-      public void finishedInitializing() {
-         mInitialized = true;
-      }
-
-      public boolean isInitialized() {
-         return mInitialized;
       }
    }
 }

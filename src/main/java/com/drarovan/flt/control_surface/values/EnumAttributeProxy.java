@@ -81,7 +81,7 @@ public class EnumAttributeProxy extends ValueProxy implements Listener, EnumValu
 	}
 
 	protected void sendDefaultValue(EnumValueChangedCallback observer) {
-		observer.valueChanged(mDefaultValue.getId());
+		observer.valueChanged(getEnumValueId(mDefaultValue));
 	}
 
 	@Override

@@ -62,7 +62,7 @@ public class RangedValueProxy extends ValueProxy implements SettableRangedValue,
       inRange(value, 0.0, 1.0, "value");
       exec(() -> {
          final RangedValueTarget target = (RangedValueTarget) getTarget();
-         if (target != null) {
+         if (target != null && target.isSettable()) {
             target.setNormalizedValue(value);
          }
       });
@@ -75,7 +75,7 @@ public class RangedValueProxy extends ValueProxy implements SettableRangedValue,
       exec(() -> {
          final RangedValueTarget target = (RangedValueTarget) getTarget();
          if (target != null) {
-            target.setRawValue(value);
+            target.setCurrentValue(value);
          }
       });
    }
@@ -87,7 +87,7 @@ public class RangedValueProxy extends ValueProxy implements SettableRangedValue,
       exec(() -> {
          final RangedValueTarget target = (RangedValueTarget) getTarget();
          if (target != null) {
-            target.setNormalizedValue(Math.max(0.0, Math.min(1.0, target.getCurrentNormalizedValue() + increment)));
+            target.incrementNormalized(increment);
          }
       });
    }
@@ -95,14 +95,14 @@ public class RangedValueProxy extends ValueProxy implements SettableRangedValue,
    @Override
    protected void connectToTarget(Object target) {
       assert Assertions.check(isDocumentThread());
-      ((RangedValueTarget) target).addListener(this);
+      ((RangedValueTarget) target).getValueChangedEventSource().addListener(this);
       queueNotifyObservers((RangedValueTarget) target);
    }
 
    @Override
    protected void disconnectFromTarget(Object target) {
       assert Assertions.check(isDocumentThread());
-      ((RangedValueTarget) target).removeListener(this);
+      ((RangedValueTarget) target).getValueChangedEventSource().removeListener(this);
       queueCallback(this, () -> notifyObservers(0.0, 0.0));
    }
 
@@ -116,7 +116,7 @@ public class RangedValueProxy extends ValueProxy implements SettableRangedValue,
 
    private void queueNotifyObservers(RangedValueTarget target) {
       final double value = target.getCurrentNormalizedValue();
-      final double raw = target.getCurrentRawValue();
+      final double raw = target.getCurrentValue();
       queueCallback(this, () -> notifyObservers(value, raw));
    }
 

@@ -1,23 +1,44 @@
 package com.drarovan.flt.control_surface.values;
 
-import unnamed.Listener;
+import unnamed.ValueChangedEventSource;
 
 /**
- * A value of the project in a range (e.g. a channel's volume) that proxies of the extension API connect to.
- * Extensions see it normalized to 0..1; its raw value is in its own unit and range.
+ * A value of the project in a range (e.g. a channel's volume or a device parameter) that proxies of the extension
+ * API connect to. Its value is in its own unit and range; extensions see it normalized to 0..1.
  */
-public interface RangedValueTarget {
+public abstract class RangedValueTarget
+{
+   public abstract double getCurrentValue();
 
-   double getCurrentNormalizedValue();
+   public abstract void setCurrentValue(double value);
 
-   void setNormalizedValue(double value);
+   public abstract double valueToNormalizedValue(double value);
 
-   double getCurrentRawValue();
+   public abstract double normalizedValueToValue(double normalized);
 
-   void setRawValue(double value);
+   /** False for values with steps, e.g. the items of a list. */
+   public abstract boolean isContinuous();
 
-   /** Listeners hear an {@link unnamed.Event} when the value changes. */
-   void addListener(Listener listener);
+   /** Tells listeners when the value changes. */
+   public abstract ValueChangedEventSource getValueChangedEventSource();
 
-   void removeListener(Listener listener);
+   public boolean isSettable()
+   {
+      return true;
+   }
+
+   public double getCurrentNormalizedValue()
+   {
+      return valueToNormalizedValue(getCurrentValue());
+   }
+
+   public void setNormalizedValue(double normalized)
+   {
+      setCurrentValue(normalizedValueToValue(normalized));
+   }
+
+   public void incrementNormalized(double increment)
+   {
+      setNormalizedValue(Math.max(0.0, Math.min(1.0, getCurrentNormalizedValue() + increment)));
+   }
 }

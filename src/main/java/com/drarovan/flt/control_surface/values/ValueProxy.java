@@ -48,16 +48,23 @@ public abstract class ValueProxy extends ControlSurfaceProxy implements Value {
     */
    protected abstract void sendDefaultValue(ValueChangedCallback callback);
 
+   /**
+    * Whether the value is kept up to date without the extension asking for it.
+    */
+   protected boolean shouldBeInterestedByDefault() {
+      return false;
+   }
+
    @Override
    protected boolean isInterested() {
-      return mInterested;
+      return mInterested || shouldBeInterestedByDefault();
    }
 
    /**
     * Fails unless the extension said it wants to read the value.
     */
    protected final void checkCanGet() {
-      if (!mInterested) {
+      if (!isInterested()) {
          throw new ControlSurfaceException("Value not marked as interested: call markInterested() or add an observer during init");
       }
    }

@@ -21,6 +21,13 @@ public class FloatWidgetThemeFileFormat extends com.drarovan.base.serial.file.Fi
    }
    
    
+   /** The format registered at start, or null before. */
+   public static FloatWidgetThemeFileFormat getInstance()
+   {
+      return instance;
+   }
+
+
    private FloatWidgetThemeFileFormat( final ExtensionHost host )
    {
       super( INTERFACE_VERSION );

@@ -21,6 +21,24 @@ public class ApiProject implements Project {
 		mProject = project;
 	}
 
+	/** Makes the parts that importers put into this project. */
+	public ApiFactory getFactory() {
+		return new ApiFactory(mProject);
+	}
+
+	public com.drarovan.extension.api.project.track.TrackGroup getRootTrackGroup() {
+		return getFactory().rootTrackGroup();
+	}
+
+	public com.drarovan.extension.api.project.Transport getTransport() {
+		return getFactory().transport();
+	}
+
+	/** Ends the use of this view by an importer: every track gets a launcher slot for every scene. */
+	public void dispose() {
+		mProject.finishImport();
+	}
+
 	@Override
 	public String getMetadataText(final ProjectMetadata field) {
 		return mProject.metadata().get(field.name());

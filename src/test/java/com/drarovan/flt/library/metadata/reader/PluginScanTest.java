@@ -51,6 +51,22 @@ class PluginScanTest {
     }
 
     @Test
+    void pluginBuiltForAnotherArchitectureIsReportedAsSuch(@TempDir Path dir) throws Exception {
+        String other = "aarch64".equals(System.getProperty("os.arch")) ? "x86_64-linux" : "aarch64-linux";
+        Path binaries = Files.createDirectories(dir.resolve("plugins/Other.vst3/Contents/" + other));
+        Files.writeString(binaries.resolve("Other.so"), "");
+
+        PluginMetadataCache cache = new PluginMetadataCache(dir.resolve("cache").toFile());
+        cache.scan(dir.resolve("plugins").toFile());
+
+        List failures = new ArrayList();
+        cache.collectFailures(failures);
+        assertEquals(1, failures.size());
+        String message = ((ScanFailure)failures.get(0)).getMessage();
+        assertTrue(message.contains("built for " + other), message);
+    }
+
+    @Test
     void presetDiscoveryOfAFileThatIsNoPresetFails(@TempDir Path dir) throws Exception {
         File text = Files.writeString(dir.resolve("readme.txt"), "text").toFile();
         PluginHostConnection connection = PluginHostConnection.openConnection(unnamed.Architecture.getNative());

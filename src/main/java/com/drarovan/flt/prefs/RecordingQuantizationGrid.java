@@ -1,0 +1,56 @@
+package com.drarovan.flt.prefs;
+
+import com.drarovan.ramona.core.EnumValue;
+import com.drarovan.ramona.core.EnumValue2;
+
+import unnamed.NativeEnumDefinition;
+import unnamed.NativeEnumEntry;
+
+/**
+ * The grid to which recorded notes are moved, set in the preferences (and by controllers).
+ */
+public enum RecordingQuantizationGrid implements EnumValue {
+   OFF("Off"),
+   THIRTYSECOND("1/32"),
+   SIXTEENTH("1/16"),
+   EIGHT("1/8"),
+   QUARTER("1/4");
+
+   RecordingQuantizationGrid(final String label) {
+      this.label = label;
+   }
+
+   @Override
+   public int getId() {
+      return ordinal();
+   }
+
+   @Override
+   public String getLabel() {
+      return label;
+   }
+
+   @Override
+   public EnumTypeInfo getEnumType() {
+      return () -> Definition.INSTANCE;
+   }
+
+   private final String label;
+
+   private static final class Definition extends NativeEnumDefinition {
+      static final Definition INSTANCE = new Definition();
+
+      private Definition() {
+         super("record_quantization_grid", 5731);
+      }
+
+      @Override
+      public EnumValue2[] getValues() {
+         return RecordingQuantizationGrid.values();
+      }
+
+      @Override
+      protected void applyTo(final NativeEnumEntry entry) {
+      }
+   }
+}

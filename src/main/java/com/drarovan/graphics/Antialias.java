@@ -1,0 +1,9 @@
+package com.drarovan.graphics;
+
+public enum Antialias
+{
+   DEFAULT,
+   NONE,
+   GRAY,
+   SUBPIXEL
+}

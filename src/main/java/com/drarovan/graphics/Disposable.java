@@ -1,0 +1,6 @@
+package com.drarovan.graphics;
+
+public interface Disposable
+{
+   void dispose();
+}

@@ -1,0 +1,8 @@
+package com.drarovan.graphics;
+
+public enum LineJoin
+{
+   MITER,
+   ROUND,
+   BEVEL
+}

@@ -1,0 +1,8 @@
+package com.drarovan.ramona.core;
+
+/**
+ * The node that runs a device in the engine.
+ *
+ */
+public interface RuntimeNode {
+}

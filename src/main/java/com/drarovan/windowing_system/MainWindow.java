@@ -1,0 +1,145 @@
+package com.drarovan.windowing_system;
+
+import com.drarovan.base.geom.Bounds;
+import com.drarovan.graphics.GraphicsContext;
+
+import java.util.Collections;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
+
+import unnamed.ObjectValue;
+import unnamed.ProcessingTask;
+import unnamed.WindowCloseRequestTask;
+import unnamed.WindowResizedTask;
+import unnamed.WindowShownEvent;
+
+/**
+ * The program's first window: the start opens a display of the platform's windowing system, and on it a titled
+ * window, which this class paints and whose events it hands to the program's handlers. Closing the window quits the
+ * program; quitting closes it.
+ */
+public final class MainWindow implements DisplayContext
+{
+   public static final int DEFAULT_WIDTH = 1280;
+   public static final int DEFAULT_HEIGHT = 800;
+   private static final ObjectValue BACKGROUND = new ObjectValue(0.16f, 0.16f, 0.17f);
+   private static final ObjectValue TEXT = new ObjectValue(0.85f, 0.85f, 0.85f);
+
+   private static volatile MainWindow open;
+
+   private final String title;
+   private final Runnable onClose;
+   private final CopyOnWriteArrayList<Consumer<ProcessingTask>> handlers = new CopyOnWriteArrayList<>();
+   private Display display;
+   private TitledWindowHandle window;
+   private volatile boolean paintRequested = true;
+
+   private MainWindow(final String title, final Runnable onClose)
+   {
+      this.title = title;
+      this.onClose = onClose;
+   }
+
+   /**
+    * Opens the display and the main window on the windowing system; called on the program's event thread.
+    *
+    * @param onClose run when the user closes the window
+    */
+   public static MainWindow open(final WindowingSystem windowingSystem, final String title, final Runnable onClose)
+   {
+      final MainWindow mainWindow = new MainWindow(title, onClose);
+      mainWindow.display = windowingSystem.createDisplay("main", null, "main window", new DisplaySettings(60.0),
+            mainWindow);
+      mainWindow.window = mainWindow.display.createTitledWindow(null, 100, 100, DEFAULT_WIDTH, DEFAULT_HEIGHT, true,
+            true, true);
+      mainWindow.window.setTitle(title);
+      mainWindow.window.setVisible(true);
+      open = mainWindow;
+      return mainWindow;
+   }
+
+   /** The main window that is open, or null. */
+   public static MainWindow getOpen()
+   {
+      return open;
+   }
+
+   public Display getDisplay()
+   {
+      return display;
+   }
+
+   public TitledWindowHandle getWindow()
+   {
+      return window;
+   }
+
+   /** Adds a handler of the window's events (pointer, keys, drags), called after the window's own handling. */
+   public void addEventHandler(final Consumer<ProcessingTask> handler)
+   {
+      handlers.add(handler);
+   }
+
+   @Override
+   public void processEvent(final ProcessingTask event)
+   {
+      if (event instanceof WindowCloseRequestTask)
+         onClose.run();
+      else if (event instanceof WindowResizedTask || event instanceof WindowShownEvent)
+         paintRequested = true;
+      for (final Consumer<ProcessingTask> handler : handlers)
+         handler.accept(event);
+   }
+
+   @Override
+   public void processFrame(final long timeMillis)
+   {
+      if (paintRequested)
+      {
+         paintRequested = false;
+         display.invokeLater(this::paint);
+      }
+   }
+
+   /** Paints the window's content through the program's graphics context. */
+   void paint()
+   {
+      if (window == null || !window.requestPaint())
+         return;
+      final GraphicsContext g = window.beginPaint(null);
+      final int width = window.getWidth();
+      final int height = window.getHeight();
+      paintContent(g, width, height, title);
+      g.flush();
+      window.endPaint(Collections.singletonList(new Bounds(0, 0, width, height)), true);
+   }
+
+   /** The content of the window until its panels are in: the background and the title. */
+   static void paintContent(final GraphicsContext g, final int width, final int height, final String title)
+   {
+      g.setColor(BACKGROUND);
+      g.newPath();
+      g.rectangle(0, 0, (double) width, (double) height);
+      g.fill();
+      g.setColor(TEXT);
+      g.setFontSize(14);
+      g.drawText(16, 16, title, TEXT, GraphicsContext.ALIGN_TOP);
+   }
+
+   /** Closes the window and the display; called when the program quits. */
+   public void close()
+   {
+      if (open == this)
+         open = null;
+      if (window != null)
+      {
+         window.destroy();
+         window = null;
+      }
+      if (display != null)
+      {
+         display.dispose();
+         display = null;
+      }
+   }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/** A set of int indices to match against. */
+public interface IndexMatcher {
+    void add(int index);
+
+    void remove(int index);
+
+    boolean contains(int index);
+}

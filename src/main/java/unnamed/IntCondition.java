@@ -1,0 +1,7 @@
+package unnamed;
+
+/** A condition on an int. */
+@FunctionalInterface
+public interface IntCondition {
+    boolean get(int value);
+}

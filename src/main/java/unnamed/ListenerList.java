@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The listeners of one observable value: an {@link ObservableValueBase} under the name its callers use.
+ */
+public class ListenerList extends ObservableValueBase {
+   public ListenerList() {
+   }
+}

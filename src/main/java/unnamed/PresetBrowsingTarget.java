@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A browser item that lists presets. */
+public interface PresetBrowsingTarget extends ControlTarget {
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+/** A named value of a theme (a color as {@link ObjectValue}), which a theme can switch off. */
+public class Style implements StyleEntry {
+    private String name;
+    private final Object value;
+    private boolean enabled = true;
+
+    protected Style(String name, Object value) {
+        this.name = name;
+        this.value = value;
+    }
+
+    public static Style create(String name, Object value) {
+        return new Style(name, value);
+    }
+
+    /** A style of the same name, value and state, to be changed without changing this one. */
+    public Style copy() {
+        Style copy = new Style(name, value);
+        copy.enabled = enabled;
+        return copy;
+    }
+
+    @Override
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public Object getValue() {
+        return value;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    @Override
+    public String toString() {
+        return name + "=" + value + (enabled ? "" : " (off)");
+    }
+}

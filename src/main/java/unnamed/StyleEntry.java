@@ -1,0 +1,6 @@
+package unnamed;
+
+/** An entry of a {@link StyleRegistry}, found by its name. */
+public interface StyleEntry {
+    String getName();
+}

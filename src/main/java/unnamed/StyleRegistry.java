@@ -1,0 +1,42 @@
+package unnamed;
+
+import java.util.Collection;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** The styles of a theme by name, in the order they were added; a later style of a name replaces the earlier. */
+public class StyleRegistry {
+    private final Map<String, StyleEntry> styles = new LinkedHashMap<>();
+
+    public synchronized void add(StyleEntry style) {
+        styles.put(style.getName(), style);
+    }
+
+    /** The style of the name; a name the theme does not define is reported. */
+    public synchronized Style getStyle(String name) {
+        StyleEntry style = styles.get(name);
+        if (style == null) {
+            throw new IllegalArgumentException("Unknown style \"" + name + "\"");
+        }
+        return (Style) style;
+    }
+
+    public synchronized boolean containsKey(String name) {
+        return styles.containsKey(name);
+    }
+
+    /** Adds a color style from 8-bit red, green and blue. */
+    public void defineColor(String name, int red, int green, int blue) {
+        defineColor(name, red, green, blue, 255);
+    }
+
+    /** Adds a color style from 8-bit red, green, blue and alpha. */
+    public void defineColor(String name, int red, int green, int blue, int alpha) {
+        add(Style.create(name, new ObjectValue(red / 255f, green / 255f, blue / 255f, alpha / 255f)));
+    }
+
+    public synchronized Collection<StyleEntry> getAllStyles() {
+        return Collections.unmodifiableCollection(new java.util.ArrayList<>(styles.values()));
+    }
+}

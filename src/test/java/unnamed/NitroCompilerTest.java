@@ -1,0 +1,116 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.drarovan.base.io.IrOutputStream;
+import java.io.File;
+import java.io.StringWriter;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** J5: a Nitro script compiled to LLVM IR (typed pointers, LLVM 14); errors with their line and column. */
+class NitroCompilerTest {
+    @TempDir
+    Path dir;
+
+    private static final String SCRIPT = String.join("\n",
+        "struct Acc",
+        "{",
+        "    f32 sum;",
+        "    f32 add(f32 x)",
+        "    {",
+        "        sum = sum + x;",
+        "        return sum;",
+        "    }",
+        "}",
+        "f32 twice(f32 x)",
+        "{",
+        "    return x * 2.0;",
+        "}",
+        "@id \"test.gain\"",
+        "component Gain",
+        "{",
+        "    input audio in;",
+        "    output audio out;",
+        "    property f32 gain = 0.5;",
+        "    process",
+        "    {",
+        "        i32 i = 0;",
+        "        do",
+        "        {",
+        "            i = i + 1;",
+        "        } while (i < 4);",
+        "    }",
+        "}");
+
+    /** Runs the passes of NitroProgramCache.compileProgram on the source and returns the IR. */
+    private static String compile(final String source, final boolean asserts) throws Exception {
+        final ScriptParser parser = ScriptParser.parseBytes(source.getBytes(StandardCharsets.UTF_8), "test.nitro");
+        final EngineConfig settings = new EngineConfig(2, 64, 48000, 512, 9, asserts, false, false, false, false);
+        final ScopeContext context = new ScopeContext(settings, new ArrayList(), new ArrayList(), new ArrayList());
+        context.setSourceLocation("test.nitro");
+        context.setDeviceName("test");
+        parser.check(context);
+        parser.resolve();
+        parser.finishAll();
+        final StringWriter ir = new StringWriter();
+        final LlvmIrWriter writer = new LlvmIrWriter(new IrOutputStream(ir), false);
+        parser.emit(writer);
+        writer.finish();
+        return ir.toString();
+    }
+
+    private static String llvmAs() {
+        for (final String name : new String[] {"llvm-as-14", "llvm-as"}) {
+            for (final String path : System.getenv("PATH").split(File.pathSeparator)) {
+                if (new File(path, name).canExecute()) {
+                    return new File(path, name).getPath();
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    void compilesComponentIntoIrThatLlvmAccepts() throws Exception {
+        final String ir = compile(SCRIPT, false);
+        assertTrue(ir.contains("define external void @___process___()"), ir);
+        assertTrue(ir.contains("define private float @__Acc_add("), ir);
+        assertTrue(ir.contains("icmp slt i32"), ir);
+        final String llvmAs = llvmAs();
+        if (llvmAs != null) {
+            final Path file = dir.resolve("program.ll");
+            Files.writeString(file, ir);
+            final Process process = new ProcessBuilder(llvmAs, file.toString(), "-o", "/dev/null")
+                .redirectErrorStream(true).start();
+            final String output = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(process.waitFor(60, TimeUnit.SECONDS));
+            assertEquals(0, process.exitValue(), output);
+        }
+    }
+
+    @Test
+    void syntaxErrorHasLineAndColumn() {
+        final ScriptParseException e = assertThrows(ScriptParseException.class,
+            () -> compile("component C\n{\n    process\n    {\n        i32 x = 1 +;\n    }\n}\n", false));
+        assertEquals(5, e.getLine());
+        assertEquals(20, e.getColumn());
+    }
+
+    @Test
+    void typeErrorHasLineAndColumn() {
+        final TypeMismatchError e = assertThrows(TypeMismatchError.class, () -> compile(
+            "struct S { f32 v = 0.0; }\ncomponent C\n{\n    process\n    {\n        S s;\n        i32 x = 1;\n        x = s;\n    }\n}\n",
+            false));
+        assertEquals(8, e.getLine());
+        assertEquals(13, e.getColumn());
+    }
+}
