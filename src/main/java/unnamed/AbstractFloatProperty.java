@@ -197,6 +197,26 @@ public abstract class AbstractFloatProperty extends AbstractProperty implements 
         assert (Invariants.check(isOwnerThread()));
     }
 
+    /** The lower bound: the field "min" (id 10000), held as the modulation. */
+    public void setMin(final double min) {
+        setModulation(min);
+    }
+
+    /** Whether the lower bound holds: the field "has_min" (id 9998), held as enabled. */
+    public void setMinEnabled(final boolean minEnabled) {
+        setEnabled(minEnabled);
+    }
+
+    /** The upper bound: the field "max" (id 10001), held as the default value. */
+    public void setMax(final double max) {
+        setDefaultValue(max);
+    }
+
+    /** Whether the upper bound holds: the field "has_max" (id 9999), held as active. */
+    public void setMaxEnabled(final boolean maxEnabled) {
+        setActive(maxEnabled);
+    }
+
     @Override
     public Host getHost() {
         return this.getType();

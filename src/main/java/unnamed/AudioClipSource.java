@@ -33,4 +33,36 @@ public class AudioClipSource extends Clip2 {
     public void setFadeOut(double time) {
         mFadeOut = time;
     }
+
+    private String mFile;
+    private WarpMode2 mWarpMode = WarpMode2.RAW;
+
+    /** A clip of the whole stream, its length in beats at 120 BPM, stretched unless the mode is raw. */
+    public static AudioClipSource create(ClipStream stream, WarpMode2 mode, double sampleRate) {
+        final AudioClipSource clip = new AudioClipSource(0.0, BeatTimeUtil.round(stream.getInfo().getSeconds() * 2.0));
+        clip.mFile = stream.getFile().getPath();
+        clip.mWarpMode = mode;
+        clip.setStretchEnabled(mode != WarpMode2.RAW);
+        clip.setName(com.drarovan.base.io.FileNameUtil.getBaseName(stream.getFile()));
+        return clip;
+    }
+
+    public String getFile() {
+        return mFile;
+    }
+
+    public WarpMode2 getWarpMode() {
+        return mWarpMode;
+    }
+
+    @Override
+    public AudioClipSource copy() {
+        final AudioClipSource copy = new AudioClipSource(time(), duration());
+        copy.copyFrom(this);
+        copy.mFadeIn = mFadeIn;
+        copy.mFadeOut = mFadeOut;
+        copy.mFile = mFile;
+        copy.mWarpMode = mWarpMode;
+        return copy;
+    }
 }

@@ -12,8 +12,39 @@ public abstract class BaseEnumProperty extends ModelObject implements EnumProper
    protected String name = "";
    protected String value = "";
    protected String[] options = null;
+   protected String identifier = "";
+   private boolean created;
 
    protected BaseEnumProperty() {
+   }
+
+   protected final void initIdentifier(String identifier) {
+      this.identifier = identifier;
+   }
+
+   public String getIdentifier() {
+      return this.identifier;
+   }
+
+   public void setIdentifier(String newIdentifier) {
+      this.applyIdentifier(newIdentifier);
+   }
+
+   protected void applyIdentifier(String newIdentifier) {
+      if(!assertionsDisabled && !Invariant.check(newIdentifier != null)) {
+         throw new AssertionError();
+      } else {
+         this.identifier = newIdentifier;
+      }
+   }
+
+   protected void completeCreation() {
+      this.onInit();
+      this.created = true;
+   }
+
+   public boolean isCreated() {
+      return this.created;
    }
 
    protected final void init(String name, String value, String[] options) {

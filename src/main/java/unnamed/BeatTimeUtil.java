@@ -10,4 +10,8 @@ public final class BeatTimeUtil {
     public static double normalize(double beats) {
         return Math.round(beats * GRID) / GRID;
     }
+
+    public static double round(double beats) {
+        return normalize(beats);
+    }
 }

@@ -4,7 +4,7 @@ package unnamed;
  * A clip: a stretch of a track's timeline (or the content of a launcher slot) from {@link #time()} for
  * {@link #duration()} beats, playing its content from {@link #playStart()}, optionally looping.
  */
-public abstract class Clip2 implements ClipSource {
+public abstract class Clip2 implements ClipContainer {
     /** The parameter set used by clips that name none. */
     public static final int DEFAULT_PARAMETER_SET = 1;
 
@@ -22,6 +22,8 @@ public abstract class Clip2 implements ClipSource {
     private final ExpressionLanes mAutomation = new ExpressionLanes();
     private NoteTrack mTrack;
     private Clip2 mPrevious;
+    private double mTempo;
+    private ObjectValue mState = ObjectValue.DEFAULT;
 
     protected Clip2(double time, double duration) {
         mTime = time;
@@ -183,5 +185,94 @@ public abstract class Clip2 implements ClipSource {
     /** How many changes the clip's content has seen. */
     public int changeCount() {
         return mChangeCount;
+    }
+
+    public String getName() {
+        return mName;
+    }
+
+    public String getDisplayName() {
+        return mName;
+    }
+
+    public void setDisplayName(String name) {
+        mName = name;
+    }
+
+    public ClipLoop getLoop() {
+        return new ClipLoop(this);
+    }
+
+    public double getLength() {
+        return mDuration;
+    }
+
+    /** Moves the end of the clip, keeping its start. */
+    public void setEnd(double end) {
+        mDuration = NoteMessage.subtract(end, mTime);
+    }
+
+    /** The tempo the clip was made at, or 0 when it follows the project. */
+    public double getTempo() {
+        return mTempo;
+    }
+
+    public void setTempo(double tempo) {
+        mTempo = tempo;
+    }
+
+    public NoteTrack getTrack() {
+        return mTrack;
+    }
+
+    public TrackType getTrackType() {
+        return mTrack != null ? mTrack.trackType() : (this instanceof MidiClip ? TrackType.INSTRUMENT : TrackType.AUDIO);
+    }
+
+    /** The project the clip is in, or null while it is on no track of one. */
+    public Project2 getProject() {
+        return mTrack != null ? mTrack.getProject() : null;
+    }
+
+    public ExpressionLanes getAutomation() {
+        return mAutomation;
+    }
+
+    /** Fits an automation lane to the clip: its content range ends where the clip's content ends. */
+    public void attachLane(AutomationLane lane, boolean keepPoints) {
+        lane.getRange().getEnd().setValue(NoteMessage.add(mPlayStart, mDuration));
+        if (!keepPoints) {
+            lane.getPoints().clear();
+        }
+    }
+
+    public void setState(ObjectValue state) {
+        mState = state;
+    }
+
+    public boolean isLoaded() {
+        return true;
+    }
+
+    /** A clip of the same kind, place, loop, name, colour and content. */
+    public Clip2 copy() {
+        throw new IllegalStateException(getClass().getSimpleName() + " cannot be copied");
+    }
+
+    /** Takes the place, loop, name, colour and gain of the other clip. */
+    protected void copyFrom(Clip2 other) {
+        mPlayStart = other.mPlayStart;
+        mLoop = other.mLoop;
+        mName = other.mName;
+        mColor = other.mColor;
+        mGain = other.mGain;
+        mTempo = other.mTempo;
+        mStretchEnabled = other.mStretchEnabled;
+        mParameterSetId = other.mParameterSetId;
+    }
+
+    /** Moves the clip to start at the time. */
+    public void setTime(double time) {
+        mTime = time;
     }
 }

@@ -47,4 +47,48 @@ public class ClipLaneSource {
     void addPointLane(PointsLaneSource lane) {
         mPointLanes.add(lane);
     }
+
+    /** The clip lane of the index; a track's arrangement has one. */
+    public ClipLaneSource getLane(int index) {
+        return this;
+    }
+
+    public void setClip(ClipSource clip) {
+        addClip(clip);
+    }
+
+    public List<Clip2> getAll() {
+        return mClips;
+    }
+
+    public int size() {
+        return mClips.size();
+    }
+
+    /** The automation lane of the parameter, or null. */
+    public PointsLaneSource getLane(ParameterTarget target) {
+        return getLaneOfAtom(target.atom());
+    }
+
+    public PointsLaneSource getLaneOfAtom(ParameterAtom atom) {
+        for (final Object lane : mPointLanes) {
+            if (((PointsLaneSource) lane).target().atom() == atom) {
+                return (PointsLaneSource) lane;
+            }
+        }
+        return null;
+    }
+
+    public List<PointsLaneSource> getLanes() {
+        return mPointLanes;
+    }
+
+    /** Clips whose content is still being loaded; clips of this model hold their content, so none. */
+    public int getPendingCount() {
+        return 0;
+    }
+
+    public ClipLaneSource getClips() {
+        return this;
+    }
 }

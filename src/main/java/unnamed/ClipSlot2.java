@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A launcher slot of a track in one scene: maybe a clip, and whether it stops the track when empty. */
-public class ClipSlot2 implements ClipSlotSource {
+public class ClipSlot2 implements ClipSlotSource, ClipItem {
     private final NoteTrack mTrack;
     private String mName = "";
     private Clip2 mClip;
@@ -42,5 +42,10 @@ public class ClipSlot2 implements ClipSlotSource {
 
     public void setHasStop(boolean hasStop) {
         mHasStop = hasStop;
+    }
+
+    @Override
+    public double getLength() {
+        return mClip != null ? mClip.getLength() : 0.0;
     }
 }

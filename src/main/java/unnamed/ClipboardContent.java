@@ -198,6 +198,16 @@ public abstract class ClipboardContent {
         return null;
     }
 
+    /** The first object of the given type, lazy items evaluated: {@link #getDataOfType}. */
+    public Object get(final Class cls) {
+        return getDataOfType(cls);
+    }
+
+    /** All raw objects of this content: {@link #getObjects()}. */
+    public List getItems() {
+        return getObjects();
+    }
+
     public List getObjects(final Class cls) {
         return getAllDataOfAnyType(new Class[] { cls });
     }

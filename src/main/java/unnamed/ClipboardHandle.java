@@ -28,6 +28,11 @@ public class ClipboardHandle {
      */
     public ClipboardContent getContent() {
         assert check(content != null);
+        // Content copied in another application arrives on the display's clipboard.
+        final ClipboardContent current = display.getClipboard().getContent();
+        if (current != null && current != content && !current.isDisposed()) {
+            content = current;
+        }
         return content;
     }
 
@@ -61,6 +66,7 @@ public class ClipboardHandle {
         content = newContent;
         if (content != null) {
             content.setHandle(this);
+            display.setClipboardContent(content);
         }
     }
 

@@ -16,6 +16,8 @@ class ContentReleaseTask implements Runnable {
     @Override
     public void run() {
         content.setHandle(null);
-        content.dispose();
+        if (!content.isDisposed()) {
+            content.dispose();
+        }
     }
 }

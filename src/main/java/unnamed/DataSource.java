@@ -13,6 +13,19 @@ public abstract class DataSource {
         return open;
     }
 
+    /** Whether the source still gives its data, as a drag and drop of it needs: it is open. */
+    public boolean isAvailable() {
+        return isOpen();
+    }
+
+    /**
+     * Whether a drop may only copy the data of this source, never move it away from where it comes from. A source
+     * may be moved unless its kind says otherwise.
+     */
+    public boolean isCopyOnly() {
+        return false;
+    }
+
     public abstract DataBlock read(long offset, int size, boolean rw, ByteArrayAllocator bufferPool) throws IOException;
 
     /** Releases the resources that the source holds when it was not read since currentTime minus its idle time. */

@@ -42,4 +42,22 @@ public class ExpressionLanes {
                 return ValueRangeSource.create(0.0, 1.0, 0.0);
         }
     }
+
+    /** The automation lane of the parameter, or null. */
+    public AutomationLaneSource findLane(ParameterTarget target, AutomationMode mode) {
+        for (final Object lane : mLanes) {
+            if (lane instanceof PointsLaneSource && ((PointsLaneSource) lane).target().atom() == target.atom()) {
+                return (AutomationLaneSource) lane;
+            }
+        }
+        return null;
+    }
+
+    public void addLane(Object lane) {
+        add(lane);
+    }
+
+    public AutomationLaneSource findLane(ParameterAtom atom, AutomationMode mode) {
+        return findLane(ParameterTarget.wrap(atom), mode);
+    }
 }

@@ -137,6 +137,11 @@ public class FileEntry {
         return file.getName();
     }
 
+    /** The name of the file, as a search index lists it. */
+    public String getFileName() {
+        return getName();
+    }
+
     /**
      * Opens the file for reading.
      *
@@ -215,5 +220,16 @@ public class FileEntry {
     @Override
     public String toString() {
         return file.getPath();
+    }
+
+    private boolean recording;
+
+    /** Whether the file is being recorded into. */
+    public boolean isRecording() {
+        return recording;
+    }
+
+    public void setRecording(boolean recording) {
+        this.recording = recording;
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -117,6 +118,48 @@ public abstract class FileLoader {
     }
 
     protected void addCategories(List categories) {
+    }
+
+    /** The order of the file types of a search index: by name. */
+    public static final Comparator ORDER = Comparator.comparing(type -> ((FileLoader) type).getName());
+
+    /** Adds to the list the types of the other list that it does not hold yet. */
+    public static void merge(List list, List other) {
+        for (Object type : other) {
+            if (!list.contains(type)) {
+                list.add(type);
+            }
+        }
+    }
+
+    /** Whether a search index keeps files of this type for searching; types may opt out. */
+    public boolean isIndexed() {
+        return true;
+    }
+
+    /** Whether files of this type can be filtered by their type: the type is filed under type names. */
+    public boolean isFilterable() {
+        return !getTypes().isEmpty();
+    }
+
+    /** Whether the file name is one of this type (by extension). */
+    public boolean matchesName(String name) {
+        return accepts(name.toLowerCase(Locale.ROOT));
+    }
+
+    /** Whether the lower-case search text abbreviates this type's name. */
+    public boolean matchesAbbreviation(String lowerCaseText) {
+        return !lowerCaseText.isEmpty() && getName().toLowerCase(Locale.ROOT).startsWith(lowerCaseText);
+    }
+
+    /** Whether the lower-case search text is one of this type's search terms. */
+    public boolean matchesAlias(String lowerCaseText) {
+        for (Object term : getSearchTerms()) {
+            if (term.toString().toLowerCase(Locale.ROOT).equals(lowerCaseText)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override

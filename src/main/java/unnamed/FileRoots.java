@@ -36,4 +36,19 @@ public class FileRoots {
     public static void setProjectDir(File directory) {
         sProjectDir = directory;
     }
+
+    /** The folder paths are relative to. */
+    public File getFileRoot() {
+        return mBase;
+    }
+
+    /** The root folder of the user's content, where files of clips loaded outside a project go. */
+    public static File getDefault() {
+        return sRootDirectory;
+    }
+
+    /** How audio of the format plays: unwarped unless it is audio and warping is not refused. */
+    public static WarpMode2 resolveRoot(ClipFormat format, boolean raw) {
+        return format == null || !format.isAudio() || raw ? WarpMode2.RAW : WarpMode2.STRETCH;
+    }
 }

@@ -313,7 +313,7 @@ final class LlvmIrWriter {
     TypedBinding globalVariable(final String name, final AbstractValue type, final TypedBinding value) throws IOException {
         final TypedBinding global = new TypedBinding("@" + name, new PointerType2(type));
 
-        output.writeLine("@" + name + " = private global " + type.getDisplayName() + ((value != null) ? " " + value.name : "") + ", align " + type.getPrecedence());
+        output.writeLine("@" + name + " = private global " + type.getDisplayName() + ((value != null) ? " " + value.name : " zeroinitializer") + ", align " + type.getPrecedence());
 
         return global;
     }

@@ -3,6 +3,7 @@ package unnamed;
 /** A clip of notes. */
 public class MidiClip extends Clip2 {
     private final NoteTimelineSource mNotes = new NoteTimelineSource();
+    private int mTimeSignature = TimeSignatures.encode(4, 4, TimeSignatureAtom.MAX_DENOMINATOR);
 
     protected MidiClip(double time, double duration) {
         super(time, duration);
@@ -27,5 +28,53 @@ public class MidiClip extends Clip2 {
         event.attach(note, this);
         note.add(event);
         changed(ChangeKind.NOTE_DATA);
+    }
+
+    public NoteContainer getNotes() {
+        return new NoteContainer(this);
+    }
+
+    /** The content of the clip: its notes, automation lanes, time signature and range. */
+    public MidiClip getContent() {
+        return this;
+    }
+
+    public void addAutomationLane(AutomationLane lane) {
+        getAutomation().add(lane);
+    }
+
+    public int getTimeSignature() {
+        return mTimeSignature;
+    }
+
+    public void setTimeSignature(int signature) {
+        mTimeSignature = signature;
+    }
+
+    public RangeSource getRange() {
+        return new RangeSource(this::playStart, this::setPlayStart, () -> NoteMessage.add(playStart(), duration()),
+            (end) -> setDuration(NoteMessage.subtract(end, playStart())));
+    }
+
+    @Override
+    public MidiClip copy() {
+        final MidiClip copy = MidiClip.create(time(), duration());
+        copy.copyFrom(this);
+        copy.mTimeSignature = mTimeSignature;
+        for (final Object item : mNotes.getNoteRecord().events()) {
+            final NoteEvent note = (NoteEvent) item;
+            copy.addNote(NoteEvent.create(note.getPosition(), note.duration(), note.velocity(), note.releaseVelocity()),
+                null, note.getChannel(), note.getKey());
+        }
+        for (final Object lane : getAutomation().lanes()) {
+            if (lane instanceof AutomationLane) {
+                final AutomationLane laneCopy = AutomationLane.create(((AutomationLane) lane).target(), TimeBase.BEATS);
+                for (final SourcePoint point : ((AutomationLane) lane).getPoints().getAll()) {
+                    laneCopy.getPoints().add(point.copy());
+                }
+                copy.getAutomation().add(laneCopy);
+            }
+        }
+        return copy;
     }
 }

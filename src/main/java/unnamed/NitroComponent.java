@@ -191,7 +191,11 @@ public final class NitroComponent extends DeclarationNode
 			else if (declaration instanceof PropertyDeclaration)
 				scope.getRoot().declare((PropertyDeclaration) declaration);
 			else if (declaration instanceof VariableDeclaration)
+			{
+				// the state of the component lives as long as the component: a global of the module
+				((VariableDeclaration) declaration).setStatic(true);
 				outputs.add((VariableDeclaration) declaration);
+			}
 		}
 		for (final Object member : members)
 		{

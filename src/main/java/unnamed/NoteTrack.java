@@ -175,4 +175,67 @@ public class NoteTrack extends TimelineNode {
         ((Clip2) clip).automation().add(lane);
         return lane;
     }
+
+    private final TrackExpressions mExpressions = new TrackExpressions(this);
+    private final List mInputs = new ArrayList<OutputRoute>();
+
+    public ClipLaneSource getTimeline() {
+        return mClipLanes;
+    }
+
+    public ClipLaneSource getArrangerLanes() {
+        return mClipLanes;
+    }
+
+    @Override
+    public DeviceChain getDeviceChain() {
+        return mDevices;
+    }
+
+    public TrackExpressions getExpressions() {
+        return mExpressions;
+    }
+
+    public PointsLaneSource createLane(ParameterTarget target, AutomationMode mode, boolean show) {
+        return addAutomation(target, mode, show);
+    }
+
+    public ClipSlot2 getClipSlot(int sceneIndex) {
+        return slotAt(sceneIndex);
+    }
+
+    public OutputRoute getOutput() {
+        return mOutput;
+    }
+
+    /** The outputs of the tracks that play into this one. */
+    public List<OutputRoute> getInputs() {
+        return mInputs;
+    }
+
+    @Override
+    public NoteTrack getNoteTrack() {
+        return this;
+    }
+
+    @Override
+    public ClipItem getItem(int sceneIndex) {
+        return slotAt(sceneIndex);
+    }
+
+    /** Puts a copy of the clip into the launcher slot of the scene, making scenes up to it in the project. */
+    public ClipSlot2 pasteClip(Clip2 clip, int sceneIndex, boolean select, boolean withAutomation, InsertionContext context) {
+        final Clip2 copy = clip.copy();
+        copy.setTime(0.0);
+        if (!withAutomation) {
+            copy.getAutomation().lanes().clear();
+        }
+        final Project2 project = getProject();
+        if (project != null && project.getRootFolder().getSceneCount() <= sceneIndex) {
+            project.getRootFolder().setSceneCount(sceneIndex + 1);
+        }
+        final ClipSlot2 slot = slotAt(sceneIndex);
+        slot.setClip(copy);
+        return slot;
+    }
 }

@@ -11,4 +11,8 @@ public class OutputRoute {
     public void setTarget(RouteTarget target) {
         mTarget = target;
     }
+
+    public RouteTarget getTarget() {
+        return mTarget;
+    }
 }

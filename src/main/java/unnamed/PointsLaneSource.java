@@ -1,7 +1,7 @@
 package unnamed;
 
 /** An automation lane of a track, driving one parameter. */
-public class PointsLaneSource implements AutomationPointsSource {
+public class PointsLaneSource implements AutomationPointsSource, AutomationLaneSource {
     private final ParameterTarget mTarget;
     private final AutomationLaneCurve mCurve;
 
@@ -30,5 +30,10 @@ public class PointsLaneSource implements AutomationPointsSource {
 
     public AutomationLaneCurve getCurve() {
         return mCurve;
+    }
+
+    @Override
+    public PointSeries getPoints() {
+        return new PointSeries(mCurve);
     }
 }

@@ -9,11 +9,13 @@ import java.util.Map;
 public class Project2 {
     private final TransportSource mTransport = new TransportSource();
     private final FolderTrackSource mRootFolder = FolderTrackSource.create();
-    private final ProjectSettings mSettings = new ProjectSettings();
+    private ProjectSettings mSettings = new ProjectSettings();
     private final Map mMetadata = new LinkedHashMap<String, String>();
 
     protected Project2() {
         mRootFolder.setParentNode(this);
+        mTransport.getTempoAtom().setTrack(mRootFolder.masterTrack());
+        mTransport.getSignatureAtom().setTrack(mRootFolder.masterTrack());
     }
 
     public static Project2 newProject() {
@@ -56,5 +58,90 @@ public class Project2 {
                 track.slotAt(sceneCount - 1);
             }
         }
+    }
+
+    private final FileRegistry mFileRegistry = new FileRegistry();
+    private final java.util.Set mSelection = new java.util.LinkedHashSet();
+    private final java.util.List mExportedDevices = new java.util.ArrayList();
+    private boolean mLoaded;
+    private int mChangeCount;
+
+    public TransportSource getTransport() {
+        return mTransport;
+    }
+
+    public FolderTrackSource getRootFolder() {
+        return mRootFolder;
+    }
+
+    public FileRegistry getFileRegistry() {
+        return mFileRegistry;
+    }
+
+    /** Takes the settings of another project. */
+    public void applySettings(ProjectSettings settings) {
+        mSettings = settings;
+    }
+
+    public String getCreator() {
+        final Object creator = mMetadata.get("creator");
+        return creator != null ? (String) creator : "";
+    }
+
+    public void setCreator(String creator) {
+        mMetadata.put("creator", creator);
+    }
+
+    /** Adds the project's texts to file metadata. */
+    public void writeMetaData(Map out) {
+        out.putAll(mMetadata);
+    }
+
+    public boolean isLoaded() {
+        return mLoaded;
+    }
+
+    public void setLoaded(boolean loaded) {
+        mLoaded = loaded;
+    }
+
+    /** Selects the objects of the ids. */
+    public void select(java.util.Set ids) {
+        mSelection.clear();
+        mSelection.addAll(ids);
+    }
+
+    public java.util.Set getSelection() {
+        return mSelection;
+    }
+
+    /** Keeps the devices to go with an export of the project's notes; runs {@code done} after. */
+    public void exportDevices(java.util.List devices, Runnable done) {
+        mExportedDevices.clear();
+        mExportedDevices.addAll(devices);
+        if (done != null) {
+            done.run();
+        }
+    }
+
+    public java.util.List getExportedDevices() {
+        return mExportedDevices;
+    }
+
+    /** Brings derived state up to date: every track gets a launcher slot for every scene. */
+    public void updateState() {
+        finishImport();
+    }
+
+    public void notifyChanged() {
+        mChangeCount++;
+    }
+
+    public int getChangeCount() {
+        return mChangeCount;
+    }
+
+    public FileRoots getRoots() {
+        return fileRoots();
     }
 }

@@ -7,4 +7,14 @@ public class ProjectSettings {
     public NoteNameFormatter getNoteNamer() {
         return mNoteNamer;
     }
+
+    private double mSampleRate = 48000.0;
+
+    public double getSampleRate() {
+        return mSampleRate;
+    }
+
+    public void setSampleRate(double sampleRate) {
+        mSampleRate = sampleRate;
+    }
 }

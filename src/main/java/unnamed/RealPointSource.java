@@ -1,7 +1,7 @@
 package unnamed;
 
 public class RealPointSource extends SourcePoint {
-    private final double mValue;
+    private double mValue;
 
     protected RealPointSource(double time, double value) {
         super(time);
@@ -14,5 +14,13 @@ public class RealPointSource extends SourcePoint {
 
     public double value() {
         return mValue;
+    }
+
+    public double getValue() {
+        return mValue;
+    }
+
+    public void setValue(double value) {
+        mValue = value;
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import com.drarovan.windowing_system.TopLevelWindowHandle;
 
 /** The drop of dragged content on a window; the handler answers with what it did ({@link #setResult}). */
-public class RenderTask extends DragUpdateEvent {
+public class RenderTask extends DropEvent {
 
     public RenderTask(final TopLevelWindowHandle window, final long time, final WindowZone zone,
             final boolean capsLock, final WindowDecoration decoration, final double x, final double y,

@@ -81,6 +81,11 @@ public abstract class SearchIndexFormat
         return this.fields.size();
     }
 
+    /** The number of file types an index of this format tells apart: its fields. */
+    public final int getFileTypeCount() {
+        return this.fields.size();
+    }
+
     public final FileLoader getField(final int index) {
         return (FileLoader)this.fields.get(index);
     }

@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * A type of the widget theme module. {@link WidgetTheme} runs each phase over all of them before the next:
- * preInitialize, initialize, postInitialize; a phase out of this order is refused.
+ * preInitialize, initialize, postInitialize; a phase out of this order is refused, and one that has run is not run
+ * again, as each type exists once in the program.
  */
 public abstract class ThemeDependency {
     public enum Phase { CREATED, PRE_INITIALIZED, INITIALIZED, READY }
@@ -35,6 +36,9 @@ public abstract class ThemeDependency {
     }
 
     private synchronized void advance(Phase from, Phase to) {
+        if (phase.compareTo(to) >= 0) {
+            return;
+        }
         if (phase != from) {
             throw new IllegalStateException(name + " is " + phase + ", not " + from + ": cannot become " + to);
         }

@@ -30,4 +30,8 @@ public class TimeSignatureAtom extends ParameterAtom {
     public InterpolationKind valueKind() {
         return TimeSignatureKind.INSTANCE;
     }
+
+    public int getValue() {
+        return mValue;
+    }
 }

@@ -30,4 +30,66 @@ public abstract class TimelineNode {
     void setParentNode(Object parent) {
         mParent = parent;
     }
+
+    /** The project whose tree holds this entry, or null. */
+    public Project2 getProject() {
+        Object parent = mParent;
+        while (parent instanceof TimelineNode) {
+            parent = ((TimelineNode) parent).parentNode();
+        }
+        return parent instanceof Project2 ? (Project2) parent : null;
+    }
+
+    private String mIcon = "";
+    private String mClipName = "";
+    private Placeholder mPlaceholder;
+
+    public String getName() {
+        return mName;
+    }
+
+    public String getDisplayName() {
+        return mName;
+    }
+
+    public void setDisplayName(String name) {
+        mName = name;
+    }
+
+    public ObjectValue getColor() {
+        return mColor;
+    }
+
+    public String getIcon() {
+        return mIcon;
+    }
+
+    public void setIcon(String icon) {
+        mIcon = icon;
+    }
+
+    /** The name new clips of this entry get. */
+    public String getClipName() {
+        return mClipName;
+    }
+
+    public void setClipName(String name) {
+        mClipName = name;
+    }
+
+    public Placeholder getPlaceholder() {
+        return mPlaceholder;
+    }
+
+    public void setPlaceholder(Placeholder placeholder) {
+        mPlaceholder = placeholder;
+    }
+
+    /** The track that sounds this entry: the track itself, or a folder's master track. */
+    public abstract NoteTrack getNoteTrack();
+
+    /** What clips of the scene are taken from as one item: a track's launcher slot, a folder's scene. */
+    public abstract ClipItem getItem(int sceneIndex);
+
+    public abstract DeviceChain getDeviceChain();
 }

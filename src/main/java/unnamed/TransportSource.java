@@ -2,7 +2,7 @@ package unnamed;
 
 /** Tempo (BPM) and time signature of a project. */
 public class TransportSource {
-    private final RealAtom mTempo = new RealAtom("TEMPO",
+    private final RealAtom mTempo = new TempoAtom("TEMPO",
         ValueRangeSource.create(20.0, 666.0, 120.0, ParameterUnit.NONE, ParameterUnit.BPM));
     private final TimeSignatureAtom mTimeSignature = new TimeSignatureAtom("TIME_SIGNATURE");
 
@@ -20,5 +20,22 @@ public class TransportSource {
 
     public TimeSignatureAtom timeSignatureAtom() {
         return mTimeSignature;
+    }
+
+    public TempoAtom getTempoAtom() {
+        return (TempoAtom) mTempo;
+    }
+
+    public double getTempo() {
+        return mTempo.value();
+    }
+
+    public TimeSignatureAtom getSignatureAtom() {
+        return mTimeSignature;
+    }
+
+    /** A placeholder for content that is not there, keeping its place. */
+    public static Placeholder createPlaceholder() {
+        return new Placeholder();
     }
 }

@@ -25,10 +25,10 @@ class WidgetThemeTest {
         assertSame(ThemeDependency01.instance, theme.getTypes().get(0));
         assertEquals(ThemeDependency.Phase.READY, ThemeDependency01.instance.getPhase());
         assertEquals(ThemeDependency.Phase.READY, ThemeDependency72.instance.getPhase());
-        // a second register finds the module and leaves it (its phases would be refused)
+        // a second register finds the module and leaves it
         WidgetTheme.register(host);
         assertSame(theme, host.findModule("widget_theme"));
-        assertThrows(IllegalStateException.class, ThemeDependency01.instance::initialize);
+        assertThrows(IllegalStateException.class, new ThemeDependency("out of order") { }::initialize);
     }
 
     @Test

@@ -9,15 +9,27 @@ import unnamed.PlatformDetector;
 public abstract class WindowingSystem
 {
    /**
-    * The windowing system of the platform: Cocoa on macOS (its native library is part of the macOS host), none
-    * elsewhere, where the program runs without windows.
+    * The windowing system of the platform: Cocoa on macOS (its native library is part of the macOS host). Elsewhere
+    * the stand-in over java.awt where the build has it and there is a screen; none without a screen, where the
+    * program runs without windows.
     */
    public static WindowingSystem forPlatform()
    {
       if (PlatformDetector.isMac())
          return com.drarovan.mac_windowing_system.CocoaWindowingSystem.getInstance();
-      return null;
+      if (java.awt.GraphicsEnvironment.isHeadless())
+         return null;
+      try
+      {
+         return (WindowingSystem) Class.forName(STAND_IN).getConstructor().newInstance();
+      }
+      catch (ReflectiveOperationException e)
+      {
+         return null;
+      }
    }
+
+   private static final String STAND_IN = "com.drarovan.awt_windowing_system.AwtWindowingSystem";
 
    /**
     * Opens a display.

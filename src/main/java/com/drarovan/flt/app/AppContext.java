@@ -117,6 +117,11 @@ public final class AppContext {
         return timerTask;
     }
 
+    /** The timer of the program's delayed and repeated tasks. */
+    public Timer getTimer() {
+        return timer;
+    }
+
     public boolean isEventDispatchThread() {
         return Thread.currentThread() == eventThread;
     }

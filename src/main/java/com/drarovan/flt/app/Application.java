@@ -1,6 +1,18 @@
 package com.drarovan.flt.app;
 
 import com.drarovan.base.platform.Platform;
+import com.drarovan.base.serial.InvalidDocumentException;
+import com.drarovan.extension.exporter.FileExporterExtensionDefinition;
+import com.drarovan.extension.exporter.ProjectFileExporter;
+import com.drarovan.extensions.exporter.dawproject.DawProjectExporterDefinition;
+import com.drarovan.flt.document.api.document.ApiProject;
+import com.drarovan.flt.document.file.ProjectDirectory;
+import com.drarovan.flt.library.metadata.master.FileMetadata;
+import com.drarovan.flt.library.metadata.reader.DefaultPoolProvider;
+import com.drarovan.flt.library.metadata.reader.MetadataFileReader;
+import com.drarovan.flt.library.metadata.reader.PluginLibraryRegistry;
+import com.drarovan.flt.widget.theme.FloatWidgetThemeFileFormat;
+import com.drarovan.ramona.core.DeviceContext;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -8,15 +20,37 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
+import unnamed.ActivationException;
+import unnamed.ActivationManager;
+import unnamed.AlsImporter;
+import unnamed.AppThread;
+import unnamed.AudioEngineLauncher;
+import unnamed.BuildPathResolver;
+import unnamed.ExtensionHost;
+import unnamed.LicenseCheck;
+import unnamed.MidiClipImporter;
+import unnamed.NitroProgramCache;
+import unnamed.ProjectDocument;
+import unnamed.TelemetryRecorder;
+import unnamed.WidgetTheme;
+
 /**
  * The program's start. {@link #main} sets the parts of the program going in order, prints each part it started, and
  * runs the event loop until the program is quit: by the line {@code quit} on standard input, or by {@link #quit}.
  * Its folders lie below the system property {@code drarovan.home}, by default {@code .drarovan} in the user's home.
+ * Files named on the command line, or by the line {@code open FILE}, are opened as projects; {@code export FILE}
+ * exports the project opened last in the format of the file's extension.
  */
 public final class Application {
+    public static final String VERSION = "1.0";
     private static volatile Application instance;
 
     private final AppContext context;
+    private final ExtensionHost modules = new ExtensionHost();
+    private ActivationManager activation;
+    private AudioEngineLauncher engine;
+    private ProjectDocument project;
+    private MidiClipImporter clip;
 
     private Application(final AppContext context) {
         this.context = context;
@@ -31,6 +65,9 @@ public final class Application {
                 new File(System.getProperty("user.home"), ".drarovan").getPath())));
         final Thread commands = new Thread(() -> application.readCommands(System.in), "commands");
         commands.setDaemon(true);
+        for (final String arg : args) {
+            application.context.asyncExec(() -> application.open(new File(arg)));
+        }
         commands.start();
         application.awaitQuit();
         System.out.println("Stopped");
@@ -41,8 +78,13 @@ public final class Application {
         Platform.loadNativeLibrary();
         started("native library");
         final AppContext context = AppContext.create(home);
+        context.asyncExec(() -> DeviceContext.setDocumentThread(Thread.currentThread()));
         started("application context and event thread, folders below " + home);
         instance = new Application(context);
+        instance.checkLicence();
+        instance.startModules();
+        instance.startEngine(home);
+        instance.startLibrary();
         final com.drarovan.windowing_system.WindowingSystem windowingSystem =
                 com.drarovan.windowing_system.WindowingSystem.forPlatform();
         if (windowingSystem != null) {
@@ -58,12 +100,116 @@ public final class Application {
         System.out.println("Started " + part);
     }
 
+    /** Reads the activation state; where the product is not activated, this is reported and a trial requested. */
+    private void checkLicence() {
+        try {
+            activation = LicenseCheck.createManager(context.getUserSettingsDir(), AppThread.getTaskHost());
+            started("licence check: " + (LicenseCheck.run(activation) ? "activated" : "not activated"));
+        } catch (final ActivationException e) {
+            context.showError(this, "activation.unknown_error", e.getMessage());
+        }
+    }
+
+    private void startModules() {
+        FloatWidgetThemeFileFormat.register(modules);
+        WidgetTheme.register(modules);
+        FileExporterExtensionDefinition.register(DawProjectExporterDefinition.getInstance());
+        NitroProgramCache.setVersion(VERSION);
+        started("modules: " + modules.getModules().size() + " registered, exporters for "
+                + FileExporterExtensionDefinition.registered().size() + " file types");
+        TelemetryRecorder.start(VERSION, System.getProperty("user.name"), false);
+        started("telemetry");
+    }
+
+    /** Starts the audio engine process, found below the build folder {@code drarovan.build.dir}. */
+    private void startEngine(final File home) {
+        engine = new AudioEngineLauncher(new BuildPathResolver(new File(System.getProperty("drarovan.build.dir",
+                "stubs/engine"))), new File(home, "engine"), new File(home, "logs/engine.log"), 1);
+        engine.start();
+        started("audio engine process");
+    }
+
+    /** Finds the plug-in preset libraries and reads the metadata of the files in the library folder. */
+    private void startLibrary() {
+        final PluginLibraryRegistry plugins = PluginLibraryRegistry.getInstance();
+        plugins.init(AppThread.getTaskHost(), context.getTimer());
+        plugins.addDefaultDirectories();
+        plugins.scan();
+        new MetadataFileReader(new File(context.getCacheDir(), "metadata"), 1,
+                DefaultPoolProvider.getInstance().createReader(), FileMetadata.class).scan(context.getLibraryDir());
+        started("library scan of " + context.getLibraryDir());
+    }
+
+    /**
+     * Opens a DAWproject or an Ableton Live set as a new project in the documents folder, or a standard MIDI file as
+     * a clip.
+     */
+    public void open(final File file) {
+        final String name = file.getName();
+        if (name.endsWith(".mid") || name.endsWith(".midi")) {
+            try {
+                clip = MidiClipImporter.loadFromFile(file);
+                context.showMessage(this, "Opened clip " + file);
+            } catch (final Exception e) {
+                context.showError(this, "Could not open " + file + ": " + e);
+            }
+            return;
+        }
+        final ProjectDocument opened = ProjectDocument.create(new ProjectDirectory(new File(
+                context.getDocumentsDirectory(), "Projects/" + name.substring(0, Math.max(0, name.lastIndexOf('.'))))));
+        try {
+            if (name.endsWith(".dawproject")) {
+                ApiProject.importDawProject(file, opened);
+            } else if (name.endsWith(".als")) {
+                AlsImporter.importSet(file, opened);
+            } else {
+                context.showError(this, "Not a project file: " + file);
+                return;
+            }
+            project = opened;
+            context.showMessage(this, "Opened " + file);
+        } catch (final IOException | InvalidDocumentException e) {
+            context.showError(this, "Could not open " + file + ": " + e.getMessage());
+        }
+    }
+
+    /** Exports the project opened last, in the format that the file's extension names, or the clip as a MIDI file. */
+    public void export(final File file) {
+        final String name = file.getName();
+        if (name.endsWith(".mid") && clip != null) {
+            try {
+                clip.exportToFile(file, false, false, false);
+                context.showMessage(this, "Exported " + file);
+            } catch (final Exception e) {
+                context.showError(this, "Could not export " + file + ": " + e);
+            }
+            return;
+        }
+        final FileExporterExtensionDefinition exporter =
+                FileExporterExtensionDefinition.forFileExtension(name.substring(name.lastIndexOf('.') + 1));
+        if (project == null || !(exporter instanceof ProjectFileExporter)) {
+            context.showError(this, project == null ? "No project is open" : "No exporter for " + file);
+            return;
+        }
+        try {
+            ((ProjectFileExporter) exporter).exportProject(file, new ApiProject(project));
+            context.showMessage(this, "Exported " + file);
+        } catch (final IOException e) {
+            context.showError(this, "Could not export " + file + ": " + e.getMessage());
+        }
+    }
+
     private void readCommands(final InputStream in) {
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(in))) {
             for (String line = reader.readLine(); line != null; line = reader.readLine()) {
-                if (line.trim().equals("quit")) {
+                final String command = line.trim();
+                if (command.equals("quit")) {
                     quit();
                     return;
+                } else if (command.startsWith("open ")) {
+                    context.asyncExec(() -> open(new File(command.substring(5).trim())));
+                } else if (command.startsWith("export ")) {
+                    context.asyncExec(() -> export(new File(command.substring(7).trim())));
                 }
             }
         } catch (final IOException e) {
@@ -80,6 +226,9 @@ public final class Application {
         final com.drarovan.windowing_system.MainWindow window = com.drarovan.windowing_system.MainWindow.getOpen();
         if (window != null) {
             context.asyncExec(window::close);
+        }
+        if (engine != null) {
+            engine.stop();
         }
         context.quit();
     }

@@ -24,7 +24,7 @@ public abstract class DeviceContext implements ModelNode, ModelContext, BaseObje
    private ModelProperty ownerProperty;
    private boolean disposed;
    private boolean frozen;
-   private final Thread ownerThread = Thread.currentThread();
+   private final transient Thread ownerThread = Thread.currentThread();
    private static volatile Thread documentThread;
 
    protected DeviceContext() {

@@ -145,7 +145,7 @@ public class RamonaSerializer implements Serializer
             if (v instanceof Long)           { out.writeByte(LONG);    out.writeLong((Long) v);       return; }
             if (v instanceof Float)          { out.writeByte(FLOAT);   out.writeFloat((Float) v);     return; }
             if (v instanceof Double)         { out.writeByte(DOUBLE);  out.writeDouble((Double) v);   return; }
-            if (v instanceof String)         { out.writeByte(STRING);  out.writeUTF((String) v);      return; }
+            if (v instanceof String)         { out.writeByte(STRING);  writeText((String) v);         return; }
             if (v instanceof Enum)
             {
                 out.writeByte(ENUM);
@@ -211,6 +211,14 @@ public class RamonaSerializer implements Serializer
             }
         }
 
+        /** Writes a text of any length (writeUTF holds at most 64 KB): its UTF-8 length, then its bytes. */
+        private void writeText(final String text) throws IOException
+        {
+            final byte[] bytes = text.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            out.writeInt(bytes.length);
+            out.write(bytes);
+        }
+
         private final DataOutputStream             out;
         private final IdentityHashMap<Object, Integer> refs = new IdentityHashMap<>();
     }
@@ -236,7 +244,7 @@ public class RamonaSerializer implements Serializer
                 case LONG:    return in.readLong();
                 case FLOAT:   return in.readFloat();
                 case DOUBLE:  return in.readDouble();
-                case STRING:  return in.readUTF();
+                case STRING:  return readText();
                 case ENUM:
                 {
                     final Class type = classFor(in.readUTF());
@@ -366,6 +374,18 @@ public class RamonaSerializer implements Serializer
             {
                 throw new CannotReadAbstractObjectException(type.getName() + " cannot be made: " + e);
             }
+        }
+
+        private String readText() throws IOException, SerializationException
+        {
+            final int n = in.readInt();
+            if (n < 0)
+            {
+                throw new InvalidDocumentException("Bad text length " + n);
+            }
+            final byte[] bytes = new byte[n];
+            in.readFully(bytes);
+            return new String(bytes, java.nio.charset.StandardCharsets.UTF_8);
         }
 
         private final DataInputStream in;

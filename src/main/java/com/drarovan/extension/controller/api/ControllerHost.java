@@ -9,8 +9,6 @@ public interface ControllerHost
 
    HardwareDevice getHardwareDevice(int index);
 
-   MidiExpressions midiExpressions();
-
    /** The settings the extension shows in the program's preferences. */
    Preferences getPreferences();
 

@@ -3,7 +3,6 @@ package com.drarovan.flt.control_surface.proxy;
 import com.drarovan.extension.controller.api.BooleanValue;
 import com.drarovan.extension.controller.api.ControllerHost;
 import com.drarovan.extension.controller.api.HardwareDevice;
-import com.drarovan.extension.controller.api.MidiExpressions;
 import com.drarovan.extension.controller.api.MidiOut;
 import com.drarovan.extension.controller.api.RemoteConnection;
 import com.drarovan.flt.control_surface.values.ComputedBooleanValue;
@@ -23,7 +22,6 @@ import java.util.Set;
 import unnamed.Assertions;
 import unnamed.ControlSurface;
 import unnamed.ControlSurfaceDriver;
-import unnamed.ControlSurfaceMidiExpressions;
 import unnamed.DocumentConnection;
 import unnamed.DriverDefinition;
 import unnamed.ParameterException;
@@ -45,7 +43,6 @@ public class DrarovanStudioHost implements ControllerHost {
    private final List mMidiOutPorts = new ArrayList();
    private final List mScheduledTasks = new ArrayList();
    private final Set mReportedDeprecations = new HashSet();
-   private ControlSurfaceMidiExpressions mMidiExpressions;
    private Document mDocument;
    private final List mEqualValues = new ArrayList();
 
@@ -129,14 +126,6 @@ public class DrarovanStudioHost implements ControllerHost {
          throw new ParameterException("Invalid hardware device " + index);
       }
       return mDriver.getHardwareDevice(index);
-   }
-
-   @Override
-   public MidiExpressions midiExpressions() {
-      if (mMidiExpressions == null) {
-         mMidiExpressions = new ControlSurfaceMidiExpressions(mRoot);
-      }
-      return mMidiExpressions;
    }
 
    @Override

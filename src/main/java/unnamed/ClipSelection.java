@@ -1,0 +1,26 @@
+package unnamed;
+
+/** Selected clips: a track or group of tracks and a time range (in beats) on it. */
+public class ClipSelection {
+    private final TimelineNode mNode;
+    private final double mStart;
+    private final double mEnd;
+
+    public ClipSelection(TimelineNode node, double start, double end) {
+        mNode = node;
+        mStart = start;
+        mEnd = end;
+    }
+
+    public TimelineNode getNode() {
+        return mNode;
+    }
+
+    public double getStart() {
+        return mStart;
+    }
+
+    public double getEnd() {
+        return mEnd;
+    }
+}

@@ -1,0 +1,177 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.drarovan.extension.api.PlatformType;
+import com.drarovan.extension.controller.AutoDetectionMidiPortNamesList;
+import com.drarovan.extension.controller.ControllerExtension;
+import com.drarovan.extension.controller.api.ControllerHost;
+import com.drarovan.flt.app.AppContext;
+import com.drarovan.flt.control_surface.proxy.ChannelProxy;
+import com.drarovan.flt.control_surface.proxy.DrarovanStudioHost;
+import com.drarovan.flt.control_surface.values.RangedValueTarget;
+import com.drarovan.flt.document.core.iface.ChannelDocument;
+import com.drarovan.flt.document.core.iface.Document;
+import com.drarovan.flt.prefs.BooleanPref;
+import com.drarovan.ramona.core.ChangeEvent;
+
+import java.io.File;
+import java.nio.file.Path;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** J22 observe and drive the project through the proxies; J23 a CC moves the parameter the extension maps it to. */
+class ChannelProxyTest {
+
+    /** Shows a channel's name and mute, and sets its volume from CC 7. */
+    public static class MixerDefinition extends ControllerExtensionTest.EchoDefinition {
+        static final BlockingQueue<String> SEEN = new LinkedBlockingQueue<>();
+        static volatile ChannelProxy channel;
+
+        @Override
+        public void listAutoDetectionMidiPortNames(AutoDetectionMidiPortNamesList list, PlatformType platformType) {
+            list.add(new String[] {"Loopback Mixer In"}, new String[] {"Loopback Mixer Out"});
+        }
+
+        @Override
+        public ControllerExtension createInstance(ControllerHost host) {
+            return new ControllerExtension(this, host) {
+                @Override
+                public void init() {
+                    final ChannelProxy proxy = new ChannelProxy(((DrarovanStudioHost) getHost()).getRoot(), "Track", 0, 0) {
+                        @Override
+                        protected String getAutomaticNotificationPrefix() {
+                            return "Track";
+                        }
+                    };
+                    proxy.name().addValueObserver(name -> SEEN.add("name " + name));
+                    proxy.mute().addValueObserver(mute -> SEEN.add("mute " + mute));
+                    getHost().getDocumentState().getBooleanSetting("Follow", "Track", true)
+                            .addValueObserver(follow -> SEEN.add("follow " + follow));
+                    getMidiInPort(0).setMidiCallback((status, data1, data2) -> {
+                        if (status == 0xB0 && data1 == 7) {
+                            proxy.volume().set(data2 / 127.0);
+                        }
+                    });
+                    channel = proxy;
+                }
+
+                @Override public void exit() { }
+
+                @Override public void flush() { }
+            };
+        }
+    }
+
+    static final class Text extends ObservableValueBase implements StringValueTarget {
+        private String value;
+
+        Text(String value) { this.value = value; }
+
+        @Override public Object getValue() { return value; }
+
+        @Override public void setValue(String newValue) {
+            final String old = value;
+            value = newValue;
+            fireValueChanged(this, newValue, old);
+        }
+    }
+
+    /** A volume in decibels from -60 to +6. */
+    static final class Level extends RangedValueTarget implements ValueChangedEventSource {
+        final ObservableValueBase listeners = new ObservableValueBase();
+        volatile double value = -60;
+
+        @Override public double getCurrentValue() { return value; }
+        @Override public void setCurrentValue(double v) { value = v; listeners.fireChanged(this); }
+        @Override public double valueToNormalizedValue(double v) { return (v + 60) / 66; }
+        @Override public double normalizedValueToValue(double n) { return n * 66 - 60; }
+        @Override public boolean isContinuous() { return true; }
+        @Override public ValueChangedEventSource getValueChangedEventSource() { return this; }
+        @Override public void addListener(Listener l) { listeners.addListener(l); }
+        @Override public void removeListener(Listener l) { listeners.removeListener(l); }
+    }
+
+    static final class Track implements ChannelDocument {
+        final Text name = new Text("Bass");
+        final SettableBooleanValue mute = new SettableBooleanValue(false);
+        final SettableBooleanValue solo = new SettableBooleanValue(false);
+        final Level volume = new Level();
+
+        @Override public StringValueTarget name() { return name; }
+        @Override public BooleanTarget mute() { return mute; }
+        @Override public BooleanTarget solo() { return solo; }
+        @Override public RangedValueTarget volume() { return volume; }
+    }
+
+    static final class Project implements Document {
+        final ChangeEvent changes = new ChangeEvent();
+        DocumentConnection connection;
+
+        @Override public boolean isValid() { return true; }
+        @Override public boolean isDisposed() { return false; }
+        @Override public boolean isFrozen() { return false; }
+        @Override public ChangeEvent getChangeEvent() { return changes; }
+
+        @Override
+        public DocumentConnection connectController(String key, UUID id, int index,
+                Map<String, String> settings, boolean active) {
+            connection = new DocumentConnection(key, index);
+            return connection;
+        }
+
+        @Override public NoteSource createNoteSource(int engineNoteInputId) { throw new UnsupportedOperationException(); }
+    }
+
+    @TempDir
+    Path dir;
+
+    @AfterEach
+    void quitAppContext() throws InterruptedException {
+        ControllerExtensionTest.quitAppContextIfCreated();
+    }
+
+    @Test
+    void extensionSeesTrackChangesAndSetsItsVolume() throws Exception {
+        ControllerExtensionTest.ensureAppContext(dir);
+        final BlockingQueue<String> seen = MixerDefinition.SEEN;
+        final ControllerRegistry registry = new ControllerRegistry(new JavaSoundMidiApi(), new LocalMidiProvider(), new MemoryGraphicsFactory());
+        registry.startDriver(new ExtensionHandle(new VfsFile(new File("mixer.jar")), dir.toFile(), new MixerDefinition(),
+                PlatformType.LINUX), new String[] {"Loopback Mixer In"}, new String[] {"Loopback Mixer Out"});
+        assertEquals("name ", seen.poll(5, TimeUnit.SECONDS));
+        assertEquals("mute false", seen.poll(5, TimeUnit.SECONDS));
+        assertEquals("follow true", seen.poll(5, TimeUnit.SECONDS));
+
+        // the project opens: the controller connects to it and keeps its document settings there
+        final Project project = new Project();
+        AppContext.get().asyncExec(() -> registry.setDocument(project));
+        AppContext.get().asyncExec(() -> ((BooleanPref) project.connection.getState()
+                .getCategory("Track").find("Follow")).setBoolValue(false));
+        assertEquals("follow false", seen.poll(5, TimeUnit.SECONDS));
+
+        final Track track = new Track();
+        AppContext.get().asyncExec(() -> MixerDefinition.channel.setTarget(track));
+        assertEquals("name Bass", seen.poll(5, TimeUnit.SECONDS));
+
+        AppContext.get().asyncExec(() -> {
+            track.name.setValue("Lead");
+            track.mute.setBoolValue(true);
+        });
+        assertEquals("name Lead", seen.poll(5, TimeUnit.SECONDS));
+        assertEquals("mute true", seen.poll(5, TimeUnit.SECONDS));
+
+        JavaSoundMidiApi.sendToLoopback("Loopback Mixer In", 0xB0, 7, 127);
+        for (int i = 0; i < 100 && track.volume.value != 6.0; ++i) {
+            TimeUnit.MILLISECONDS.sleep(20);
+        }
+        assertEquals(6.0, track.volume.value, 1e-9);
+        registry.stopAll();
+    }
+}

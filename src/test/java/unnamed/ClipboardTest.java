@@ -1,0 +1,86 @@
+package unnamed;
+
+import com.drarovan.base.geom.DoublePoint;
+import com.drarovan.graphics.GraphicsSystem;
+import com.drarovan.graphics.PixelFormat;
+import com.drarovan.windowing_system.*;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import java.io.File;
+import java.nio.file.Path;
+import java.util.List;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+/** J35: copy and paste text and files, and drop files, through a display's clipboard (the in-process pasteboard). */
+class ClipboardTest {
+
+    /** A display without windows whose platform clipboard is the in-process pasteboard. */
+    static final class PasteboardDisplay extends Display {
+        PasteboardDisplay() { super(null); }
+        @Override protected void setNativeClipboardContent(ClipboardContent content) { InProcessPasteboard.getInstance().write(content); }
+        @Override public boolean isEventThread() { return false; }
+        @Override public DisplayEventSource getEventSource() { return null; }
+        @Override public void beginEventProcessing() { }
+        @Override public void endEventProcessing() { }
+        @Override public void flush() { }
+        @Override public TitledWindowHandle createTitledWindow(TitledWindowHandle p, int x, int y, int w, int h, boolean d, boolean r, boolean o) { return null; }
+        @Override public PopupWindowHandle createPopupWindow(int x, int y, int w, int h) { return null; }
+        @Override public FileDialog createFileDialog() { return null; }
+        @Override public BitmapSurface createBitmapSurface(int w, int h, PixelFormat f) { return null; }
+        @Override public GraphicsSystem getGraphicsSystem() { return null; }
+        @Override public PlatformKind getPlatformKind() { return null; }
+        @Override public double getDoubleClickTime() { return 500; }
+        @Override public boolean supportsRelativeMouseMode() { return false; }
+        @Override public boolean supportsCustomMouseCursors() { return false; }
+        @Override public void setRelativeMouseMode(boolean relative) { }
+        @Override public void registerMouseCursor(CustomMouseCursor cursor, FileEntry image) { }
+        @Override public void setDragAndDropMouseCursors(MouseCursor c, MouseCursor m, MouseCursor l, MouseCursor n) { }
+        @Override public boolean isDragging() { return false; }
+        @Override public DoublePoint fromNativeScreenPosition(double x, double y) { return null; }
+        @Override protected TextInputSession createTextInputSession(TextInputClient client) { return null; }
+        @Override protected void activateTextInputSession(TextInputSession session) { }
+        @Override protected void deactivateTextInputSession(TextInputSession session) { }
+    }
+
+    private static List<?> filesOf(ClipboardContent content) throws InterruptedException {
+        content.hasDataOfType(File.class); // queues the analyzers that make files
+        for (int i = 0; i < 100 && content.getObjects(File.class).isEmpty(); i++) {
+            Thread.sleep(50);
+        }
+        return content.getObjects(File.class);
+    }
+
+    @Test
+    void copiedTextPastesBackAndTextOfAnotherApplicationPastes() {
+        final Display display = new PasteboardDisplay();
+        final ClipboardHandle clipboard = new ClipboardHandle(display);
+        clipboard.setText("C-3 E-3 G-3");
+        assertEquals("C-3 E-3 G-3", clipboard.getContent().getPlainText());
+        assertEquals("C-3 E-3 G-3", InProcessPasteboard.getInstance().importContent(display).getPlainText());
+
+        InProcessPasteboard.getInstance().copyFromOtherApplication(display, "text/plain", "from elsewhere");
+        assertEquals("from elsewhere", clipboard.getContent().getPlainText());
+        clipboard.clear();
+        assertTrue(clipboard.getContent().isEmpty());
+        assertTrue(InProcessPasteboard.getInstance().isEmpty());
+    }
+
+    @Test
+    void droppedAndPastedFilesBecomeFiles(@TempDir Path dir) throws Exception {
+        final Display display = new PasteboardDisplay();
+        final File file = dir.resolve("kick one.wav").toFile();
+        assertTrue(file.createNewFile());
+
+        final ClipboardContent dropped = InProcessPasteboard.getInstance().drop(display, file);
+        assertInstanceOf(FileClipboardContent.class, dropped);
+        assertEquals(List.of(file), filesOf(dropped));
+
+        final ClipboardHandle clipboard = new ClipboardHandle(display);
+        clipboard.setObject(new File[] { file });
+        final ClipboardContent pasted = InProcessPasteboard.getInstance().importContent(display);
+        assertEquals(file.toURI().toString(), pasted.getText("text/uri-list"));
+        assertEquals(List.of(file), filesOf(pasted));
+    }
+}
