@@ -144,6 +144,10 @@ class ControllerExtensionTest {
 
         // the user interface restarts a controller through its channel
         final String key = drivers.get(0).getDefinition().getKey();
+        // the driver listens on its channel once its start has reached the event thread
+        for (int i = 0; i < 500 && AppContext.get().getFileStore().getChannel(key).getListener() == null; i++) {
+            Thread.sleep(10);
+        }
         AppContext.get().asyncExec(() -> AppContext.get().getFileStore().getChannel(key).send("restart"));
         assertEquals("exit", EchoDefinition.EVENTS.poll(5, TimeUnit.SECONDS));
         assertEquals("init", EchoDefinition.EVENTS.poll(5, TimeUnit.SECONDS));

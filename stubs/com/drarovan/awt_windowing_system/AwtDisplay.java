@@ -19,11 +19,13 @@ import com.drarovan.windowing_system.TitledWindowHandle;
 import com.drarovan.windowing_system.WindowingSystem;
 
 import java.awt.EventQueue;
+import java.awt.GraphicsEnvironment;
 import java.awt.Toolkit;
 import java.awt.datatransfer.StringSelection;
 import java.lang.reflect.InvocationTargetException;
 
 import unnamed.ClipboardContent;
+import unnamed.InProcessPasteboard;
 import unnamed.FileEntry;
 
 /**
@@ -186,6 +188,13 @@ public class AwtDisplay extends Display
    @Override
    protected void setNativeClipboardContent(final ClipboardContent content)
    {
+      // Without a screen AWT has no system clipboard: the in-process pasteboard stands in for it.
+      if (GraphicsEnvironment.isHeadless())
+      {
+         if (content != null)
+            InProcessPasteboard.getInstance().write(content);
+         return;
+      }
       final String text = content != null ? content.getPlainText() : null;
       if (text != null)
          Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection(text), null);

@@ -13,6 +13,8 @@ import com.drarovan.flt.library.metadata.reader.MetadataFileReader;
 import com.drarovan.flt.library.metadata.reader.PluginLibraryRegistry;
 import com.drarovan.flt.widget.theme.FloatWidgetThemeFileFormat;
 import com.drarovan.ramona.core.DeviceContext;
+import com.drarovan.windowing_system.MainWindow;
+import com.drarovan.windowing_system.WindowingSystem;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -26,8 +28,12 @@ import unnamed.AlsImporter;
 import unnamed.AppThread;
 import unnamed.AudioEngineLauncher;
 import unnamed.BuildPathResolver;
+import unnamed.ControllerRegistry;
 import unnamed.ExtensionHost;
+import unnamed.JavaSoundMidiApi;
 import unnamed.LicenseCheck;
+import unnamed.LocalMidiProvider;
+import unnamed.MemoryGraphicsFactory;
 import unnamed.MidiClipImporter;
 import unnamed.NitroProgramCache;
 import unnamed.ProjectDocument;
@@ -49,6 +55,8 @@ public final class Application {
     private final ExtensionHost modules = new ExtensionHost();
     private ActivationManager activation;
     private AudioEngineLauncher engine;
+    private final ControllerRegistry controllers =
+            new ControllerRegistry(new JavaSoundMidiApi(), new LocalMidiProvider(), new MemoryGraphicsFactory());
     private ProjectDocument project;
     private MidiClipImporter clip;
 
@@ -85,11 +93,13 @@ public final class Application {
         instance.startModules();
         instance.startEngine(home);
         instance.startLibrary();
-        final com.drarovan.windowing_system.WindowingSystem windowingSystem =
-                com.drarovan.windowing_system.WindowingSystem.forPlatform();
+        instance.controllers.start(new File(home, "Extensions"));
+        started("controller extensions: " + instance.controllers.getDrivers().size() + " running");
+        final WindowingSystem windowingSystem =
+                WindowingSystem.forPlatform();
         if (windowingSystem != null) {
             final Application application = instance;
-            context.asyncExec(() -> com.drarovan.windowing_system.MainWindow.open(windowingSystem, "Drarovan Studio",
+            context.asyncExec(() -> MainWindow.open(windowingSystem, "Drarovan Studio",
                     application::quit));
             started("main window");
         }
@@ -221,16 +231,27 @@ public final class Application {
         return context.isEventDispatchThread();
     }
 
-    /** Stops the parts of the program and ends its event loop. */
+    /**
+     * Stops the parts of the program and ends its event loop. The parts stop on a thread of their own, as a controller
+     * lets go of the project on the event thread, from which this may be called.
+     */
     public void quit() {
-        final com.drarovan.windowing_system.MainWindow window = com.drarovan.windowing_system.MainWindow.getOpen();
-        if (window != null) {
-            context.asyncExec(window::close);
-        }
-        if (engine != null) {
-            engine.stop();
-        }
-        context.quit();
+        final Thread stop = new Thread(() -> {
+            final MainWindow window = MainWindow.getOpen();
+            if (window != null) {
+                context.asyncExec(window::close);
+            }
+            try {
+                controllers.stopAll();
+            } catch (final InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            if (engine != null) {
+                engine.stop();
+            }
+            context.quit();
+        }, "quit");
+        stop.start();
     }
 
     public void awaitQuit() throws InterruptedException {
