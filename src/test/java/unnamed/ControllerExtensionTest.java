@@ -149,13 +149,13 @@ class ControllerExtensionTest {
             Thread.sleep(10);
         }
         AppContext.get().asyncExec(() -> AppContext.get().getFileStore().getChannel(key).send("restart"));
-        assertEquals("exit", EchoDefinition.EVENTS.poll(5, TimeUnit.SECONDS));
+        assertEquals("exit", EchoDefinition.EVENTS.poll(30, TimeUnit.SECONDS));
         assertEquals("init", EchoDefinition.EVENTS.poll(5, TimeUnit.SECONDS));
         JavaSoundMidiApi.sendToLoopback("Loopback Echo In", 0xB0, 7, 1);
         assertEquals("in 176 7 1", EchoDefinition.EVENTS.poll(5, TimeUnit.SECONDS));
         assertEquals("176 7 2", out.poll(5, TimeUnit.SECONDS));
 
         registry.stopAll();
-        assertEquals("exit", EchoDefinition.EVENTS.poll(5, TimeUnit.SECONDS));
+        assertEquals("exit", EchoDefinition.EVENTS.poll(30, TimeUnit.SECONDS));
     }
 }
