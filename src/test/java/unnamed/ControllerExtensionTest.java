@@ -142,13 +142,8 @@ class ControllerExtensionTest {
         assertEquals("in 144 60 100", EchoDefinition.EVENTS.poll(5, TimeUnit.SECONDS));
         assertEquals("144 60 101", out.poll(5, TimeUnit.SECONDS));
 
-        // the user interface restarts a controller through its channel
-        final String key = drivers.get(0).getDefinition().getKey();
-        // the driver listens on its channel once its start has reached the event thread
-        for (int i = 0; i < 500 && AppContext.get().getFileStore().getChannel(key).getListener() == null; i++) {
-            Thread.sleep(10);
-        }
-        AppContext.get().asyncExec(() -> AppContext.get().getFileStore().getChannel(key).send("restart"));
+        // the user interface restarts a controller through its preferences
+        drivers.get(0).getPreferences().restart();
         assertEquals("exit", EchoDefinition.EVENTS.poll(30, TimeUnit.SECONDS));
         assertEquals("init", EchoDefinition.EVENTS.poll(5, TimeUnit.SECONDS));
         JavaSoundMidiApi.sendToLoopback("Loopback Echo In", 0xB0, 7, 1);
