@@ -1,64 +1,11 @@
 package com.drarovan.base.geom;
 
-/** A rectangle with double coordinates: its left, top, width and height. */
-public class Rect
+/** A {@link DoubleRectangle} under the name the render strategies use, with the whole pixels it covers. */
+public class Rect extends DoubleRectangle
 {
     public Rect(final double x, final double y, final double width, final double height)
     {
-        this.x      = x;
-        this.y      = y;
-        this.width  = width;
-        this.height = height;
-    }
-
-    public double getX()
-    {
-        return x;
-    }
-
-    public double getY()
-    {
-        return y;
-    }
-
-    public double getWidth()
-    {
-        return width;
-    }
-
-    public double getHeight()
-    {
-        return height;
-    }
-
-    public double getLeft()
-    {
-        return x;
-    }
-
-    public double getTop()
-    {
-        return y;
-    }
-
-    public double getRight()
-    {
-        return x + width;
-    }
-
-    public double getBottom()
-    {
-        return y + height;
-    }
-
-    public double getCenterX()
-    {
-        return x + width / 2;
-    }
-
-    public double getCenterY()
-    {
-        return y + height / 2;
+        super(x, y, width, height);
     }
 
     public int getIntX()
@@ -80,76 +27,4 @@ public class Rect
     {
         return (int) Math.ceil(y + height) - getIntY();
     }
-
-    public boolean isEmpty()
-    {
-        return width <= 0 || height <= 0;
-    }
-
-    public boolean contains(final double px, final double py)
-    {
-        return px >= x && py >= y && px < x + width && py < y + height;
-    }
-
-    public boolean intersects(final Rect other)
-    {
-        return other.x < x + width && x < other.x + other.width && other.y < y + height && y < other.y + other.height;
-    }
-
-    /** The rectangle both this and the other cover; empty when they do not meet. */
-    public Rect intersection(final Rect other)
-    {
-        final double left   = Math.max(x, other.x);
-        final double top    = Math.max(y, other.y);
-        final double right  = Math.min(x + width, other.x + other.width);
-        final double bottom = Math.min(y + height, other.y + other.height);
-        return new Rect(left, top, Math.max(0, right - left), Math.max(0, bottom - top));
-    }
-
-    /** The smallest rectangle that covers this and the other. */
-    public Rect union(final Rect other)
-    {
-        final double left = Math.min(x, other.x);
-        final double top  = Math.min(y, other.y);
-        return new Rect(left, top, Math.max(x + width, other.x + other.width) - left,
-            Math.max(y + height, other.y + other.height) - top);
-    }
-
-    public Rect translate(final double dx, final double dy)
-    {
-        return new Rect(x + dx, y + dy, width, height);
-    }
-
-    public Rect inset(final double dx, final double dy)
-    {
-        return new Rect(x + dx, y + dy, width - 2 * dx, height - 2 * dy);
-    }
-
-    @Override
-    public boolean equals(final Object o)
-    {
-        if (!(o instanceof Rect))
-        {
-            return false;
-        }
-        final Rect r = (Rect) o;
-        return r.x == x && r.y == y && r.width == width && r.height == height;
-    }
-
-    @Override
-    public int hashCode()
-    {
-        return java.util.Objects.hash(x, y, width, height);
-    }
-
-    @Override
-    public String toString()
-    {
-        return "[" + x + ", " + y + ", " + width + " x " + height + "]";
-    }
-
-    public final double x;
-    public final double y;
-    public final double width;
-    public final double height;
 }
