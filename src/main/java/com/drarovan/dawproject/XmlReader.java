@@ -88,6 +88,10 @@ public class XmlReader {
         if (type == null) {
             throw new IOException("Unknown element " + element.getTagName());
         }
+        return fromElement(element, type);
+    }
+
+    private Object fromElement(final Element element, final Class type) throws IOException, ReflectiveOperationException {
         final Object object = type.getConstructor().newInstance();
         for (final Field field : XmlWriter.fieldsOf(type)) {
             final String name = XmlWriter.xmlName(field);
@@ -101,11 +105,13 @@ public class XmlReader {
                 }
             } else {
                 // a missing element leaves the field as the object was made
-                final Element wrapper = child(element, name);
+                final boolean list = Collection.class.isAssignableFrom(field.getType());
+                final Element named = child(element, XmlWriter.elementName(field));
+                final Element wrapper = named != null || list ? named : childOfType(element, field.getType());
                 if (wrapper == null) {
                     continue;
                 }
-                if (Collection.class.isAssignableFrom(field.getType())) {
+                if (list) {
                     final List items = new ArrayList();
                     for (Node node = wrapper.getFirstChild(); node != null; node = node.getNextSibling()) {
                         if (node instanceof Element) {
@@ -113,9 +119,10 @@ public class XmlReader {
                         }
                     }
                     field.set(object, items);
+                } else if (named == null) {
+                    field.set(object, fromElement(wrapper));
                 } else {
-                    final Element content = child(wrapper, null);
-                    field.set(object, content != null ? fromElement(content) : null);
+                    field.set(object, fromElement(wrapper, field.getType()));
                 }
             }
         }
@@ -140,6 +147,19 @@ public class XmlReader {
         for (Node node = parent.getFirstChild(); node != null; node = node.getNextSibling()) {
             if (node instanceof Element && (name == null || ((Element) node).getTagName().equals(name))) {
                 return (Element) node;
+            }
+        }
+        return null;
+    }
+
+    /** The first child element named after a class that a field of the given type can hold. */
+    private Element childOfType(final Element parent, final Class type) {
+        for (Node node = parent.getFirstChild(); node != null; node = node.getNextSibling()) {
+            if (node instanceof Element) {
+                final Class known = mTypes.get(((Element) node).getTagName());
+                if (known != null && type.isAssignableFrom(known)) {
+                    return (Element) node;
+                }
             }
         }
         return null;

@@ -21,9 +21,12 @@ import javax.xml.transform.stream.StreamResult;
 
 /**
  * Writes the objects of a project as XML: each object is an element named after its class, its plain
- * values (numbers, text, flags, enums and arrays of those) are attributes named after the fields, the
- * objects it holds are child elements wrapped in an element named after the field (lists the same way),
- * and fields marked {@link Referencable.Ref} are written as the id of the element they point at.
+ * values (numbers, text, flags, enums and arrays of those) are attributes named after the fields, as in
+ * the DAWproject schema. An object it holds is a child element named after the field with a capital
+ * (&lt;Transport&gt;, &lt;Tempo&gt;), or after its own class where that is not the class of the field
+ * (&lt;Notes&gt; or &lt;Audio&gt; for a timeline); a list is an element named after the field holding one element
+ * per item, named after its class. Fields marked {@link Referencable.Ref} are written as the id of the
+ * element they point at.
  */
 public class XmlWriter {
 
@@ -62,6 +65,12 @@ public class XmlWriter {
         return field.getName().equals("id") ? "parameterID" : field.getName();
     }
 
+    /** The element name of a field that holds an object or a list. */
+    static String elementName(final Field field) {
+        final String name = xmlName(field);
+        return Character.toUpperCase(name.charAt(0)) + name.substring(1);
+    }
+
     static boolean isPlain(final Class type) {
         return type.isPrimitive() || type == String.class || Number.class.isAssignableFrom(type)
             || type == Boolean.class || type.isEnum()
@@ -69,7 +78,11 @@ public class XmlWriter {
     }
 
     private static Element toElement(final Document doc, final Object object) throws IOException {
-        final Element element = doc.createElement(object.getClass().getSimpleName());
+        return toElement(doc, object, object.getClass().getSimpleName());
+    }
+
+    private static Element toElement(final Document doc, final Object object, final String tag) throws IOException {
+        final Element element = doc.createElement(tag);
         try {
             for (final Field field : fieldsOf(object.getClass())) {
                 final Object value = field.get(object);
@@ -82,17 +95,17 @@ public class XmlWriter {
                 } else if (isPlain(field.getType())) {
                     element.setAttribute(name, plainText(value));
                 } else if (value instanceof Collection) {
-                    final Element wrapper = doc.createElement(name);
+                    final Element wrapper = doc.createElement(elementName(field));
                     for (final Object item : (Collection) value) {
                         if (item != null) {
                             wrapper.appendChild(toElement(doc, item));
                         }
                     }
                     element.appendChild(wrapper);
+                } else if (value.getClass() != field.getType()) {
+                    element.appendChild(toElement(doc, value));
                 } else {
-                    final Element wrapper = doc.createElement(name);
-                    wrapper.appendChild(toElement(doc, value));
-                    element.appendChild(wrapper);
+                    element.appendChild(toElement(doc, value, elementName(field)));
                 }
             }
         } catch (final IllegalAccessException e) {
