@@ -32,6 +32,7 @@ public class ActivationService {
     private LicenseState licenseState;
     private LicenseTerm term;
     private long stateTimestamp;
+    private File activationFile;
 
     public ActivationService(final String serialNumber, final String companyName, final int[] features,
             final ActivationProperties properties, final Proxy proxy) throws ServiceInitException {
@@ -69,6 +70,25 @@ public class ActivationService {
             throws CodeRejectedException, ExpiredException, InvalidCodeException, ServerUnreachableException,
             ServerRejectedException, ClockSkewException, ServiceException {
         throw refused("activate " + serialNumber);
+    }
+
+    /** Sends the activation of the serial number after the delay; refused like every request to the server. */
+    public void activate(final String serialNumber, final long delayMs)
+            throws CodeRejectedException, ExpiredException, InvalidCodeException, ServerUnreachableException,
+            ServerRejectedException, ClockSkewException, ActivationIOException, ServiceException {
+        if (delayMs > 0) {
+            try {
+                Thread.sleep(delayMs);
+            } catch (final InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        throw refused("activate " + serialNumber);
+    }
+
+    /** The path of the activation file this service last read or wrote, or null. */
+    public String getActivationFilePath() {
+        return this.activationFile == null ? null : this.activationFile.getAbsolutePath();
     }
 
     public void validateSerial(final String serialNumber) throws InvalidCodeException, ServiceException {
@@ -126,6 +146,7 @@ public class ActivationService {
         this.licenseState = this.term.getState();
         this.stateTimestamp = System.currentTimeMillis() / 1000;
         this.licenseBytes = bytes;
+        this.activationFile = file;
     }
 
     public void importFile(final File file) {
@@ -154,6 +175,7 @@ public class ActivationService {
             throw new IOException("There is no activation to write");
         }
         Files.write(file.toPath(), this.licenseBytes);
+        this.activationFile = file;
     }
 
     /** Deletes an activation file; a file that is not a current licence file is deleted and then reported. */

@@ -66,6 +66,11 @@ public class ActivationManager {
         }
     }
 
+    /** The client of the licence server through which this manager activates. */
+    public ActivationService getService() {
+        return this.service;
+    }
+
     public String getActivationId() {
         return this.service.getActivationId();
     }

@@ -52,6 +52,7 @@ public class ActivationPanel extends DialogPanel implements Cancelable {
       getColors();
       this.setBackground((Background)this.getBackground());
       this.activation = AppContext.getInstance().getActivationManager();
+      this.activationService = this.activation.getService();
       this.svgIcon = SvgIcon.load("drarovan.svg");
       this.svgIcon.setWidth(LogoSizes.width());
       this.svgIcon.setFocusPayload((FocusPayload)this.getIconStyle());
@@ -344,6 +345,37 @@ public class ActivationPanel extends DialogPanel implements Cancelable {
    @Override
    public Fill getBackground() {
       return AppContext.getInstance().getTheme().getFills().background();
+   }
+
+   // The licence server's client, the serial number to activate and whether a request to the server runs.
+   ActivationService activationService;
+   final SimpleTextField serialInput = SimpleTextField.create("");
+   final String idleState = "idle";
+   final String busyState = "busy";
+   final LightValue progressState = new LightValue(idleState);
+
+   /** Asks the licence server for a trial on a thread of its own. */
+   void startTrialCheck() {
+      this.progressState.setValue(this.busyState);
+      new TrialCheckThread(this, "Trial check").start();
+   }
+
+   /** Sends the serial number to the licence server on a thread of its own. */
+   void requestActivation(long delayMs) {
+      this.progressState.setValue(this.busyState);
+      new ActivationRequestThread(this, "Activation request", delayMs).start();
+   }
+
+   void onTrialStarted() {
+      this.refreshActivation(true);
+   }
+
+   void onActivated() {
+      this.refreshActivation(false);
+   }
+
+   void onActivationFailed() {
+      this.onRefresh();
    }
 
 }

@@ -6,6 +6,11 @@ public class ClipSelection {
     private final double mStart;
     private final double mEnd;
 
+    /** The menus and toolbar of selected clips. */
+    public static ClipWidgetSelection getInstance() {
+        return ClipWidgetSelection.getInstance();
+    }
+
     public ClipSelection(TimelineNode node, double start, double end) {
         mNode = node;
         mStart = start;

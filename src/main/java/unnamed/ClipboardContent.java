@@ -29,6 +29,7 @@ public abstract class ClipboardContent {
     private Thread analyzerThread;
     private final Set analyzedSet = new HashSet();
     private boolean disposed;
+    private volatile boolean moveAllowed = true;
     private ClipboardHandle handle;
 
     /**
@@ -61,6 +62,15 @@ public abstract class ClipboardContent {
 
     public long getCreationTime() {
         return creationTime;
+    }
+
+    /** Whether the source of dragged content lets a drop move it, rather than only copy it. */
+    public boolean isMoveAllowed() {
+        return moveAllowed;
+    }
+
+    public void setMoveAllowed(final boolean moveAllowed) {
+        this.moveAllowed = moveAllowed;
     }
 
     public boolean isDisposed() {

@@ -997,6 +997,20 @@ public class ControlSurfaceDriver implements DriverListener
 		return definition;
 	}
 
+	/** Switches the controller off: it lets go of the document and is not connected again until switched on. */
+	public void disable()
+	{
+		assert Assertions.check(isOnEventThread());
+		preferences.setConnectionState(false);
+		setDocument(null);
+	}
+
+	/** Stops the driver and starts a new one, as its preferences' restart does. */
+	public void restart()
+	{
+		preferences.restart();
+	}
+
 	public PreferenceStore getPreferences()
 	{
 		return preferences;

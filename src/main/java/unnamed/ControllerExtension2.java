@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.drarovan.flt.app.AppContext;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -9,6 +11,7 @@ import java.util.List;
  */
 public class ControllerExtension2 extends PluginModule {
     private final List<PluginModule> dependencies = new ArrayList<>();
+    private ModuleStorage metadataStorage;
 
     protected ControllerExtension2(String name) {
         super(name);
@@ -36,7 +39,27 @@ public class ControllerExtension2 extends PluginModule {
         addDependency(module);
     }
 
+    /** The first module this one was configured with. */
+    @Override
+    public PluginModule getParent() {
+        return dependencies.isEmpty() ? null : dependencies.get(0);
+    }
+
     public List<PluginModule> getDependencies() {
         return Collections.unmodifiableList(dependencies);
+    }
+
+    /** Where the module keeps its files: the program's cache folder. */
+    protected ModuleStorage getStorage() {
+        return new ModuleStorage(AppContext.getInstance().getCacheDir());
+    }
+
+    /** Where the module keeps the metadata it reads. */
+    protected void setMetadataStorage(ModuleStorage storage) {
+        metadataStorage = storage;
+    }
+
+    public ModuleStorage getMetadataStorage() {
+        return metadataStorage;
     }
 }

@@ -14,7 +14,7 @@ import java.nio.charset.StandardCharsets;
 /**
  * Window that is displayed in case there was a crash in the bindings/driver code
  */
-public abstract class CrashPanel extends Panel implements CrashDisplay
+public abstract class CrashPanel extends DriverPanel implements CrashDisplay
 {
    protected final Throwable crashCause;
 

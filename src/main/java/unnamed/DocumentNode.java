@@ -3,7 +3,7 @@ package unnamed;
 import com.drarovan.base.geom.Geometry;
 import com.drarovan.flt.document.core.iface.ChannelDocument;
 
-public interface DocumentNode extends Node
+public interface DocumentNode extends Adaptable
 {
 
 	ChildNode firstChild();

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.drarovan.windowing_system.TopLevelWindowHandle;
 
-public abstract class DragEventBase extends PointerEvent {
+public abstract class DragEventBase extends PointerEvent implements DragEvent {
     private final ClipboardContent dragContext;
     
     public DragEventBase(TopLevelWindowHandle w, long time, WindowZone z,
@@ -19,6 +19,16 @@ public abstract class DragEventBase extends PointerEvent {
     
     public ClipboardContent getDragContext() {
         return dragContext;
+    }
+
+    @Override
+    public ClipboardContent getContent() {
+        return dragContext;
+    }
+
+    @Override
+    public ModifierKeys getModifierKeys() {
+        return ModifierKeys.fromMask(getModifiers());
     }
     
 }

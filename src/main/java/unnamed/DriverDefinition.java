@@ -7,7 +7,7 @@ import java.util.UUID;
 /**
  * A controller driver as the program runs it: made from a loaded extension's descriptor.
  */
-public class DriverDefinition {
+public class DriverDefinition implements DriverInfo {
 
     /** Set in {@link #getFlags()} when the extension uses API that is still in beta. */
     public static final int FLAG_BETA_API = 1;
@@ -20,8 +20,26 @@ public class DriverDefinition {
         this.descriptor = descriptor;
     }
 
+    @Override
     public ExtensionDescriptor getDescriptor() {
         return descriptor;
+    }
+
+    /** The extension's name. */
+    @Override
+    public String getName() {
+        return descriptor.getName();
+    }
+
+    @Override
+    public String getVersion() {
+        return descriptor.getVersion();
+    }
+
+    /** The address the extension's author takes error reports at. */
+    @Override
+    public String getSupportAddress() {
+        return descriptor.getErrorReportingEmail();
     }
 
     public UUID getId() {

@@ -9,7 +9,7 @@ import java.util.Map;
  * Holds the modules of the program by name. A module's static register/install method adds it once, after the
  * modules it depends on, and looks them up here.
  */
-public class ExtensionHost {
+public class ExtensionHost implements ModuleRegistry {
     private final Map<String, PluginModule> modules = new LinkedHashMap<>();
 
     /** The module with the name, or null when none was added. */

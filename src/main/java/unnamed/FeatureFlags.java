@@ -14,4 +14,8 @@ public class FeatureFlags {
     public boolean isEnabled(String flag, FlagSeverity severity, boolean condition, String message) {
         return Assertions.check(condition, owner + " " + flag + " (" + severity + ") " + message);
     }
+
+    public boolean check(String flag, Severity severity, boolean condition, String message) {
+        return Assertions.check(condition, owner + " " + flag + " (" + severity + ") " + message);
+    }
 }

@@ -102,6 +102,16 @@ public class FileEntry {
         return file;
     }
 
+    /** The entry of the file with its path made absolute and free of "." and "..". */
+    public FileEntry resolveFile() {
+        return new FileEntry(file.toPath().toAbsolutePath().normalize().toFile());
+    }
+
+    /** The entry of the folder that holds this one. */
+    public FileEntry getParentDirectory() {
+        return new FileEntry(file.getAbsoluteFile().getParentFile());
+    }
+
     /** Whether the entry names something that exists. */
     public boolean isResolved() {
         return file.exists();

@@ -45,9 +45,59 @@ public final class FocusContext {
         return Localization.get(key);
     }
 
+    /** {@link #get} under the names the widgets use. */
+    public static String translate(final String key) {
+        return get(key);
+    }
+
+    public static String localize(final String key) {
+        return get(key);
+    }
+
+    /** Opens addresses in the user's web browser; a failure is reported to the user. */
+    public static UrlOpener urlOpener() {
+        return URL_OPENER;
+    }
+
+    public static final class UrlOpener {
+        /** Opens the address for the widget. */
+        public void open(final Widget widget, final String url) {
+            try {
+                com.drarovan.base.platform.Platform.openUrl(url);
+            } catch (final java.io.IOException e) {
+                AppContext.get().showError(widget, "Could not open " + url + ": " + e.getMessage());
+            }
+        }
+    }
+
+    private static final UrlOpener URL_OPENER = new UrlOpener();
+
     /** The localized text of the key with the arguments filled in ({0}, {1}, ...). */
     public static String format(final String key, final Object... args) {
         return java.text.MessageFormat.format(Localization.get(key), args);
+    }
+
+    /** The icon of menu entries that show none. */
+    public static final com.drarovan.windowing_system.Icon NO_ACTION = null;
+
+    private final java.util.List documents = new java.util.concurrent.CopyOnWriteArrayList();
+
+    /** The documents open in the program. */
+    public java.util.List getDocuments() {
+        return java.util.Collections.unmodifiableList(documents);
+    }
+
+    public void addDocument(final Document document) {
+        documents.add(document);
+    }
+
+    public void removeDocument(final Document document) {
+        documents.remove(document);
+    }
+
+    /** Reports the error of the localization key with its arguments to the user. */
+    public void reportError(final String key, final String[] args) {
+        AppContext.get().showError(this, key, (Object[]) args);
     }
 
     private FocusContext() {

@@ -82,6 +82,11 @@ public class FolderTrackSource extends TimelineNode {
         return mScenes;
     }
 
+    /** The scenes of the folder, in order. */
+    public List<ClipTrack> getScenes() {
+        return mScenes;
+    }
+
     public void setSceneCount(int count) {
         while (mScenes.size() < count) {
             mScenes.add(new ClipTrack(mScenes.size(), this));

@@ -244,7 +244,7 @@ public class FrequencySpectrumWidget extends AbstractSpectrumWidget implements F
 
         final int fftSize = 1 << model.getFftSize().getExponent();
 
-        final double nyquist = model.getSampleRate().getValue() * fftSize;
+        final double nyquist = model.getSampleRate().getValue();
 
         final double binToFrequency = 1.0 / (spectrum.length * 2.0);
         final double heightToDb = 1.0 / getAxisSpan(Orientation.VERTICAL);

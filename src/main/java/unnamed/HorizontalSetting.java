@@ -19,6 +19,12 @@ public class HorizontalSetting {
       this.flags = flags;
    }
 
+   /** A field whose default is not given (null) defaults to false. */
+   public HorizontalSetting( final String name, final int id, final Host owner, final Boolean defaultValue,
+      final int flags ) {
+      this(name, id, owner, defaultValue != null && defaultValue, flags);
+   }
+
    public String getName() {
       return name;
    }

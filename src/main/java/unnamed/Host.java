@@ -1,12 +1,23 @@
 package unnamed;
 
+import com.drarovan.ramona.core.DeviceContext;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 /**
  * A type of model object that holds fields, known by its type name and id. The model's type
  * descriptors ({@link ModelObjectType}, {@link PropertyType}) extend it.
  */
-public abstract class Host extends ModelType implements DescriptorType {
+public abstract class Host<T> extends ModelType implements DescriptorType {
    private final String typeName;
    private final int typeId;
+   private PluginModule owner;
+   private Host parentStyle;
+   private final List settings = new ArrayList();
+   private T defaultState;
+   private boolean ready;
 
    protected Host() {
       this(null, 0);
@@ -20,5 +31,147 @@ public abstract class Host extends ModelType implements DescriptorType {
    @Override
    public String getName() {
       return typeName != null ? typeName : super.getName();
+   }
+
+   // A style type (of a theme module) describes the state objects (T) of a style: its settings, the
+   // style it falls back to, and one default state. The module runs refreshStyles, applyValues and setUp
+   // over all its style types in turn. Each field of a state is read, set and listened to by its id: a
+   // type handles its own ids and hands the others to super, where an id no type knows is an error.
+
+   /** The module that registered this type. */
+   public PluginModule getOwner() {
+      if (owner == null) {
+         throw new IllegalStateException(getName() + " is not registered in a module");
+      }
+      return owner;
+   }
+
+   void setOwner( final PluginModule module ) {
+      owner = module;
+   }
+
+   /** Sets the style this type falls back to; called by {@link #refreshStyles()}. */
+   public void initSettings() {
+   }
+
+   public void setParentStyle( final Host parent ) {
+      if (parent == this) {
+         throw new IllegalArgumentException(getName() + " cannot fall back to itself");
+      }
+      parentStyle = parent;
+   }
+
+   public Host getParentStyle() {
+      return parentStyle;
+   }
+
+   /** Adds the settings of this type to the list; sub types call super first. */
+   protected void addSettings( final List settings ) {
+   }
+
+   protected void addSetting( final Object setting, final List settings ) {
+      if (setting != null && !settings.contains(setting)) {
+         settings.add(setting);
+      }
+   }
+
+   public List getSettings() {
+      return Collections.unmodifiableList(settings);
+   }
+
+   /** Sets the fallback style and collects the settings anew. */
+   public void refreshStyles() {
+      initSettings();
+      settings.clear();
+      addSettings(settings);
+   }
+
+   /** Makes the default state from the settings' defaults, for a type that has one. */
+   public void applyValues() {
+      defaultState = usesDefaultState() ? createState() : null;
+   }
+
+   public void setUp() {
+      ready = true;
+   }
+
+   public boolean isReady() {
+      return ready;
+   }
+
+   /** Drops the default state; the next {@link #applyValues()} makes it again. */
+   public void reset() {
+      defaultState = null;
+   }
+
+   public T getDefaultState() {
+      return defaultState;
+   }
+
+   /** The class of the state objects. */
+   public Class getStateClass() {
+      return Object.class;
+   }
+
+   /** A new state object with the settings' defaults; a type that makes none returns null. */
+   protected T createState() {
+      return null;
+   }
+
+   /** Whether the type keeps one default state that styles without their own use. */
+   public boolean usesDefaultState() {
+      return true;
+   }
+
+   protected void setBooleanField( final T state, final int fieldId, final boolean value ) {
+      throw unknownField(fieldId);
+   }
+
+   public boolean getBoolean( final T state, final int fieldId ) {
+      throw unknownField(fieldId);
+   }
+
+   public void setBoolean( final T state, final int fieldId, final boolean value ) {
+      throw unknownField(fieldId);
+   }
+
+   public void applyBoolean( final T state, final int fieldId, final boolean value ) {
+      throw unknownField(fieldId);
+   }
+
+   public void addBooleanListener( final T state, final int fieldId, final Listener2 listener ) {
+      throw unknownField(fieldId);
+   }
+
+   public void removeBooleanListener( final T state, final int fieldId, final Listener2 listener ) {
+      throw unknownField(fieldId);
+   }
+
+   protected void setStyleField( final T state, final int fieldId, final DeviceContext value ) {
+      throw unknownField(fieldId);
+   }
+
+   public DeviceContext getStyleField( final T state, final int fieldId ) {
+      throw unknownField(fieldId);
+   }
+
+   public void setStyleValue( final T state, final int fieldId, final DeviceContext value ) {
+      throw unknownField(fieldId);
+   }
+
+   public void applyStyleValue( final T state, final int fieldId, final DeviceContext value ) {
+      throw unknownField(fieldId);
+   }
+
+   protected void addListener( final T state, final int fieldId, final Listener2 listener ) {
+      throw unknownField(fieldId);
+   }
+
+   protected void removeListener( final T state, final int fieldId, final Listener2 listener ) {
+      throw unknownField(fieldId);
+   }
+
+   private IllegalArgumentException unknownField( final int fieldId ) {
+      return new IllegalArgumentException(getName() + " has no field " + fieldId);
    }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class IdNamedEntry extends NamedItem
+public abstract class IdNamedEntry extends NamedItem
 {
 	public IdNamedEntry(long id, String name)
 	{

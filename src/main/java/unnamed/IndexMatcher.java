@@ -7,4 +7,8 @@ public interface IndexMatcher {
     void remove(int index);
 
     boolean contains(int index);
+
+    default boolean matches(final int index) {
+        return contains(index);
+    }
 }

@@ -3,6 +3,13 @@ package unnamed;
 public abstract class NamedItem
 {
     private final String name;
+    private long id;
+
+    protected NamedItem(final long id, final String name)
+    {
+        this(name);
+        this.id = id;
+    }
 
     protected NamedItem(final String name)
     {
@@ -14,6 +21,11 @@ public abstract class NamedItem
     public String getName()
     {
         return name;
+    }
+
+    public long getId()
+    {
+        return id;
     }
 
     public abstract ItemSpec buildSpec(final Project2 project);

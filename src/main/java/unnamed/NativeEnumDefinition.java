@@ -40,6 +40,16 @@ public abstract class NativeEnumDefinition {
         return getValues().length;
     }
 
+    /** The value whose name is the key (the key of an item of an enumeration list), or null. */
+    public EnumValue2 getValueFor(String key) {
+        for (EnumValue2 value : getValues()) {
+            if (value.getName().equals(key)) {
+                return value;
+            }
+        }
+        return null;
+    }
+
     /** The native entries of the values, made (and handed to {@link #applyTo}) on first use. */
     public synchronized NativeEnumEntry[] getEntries() {
         if (entries == null) {

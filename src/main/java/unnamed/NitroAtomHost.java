@@ -1,5 +1,5 @@
 package unnamed;
 
-public interface NitroAtomHost extends Host {
+public abstract class NitroAtomHost extends Host {
 
 }

@@ -7,7 +7,7 @@ import com.drarovan.ramona.core.StateCopier;
 
 import java.util.HashMap;
 
-public abstract class ObservableFlag extends InterpolationKind
+public abstract class ObservableFlag extends ModelObject
     implements Observable {
 
     private static HashMap listeners;

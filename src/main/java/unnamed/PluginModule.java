@@ -15,6 +15,7 @@ public class PluginModule {
     private final List<Object> types = new ArrayList<>();
     private final Map<String, Object> settings = new LinkedHashMap<>();
     private ExtensionHost host;
+    private final List<PluginModule> dependencies = new ArrayList<>();
 
     protected PluginModule(String name) {
         this.name = name;
@@ -43,7 +44,35 @@ public class PluginModule {
         }
         if (!types.contains(type)) {
             types.add(type);
+            if (type instanceof Host) {
+                ((Host) type).setOwner(this);
+            }
         }
+    }
+
+    /** Makes this module depend on a module added to the host before it. */
+    protected void addDependency(PluginModule module) {
+        if (module == null) {
+            throw new IllegalStateException(name + ": a module it depends on is not added");
+        }
+        if (!dependencies.contains(module)) {
+            dependencies.add(module);
+        }
+    }
+
+    /** The module this one builds on (the first it depends on); a module on its own has none. */
+    public PluginModule getParent() {
+        return dependencies.isEmpty() ? null : dependencies.get(0);
+    }
+
+    /** The module's base style: the first style type it registered, or null. */
+    public Host getDefaultStyle() {
+        for (Object type : types) {
+            if (type instanceof Host) {
+                return (Host) type;
+            }
+        }
+        return null;
     }
 
     protected void addType(Object type) {

@@ -30,6 +30,11 @@ public class Project2 {
         return mRootFolder;
     }
 
+    /** The root group of tracks: the root folder. */
+    public FolderTrackSource getRootTrackGroup() {
+        return mRootFolder;
+    }
+
     public ProjectSettings getSettings() {
         return mSettings;
     }

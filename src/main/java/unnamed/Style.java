@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A named value of a theme (a color as {@link ObjectValue}), which a theme can switch off. */
-public class Style implements StyleEntry {
+public class Style extends com.drarovan.ramona.core.DeviceContext implements StyleEntry, FocusPayload {
     private String name;
     private final Object value;
     private boolean enabled = true;
@@ -13,6 +13,10 @@ public class Style implements StyleEntry {
 
     public static Style create(String name, Object value) {
         return new Style(name, value);
+    }
+
+    public static Style of(String name, Object value) {
+        return create(name, value);
     }
 
     /** A style of the same name, value and state, to be changed without changing this one. */
@@ -33,6 +37,14 @@ public class Style implements StyleEntry {
 
     public Object getValue() {
         return value;
+    }
+
+    /** The style's value as a color. */
+    public ObjectValue getColor() {
+        if (!(value instanceof ObjectValue)) {
+            throw new IllegalStateException("The style " + name + " is not a color");
+        }
+        return (ObjectValue) value;
     }
 
     public boolean isEnabled() {

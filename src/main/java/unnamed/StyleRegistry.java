@@ -22,6 +22,32 @@ public class StyleRegistry {
         return (Style) style;
     }
 
+    /** The style of the name, as {@link #getStyle(String)}. */
+    public Style get(String name) {
+        return getStyle(name);
+    }
+
+    /** A fully transparent color: the style of something that shows no indication. */
+    public Style getNeutralStyle() {
+        return NEUTRAL;
+    }
+
+    private static final Style NEUTRAL = Style.create("Neutral", new ObjectValue(0f, 0f, 0f, 0f));
+
+    /** The style the playhead is drawn with, which the theme sets. */
+    public synchronized Style getPlayheadStyle() {
+        if (playheadStyle == null) {
+            throw new IllegalStateException("The theme has no playhead style");
+        }
+        return playheadStyle;
+    }
+
+    public synchronized void setPlayheadStyle(Style style) {
+        playheadStyle = style;
+    }
+
+    private Style playheadStyle;
+
     public synchronized boolean containsKey(String name) {
         return styles.containsKey(name);
     }

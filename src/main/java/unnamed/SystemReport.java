@@ -156,7 +156,7 @@ public class SystemReport extends JsonSerializable {
       return null;
     }
     try {
-      Process process = Runtime.getRuntime().exec("uname " + params);
+      Process process = java.lang.Runtime.getRuntime().exec("uname " + params);
       int exitCode = process.waitFor();
       if (exitCode != 0) {
         return null;

@@ -26,6 +26,33 @@ public final class ValueConverter2 {
         }
     }
 
+    /** The plain value of a value given in a unit: a ratio of frequencies for semitones, a gain for decibels. */
+    public static double fromUnit(ParameterUnit unit, double value) {
+        switch (unit) {
+            case SEMITONES:
+                return Math.pow(2.0, value / 12.0);
+            case DECIBEL:
+                return Math.pow(10.0, value / 20.0);
+            default:
+                return value;
+        }
+    }
+
+    /** A plain value on the scale of an axis. */
+    public static double scale(AxisScale scale, double value) {
+        return scale.scale(value);
+    }
+
+    /** A value on one axis scale onto another. */
+    public static double rescale(double value, AxisScale from, AxisScale to) {
+        return from == to ? value : to.scale(from.unscale(value));
+    }
+
+    /** A value shown on one curve onto another. */
+    public static double convert(double value, ValueCurve from, ValueCurve to) {
+        return from == to ? value : to.fromLinear(from.toLinear(value));
+    }
+
     /** The reverse of {@link #convert}: a value given in {@code unit} into the unit of {@code kind}. */
     public static double convertBack(double value, ParameterUnit unit, ParameterUnit kind) {
         if (unit == null || unit == kind) {

@@ -108,7 +108,7 @@ public class WavetableView extends BaseTableView implements Paintable {
       ensureBitmap(canvas);
 
       if (cacheKey == null || !cacheKey.matches(wavColor)) {
-        final GraphicsContext offscreen = bitmapCache.createGraphics();
+        final GraphicsContext offscreen = new com.drarovan.graphics.BitmapGraphicsContext(bitmapCache, null);
         offscreen.setOperator(CompositeOperator.SOURCE);
         offscreen.rectangle(0, 0, getWidth(), getHeight());
         offscreen.setSourceRgba(0, 0, 0, 0);

@@ -12,11 +12,15 @@ import com.drarovan.flt.control_surface.proxy.DrarovanStudioHost;
 import com.drarovan.flt.control_surface.values.RangedValueTarget;
 import com.drarovan.flt.document.core.iface.ChannelDocument;
 import com.drarovan.flt.document.core.iface.Document;
+import com.drarovan.flt.document.core.iface.GroupTrackDocument;
 import com.drarovan.flt.prefs.BooleanPref;
 import com.drarovan.ramona.core.ChangeEvent;
+import com.drarovan.ramona.core.NavigationTarget;
 
 import java.io.File;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.BlockingQueue;
@@ -109,11 +113,54 @@ class ChannelProxyTest {
         @Override public BooleanTarget mute() { return mute; }
         @Override public BooleanTarget solo() { return solo; }
         @Override public RangedValueTarget volume() { return volume; }
+        @Override public NavigationTarget getNavigationTarget() { return null; }
+    }
+
+    /** The root group of a project: unsoloing it unsolos its tracks. */
+    static final class Group implements GroupTrackDocument {
+        final Text name = new Text("Project");
+        final SettableBooleanValue mute = new SettableBooleanValue(false);
+        final SettableBooleanValue solo = new SettableBooleanValue(false);
+        final Level volume = new Level();
+        final List<ChannelDocument> tracks = new ArrayList<>();
+        final List<String> scenes = new ArrayList<>();
+        final SettableBooleanValue hasSoloed = new SettableBooleanValue(false);
+
+        @Override public StringValueTarget name() { return name; }
+        @Override public BooleanTarget mute() { return mute; }
+        @Override public BooleanTarget solo() { return solo; }
+        @Override public RangedValueTarget volume() { return volume; }
+        @Override public NavigationTarget getNavigationTarget() { return null; }
+        @Override public ChannelDocument getMasterTrack() { return this; }
+        @Override public List<ChannelDocument> getRootTracks() { return tracks; }
+        @Override public void createScene(List<ChannelDocument> over, String name) { scenes.add(over.size() + " tracks"); }
+        @Override public void unmuteAll() { }
+        @Override public void unarmAll() { }
+
+        @Override
+        public void unsoloAll() {
+            for (ChannelDocument track : tracks) {
+                ((SettableBooleanValue) track.solo()).setBoolValue(false);
+            }
+            hasSoloed.setBoolValue(false);
+        }
     }
 
     static final class Project implements Document {
         final ChangeEvent changes = new ChangeEvent();
         DocumentConnection connection;
+        final Group root = new Group();
+        final DeviceParameter cueVolume = new DeviceParameter("cue_volume", "Cue Volume", -60, 6, 0);
+        final DeviceParameter cueMix = new DeviceParameter("cue_mix", "Cue Mix", 0, 1, 0);
+        final SettableBooleanValue none = new SettableBooleanValue(false);
+
+        @Override public GroupTrackDocument getGroupTrackDocument() { return root; }
+        @Override public void createSceneFromPlayingLauncherClips() { root.scenes.add("playing"); }
+        @Override public DeviceParameter getCueVolumeAtom() { return cueVolume; }
+        @Override public DeviceParameter getCueMixAtom() { return cueMix; }
+        @Override public BooleanTarget getHasSoloedTracks() { return root.hasSoloed; }
+        @Override public BooleanTarget getHasMutedTracks() { return none; }
+        @Override public BooleanTarget getHasArmedTracks() { return none; }
 
         @Override public boolean isValid() { return true; }
         @Override public boolean isDisposed() { return false; }

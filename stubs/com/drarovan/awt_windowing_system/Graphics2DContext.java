@@ -309,6 +309,12 @@ public class Graphics2DContext extends GraphicsContext
    }
 
    @Override
+   public double getLineWidth()
+   {
+      return ((BasicStroke) g.getStroke()).getLineWidth();
+   }
+
+   @Override
    public void setLineWidth(final double width)
    {
       final BasicStroke s = (BasicStroke) g.getStroke();

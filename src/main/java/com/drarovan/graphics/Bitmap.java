@@ -19,6 +19,12 @@ public interface Bitmap
    /** Opens an output that draws into the bitmap. */
    GraphicsOutput createGraphics();
 
+   /** Draws the bitmap into the context with its top left corner at x, y. */
+   default void drawTo(final GraphicsContext context, final double x, final double y)
+   {
+      context.drawImage(this, x, y);
+   }
+
    default PixelFormat getFormat()
    {
       return getPixelFormat();

@@ -8,4 +8,9 @@ public interface Gradient extends PaintSource
    void addColorStop(double stopIndex, ObjectValue stopColor);
 
    void setMatrix(Matrix matrix);
+
+   default void dispose()
+   {
+      release();
+   }
 }

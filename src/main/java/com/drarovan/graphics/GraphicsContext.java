@@ -95,7 +95,35 @@ public abstract class GraphicsContext
 
    public abstract void closePath();
 
+   /** Adds a point to the path: as in Cairo, a line to it, or where the path has no current point, its start. */
+   public void addPoint(final com.drarovan.base.geom.DoublePoint point)
+   {
+      lineTo(point.getX(), point.getY());
+   }
+
    public abstract void rectangle(double x, double y, double width, double height);
+
+   public void addRect(final double x, final double y, final double width, final double height)
+   {
+      rectangle(x, y, width, height);
+   }
+
+   /** The size of one device pixel in units of this context. */
+   public double getPixelSize()
+   {
+      return 1.0 / getScaleFactor();
+   }
+
+   public void setPaint(final PaintSource paint)
+   {
+      setSource(paint);
+   }
+
+   /** Device pixels per unit of this context; a context that knows no device scale gives 1. */
+   public double getScaleFactor()
+   {
+      return 1.0;
+   }
 
    public void rectangle(final long x, final long y, final long width, final long height)
    {
@@ -153,6 +181,17 @@ public abstract class GraphicsContext
       setColor(adjusted.getRed(), adjusted.getGreen(), adjusted.getBlue(), adjusted.getAlpha());
    }
 
+   public void setSourceRgba(final double red, final double green, final double blue, final double alpha)
+   {
+      setColor(red, green, blue, alpha);
+   }
+
+   /** The colour this context paints for the given one (see {@link #adjustColor}). */
+   public ObjectValue resolveColor(final ObjectValue color)
+   {
+      return adjustColor(color);
+   }
+
    public void setSourceColor(final ObjectValue color)
    {
       setColor(color);
@@ -186,6 +225,12 @@ public abstract class GraphicsContext
 
    public abstract void setLineWidth(double width);
 
+   /** The width lines are stroked with; a context that keeps no stroke state gives the renderer's default, 2. */
+   public double getLineWidth()
+   {
+      return 2.0;
+   }
+
    public abstract void setLineCap(LineCap lineCap);
 
    public abstract void setLineJoin(LineJoin lineJoin);
@@ -212,6 +257,14 @@ public abstract class GraphicsContext
    // Images
 
    public abstract Bitmap createBitmap(int width, int height, BitmapFormat format);
+
+   public Bitmap createBitmap(final int width, final int height, final PixelFormat format)
+   {
+      for (final BitmapFormat bitmapFormat : BitmapFormat.values())
+         if (bitmapFormat.getPixelFormat() == format)
+            return createBitmap(width, height, bitmapFormat);
+      throw new IllegalArgumentException("No bitmap format for " + format);
+   }
 
    public abstract void drawImage(Bitmap image, double x, double y);
 

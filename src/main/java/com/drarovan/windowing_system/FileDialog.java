@@ -76,7 +76,7 @@ public abstract class FileDialog
       return getSelectedFile();
    }
 
-   public void setCallback(final Consumer callback)
+   public void setCallback(final Consumer<FileDialog> callback)
    {
       this.callback = callback;
    }
@@ -191,7 +191,7 @@ public abstract class FileDialog
    private File directory;
    private File suggestedFile;
    private TitledWindowHandle parentWindow;
-   private Consumer callback;
+   private Consumer<FileDialog> callback;
    private List selectedFiles = Collections.emptyList();
    private boolean cancelled;
 }

@@ -7,5 +7,12 @@ public enum InputDevice
    TRACKPAD,
    PEN,
    TOUCH,
-   KEYBOARD
+   KEYBOARD;
+
+   /** The modifier keys that can be held with input from this device: none with touch, else the keyboard's. */
+   public unnamed.ModifierKeys getAvailableModifiers()
+   {
+      return unnamed.ModifierKeys.fromMask(this == TOUCH ? 0 : unnamed.WindowDecoration.SHIFT
+            | unnamed.WindowDecoration.CONTROL | unnamed.WindowDecoration.ALT | unnamed.WindowDecoration.META);
+   }
 }

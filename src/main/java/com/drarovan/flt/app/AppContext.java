@@ -29,6 +29,7 @@ public final class AppContext {
     private File cacheDir;
     private File libraryDir;
     private File presetDir;
+    private volatile unnamed.ActivationManager activationManager;
 
     private AppContext(final File home) {
         this.home = home;
@@ -222,6 +223,69 @@ public final class AppContext {
         presetDir = dir;
     }
 
+    /**
+     * Whether a crash of the driver can be submitted through the vendor's crash reporting service. That service is
+     * not part of this program, so crashes are reported to the driver's support address instead.
+     */
+    public boolean canSubmit(final unnamed.DriverInfo info) {
+        return false;
+    }
+
+    /** Shows the error of a crash with its cause, where to get support, and the display that submits its report. */
+    public void showErrorDialog(final Object owner, final Object window, final String key, final Throwable cause,
+            final String title, final SupportLink support, final CrashDisplay display) {
+        LOG.error(title + ": " + format(key, new Object[] {support}), cause);
+    }
+
+    /** The folder that sent support reports are kept in. */
+    public File getReportsDir() {
+        return new File(home, "Reports");
+    }
+
+    /**
+     * Sends the report: it is written, with the text of its attachments, to a file in the reports folder.
+     *
+     * @return the file written
+     */
+    public File sendReport(final Object owner, final unnamed.SupportReport report) throws java.io.IOException {
+        final StringBuilder text = new StringBuilder();
+        text.append("To: ").append(report.getRecipient()).append('\n');
+        text.append("Subject: ").append(report.getSubject()).append('\n');
+        for (final File attachment : report.getAttachments()) {
+            text.append("\n--- ").append(attachment.getName()).append('\n');
+            text.append(new String(java.nio.file.Files.readAllBytes(attachment.toPath()),
+                    java.nio.charset.StandardCharsets.UTF_8));
+        }
+        final File dir = getReportsDir();
+        java.nio.file.Files.createDirectories(dir.toPath());
+        final File file = new File(dir, "report-" + System.currentTimeMillis() + "-" + (reportCount++) + ".txt");
+        java.nio.file.Files.write(file.toPath(), text.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        LOG.info("Support report for " + report.getRecipient() + " written to " + file);
+        return file;
+    }
+
+    private int reportCount;
+
+    /** The theme the widgets are painted with; null until one is set. */
+    public com.drarovan.flt.widget.theme.Theme getTheme() {
+        return theme;
+    }
+
+    public void setTheme(final com.drarovan.flt.widget.theme.Theme theme) {
+        this.theme = theme;
+    }
+
+    private volatile com.drarovan.flt.widget.theme.Theme theme;
+
+    /** The activation of the product, made by the start's licence check; null before it. */
+    public unnamed.ActivationManager getActivationManager() {
+        return activationManager;
+    }
+
+    public void setActivationManager(final unnamed.ActivationManager activationManager) {
+        this.activationManager = activationManager;
+    }
+
     /** Shows a localized error message to the user; {@code key} names the message, {@code args} fill it. */
     public void showError(final Object owner, final String key, final Object... args) {
         LOG.error(format(key, args));
@@ -276,4 +340,11 @@ public final class AppContext {
     }
 
     private final java.util.Map<Object, Throwable> driverErrors = new java.util.concurrent.ConcurrentHashMap<>();
+
+    private static final unnamed.SelectionKinds selectionKinds = new unnamed.SelectionKinds();
+
+    /** The kinds of selection of the program's documents; like their widget kinds, one set in the process. */
+    public unnamed.SelectionKinds getSelectionKinds() {
+        return selectionKinds;
+    }
 }

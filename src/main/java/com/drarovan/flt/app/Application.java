@@ -28,13 +28,16 @@ import unnamed.AlsImporter;
 import unnamed.AppThread;
 import unnamed.AudioEngineLauncher;
 import unnamed.BuildPathResolver;
+import unnamed.ControlSurfaceEditor;
 import unnamed.ControllerRegistry;
 import unnamed.ExtensionHost;
+import unnamed.FloatLibrary;
 import unnamed.JavaSoundMidiApi;
 import unnamed.LicenseCheck;
 import unnamed.LocalMidiProvider;
 import unnamed.MemoryGraphicsFactory;
 import unnamed.MidiClipImporter;
+import unnamed.NitroCacheModule;
 import unnamed.NitroProgramCache;
 import unnamed.ProjectDocument;
 import unnamed.TelemetryRecorder;
@@ -114,6 +117,7 @@ public final class Application {
     private void checkLicence() {
         try {
             activation = LicenseCheck.createManager(context.getUserSettingsDir(), AppThread.getTaskHost());
+            context.setActivationManager(activation);
             started("licence check: " + (LicenseCheck.run(activation) ? "activated" : "not activated"));
         } catch (final ActivationException e) {
             context.showError(this, "activation.unknown_error", e.getMessage());
@@ -121,8 +125,11 @@ public final class Application {
     }
 
     private void startModules() {
+        NitroCacheModule.register(modules);
+        FloatLibrary.install(modules);
         FloatWidgetThemeFileFormat.register(modules);
         WidgetTheme.register(modules);
+        ControlSurfaceEditor.install(modules);
         FileExporterExtensionDefinition.register(DawProjectExporterDefinition.getInstance());
         NitroProgramCache.setVersion(VERSION);
         started("modules: " + modules.getModules().size() + " registered, exporters for "

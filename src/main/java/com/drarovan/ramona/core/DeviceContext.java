@@ -127,6 +127,34 @@ public abstract class DeviceContext implements ModelNode, ModelContext, BaseObje
       beforeValueChange(property, object, newValue, false);
    }
 
+   /** Called before a value of the object changes, so that the change can be recorded: same as {@link #notifyBeforeChange}. */
+   protected void recordChange( final Object property, final DeviceContext object, final Object newValue ) {
+      beforeValueChange(property, object, newValue, false);
+   }
+
+   /** Called before an item is inserted into a list of the object. */
+   protected void beforeChildInserted( final Object property, final DeviceContext object, final Object item,
+      final int index ) {
+      beforeValueChange(property, object, item, false);
+   }
+
+   /** Called once an item is inserted into a list of the object: the object takes it in. */
+   protected void afterChildInserted( final Object item ) {
+      attach(item);
+   }
+
+   /** Called before an item is removed from a list of the object: the object no longer holds it. */
+   protected void beforeChildRemoved( final Object property, final DeviceContext object, final Object item,
+      final int index, final boolean silent ) {
+      beforeValueChange(property, object, null, silent);
+      children.remove(item);
+   }
+
+   /** Called before a list of the object is cleared. */
+   protected void beforeChildrenCleared( final Object property, final DeviceContext object ) {
+      beforeValueChange(property, object, null, false);
+   }
+
    /** Takes a child object into this one: same as {@link #adoptChild}. */
    protected void attach( final Object child ) {
       if (child instanceof DeviceContext) {

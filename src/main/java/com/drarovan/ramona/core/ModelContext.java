@@ -9,4 +9,9 @@ public interface ModelContext {
    default ModelNode getRootNode() {
       return this instanceof ModelNode ? (ModelNode) this : null;
    }
+
+   /** This context seen as the type, or null when it is not one. */
+   default Object getAdapter( final Class type ) {
+      return type.isInstance(this) ? this : null;
+   }
 }

@@ -14,6 +14,10 @@ import java.util.concurrent.TimeUnit;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import unnamed.MetadataType168;
+import unnamed.NitroCacheService;
+import unnamed.SurfaceModule83;
+
 class ApplicationTest {
     @TempDir
     File home;
@@ -24,6 +28,8 @@ class ApplicationTest {
         final AppContext context = AppContext.getInstance();
         assertTrue(context.getPresetDir().isDirectory());
         assertTrue(context.getUserSettingsDir().isDirectory());
+        assertEquals(List.of("ACTIVE", "COMPLETE", "READY"), List.of(NitroCacheService.INSTANCE.getPhase().name(),
+                MetadataType168.INSTANCE.getPhase().name(), SurfaceModule83.INSTANCE.getPhase().name()));
 
         final List<String> order = new CopyOnWriteArrayList<>();
         final CountDownLatch done = new CountDownLatch(1);

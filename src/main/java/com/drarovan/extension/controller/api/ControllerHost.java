@@ -9,11 +9,16 @@ public interface ControllerHost
 
    HardwareDevice getHardwareDevice(int index);
 
+   MidiExpressions midiExpressions();
+
    /** The settings the extension shows in the program's preferences. */
    Preferences getPreferences();
 
    /** The settings the extension keeps in the document it is connected to. */
    DocumentState getDocumentState();
+
+   /** The project that is open; it has no target while none is. */
+   Project getProject();
 
    /** Opens a TCP connection to another program; messages are framed by a 4 byte big endian length. */
    RemoteConnection connectToRemoteHost(String host, int port) throws java.io.IOException;

@@ -9,7 +9,7 @@ import unnamed.Assertions;
 /**
  * Proxy whose {@link #exists()} value tells whether it currently has a target.
  */
-public abstract class ControlSurfaceObjectProxy extends ControlSurfaceProxy implements ObjectProxy {
+public abstract class ControlSurfaceObjectProxy<T> extends ControlSurfaceProxy<T> implements ObjectProxy {
    private final ComputedBooleanValue mExists = new ComputedBooleanValue(this);
 
    protected ControlSurfaceObjectProxy(ControlSurfaceObject parent) {

@@ -13,7 +13,7 @@ import unnamed.ObjectValue;
 /**
  * Subscribable proxy that refers to an underlying target object and connects to it while subscribed.
  */
-public abstract class ControlSurfaceProxy extends ControlSurfaceObject implements Subscribable {
+public abstract class ControlSurfaceProxy<T> extends ControlSurfaceObject implements Subscribable {
    private final ObjectValue mTarget = new ObjectValue();
 
    private int mSubscriptionCountOnDocumentThread;
@@ -95,9 +95,9 @@ public abstract class ControlSurfaceProxy extends ControlSurfaceObject implement
 
    public abstract Class getTargetType();
 
-   public final Object getTarget() {
+   public final T getTarget() {
       assert Assertions.check(isDocumentThread());
-      return mTarget.getValue();
+      return (T) mTarget.getValue();
    }
 
    public final boolean hasTarget() {

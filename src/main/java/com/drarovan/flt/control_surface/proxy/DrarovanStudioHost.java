@@ -3,6 +3,7 @@ package com.drarovan.flt.control_surface.proxy;
 import com.drarovan.extension.controller.api.BooleanValue;
 import com.drarovan.extension.controller.api.ControllerHost;
 import com.drarovan.extension.controller.api.HardwareDevice;
+import com.drarovan.extension.controller.api.MidiExpressions;
 import com.drarovan.extension.controller.api.MidiOut;
 import com.drarovan.extension.controller.api.RemoteConnection;
 import com.drarovan.flt.control_surface.values.ComputedBooleanValue;
@@ -22,6 +23,7 @@ import java.util.Set;
 import unnamed.Assertions;
 import unnamed.ControlSurface;
 import unnamed.ControlSurfaceDriver;
+import unnamed.ControlSurfaceMidiExpressions;
 import unnamed.DocumentConnection;
 import unnamed.DriverDefinition;
 import unnamed.ParameterException;
@@ -43,7 +45,10 @@ public class DrarovanStudioHost implements ControllerHost {
    private final List mMidiOutPorts = new ArrayList();
    private final List mScheduledTasks = new ArrayList();
    private final Set mReportedDeprecations = new HashSet();
+   private ControlSurfaceMidiExpressions mMidiExpressions;
    private Document mDocument;
+   private ProjectProxy mProject;
+   private final List mDocumentFollowers = Collections.synchronizedList(new ArrayList());
    private final List mEqualValues = new ArrayList();
 
    public DrarovanStudioHost(ControlSurfaceDriver driver, DriverDefinition definition, Map properties) {
@@ -79,6 +84,32 @@ public class DrarovanStudioHost implements ControllerHost {
    @Override
    public DocumentStateProxy getDocumentState() {
       return mDocumentState;
+   }
+
+   @Override
+   public ProjectProxy getProject() {
+      if (mProject == null) {
+         mProject = new ProjectProxy(mRoot);
+         mRoot.exec(() -> mProject.setTarget(mDocument));
+      }
+      return mProject;
+   }
+
+   /**
+    * Lets the proxy (a group of the project's tracks) follow the document the controller is connected to.
+    */
+   void addDocumentFollower(RootTrackGroupProxy proxy) {
+      mDocumentFollowers.add(proxy);
+      mRoot.exec(() -> proxy.documentChanged(mDocument));
+   }
+
+   private void documentChanged(Document document) {
+      if (mProject != null) {
+         mProject.setTarget(document);
+      }
+      for (Object follower : mDocumentFollowers.toArray()) {
+         ((RootTrackGroupProxy) follower).documentChanged(document);
+      }
    }
 
    @Override
@@ -126,6 +157,14 @@ public class DrarovanStudioHost implements ControllerHost {
          throw new ParameterException("Invalid hardware device " + index);
       }
       return mDriver.getHardwareDevice(index);
+   }
+
+   @Override
+   public MidiExpressions midiExpressions() {
+      if (mMidiExpressions == null) {
+         mMidiExpressions = new ControlSurfaceMidiExpressions(mRoot);
+      }
+      return mMidiExpressions;
    }
 
    @Override
@@ -255,12 +294,14 @@ public class DrarovanStudioHost implements ControllerHost {
       mDocument = document;
       mControlSurface.setState(connection.getState());
       mDocumentState.setTarget(document);
+      documentChanged(document);
    }
 
    public void disconnectFromDocument(Document document) {
       assert Assertions.check(mDriver.isOnEventThread());
       assert Assertions.check(mDocument == document);
       mDocumentState.clearTarget();
+      documentChanged(null);
       mControlSurface.setState(null);
       mDocument = null;
    }

@@ -11,7 +11,7 @@ class IndexedValueAtomValueTarget extends ParameterValueTarget {
 	}
 
 	@Override
-	public ParameterValue getParameterValue() {
+	public unnamed.ObservableValue getParameterValue() {
 		return ((IndexedAtom)mAtom).getParameterValue();
 	}
 

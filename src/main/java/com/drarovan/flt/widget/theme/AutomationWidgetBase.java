@@ -2,7 +2,7 @@ package com.drarovan.flt.widget.theme;
 
 import unnamed.WidgetTheme;
 
-public class AutomationWidgetBase extends WidgetThemeBase implements WidgetTheme {
+public class AutomationWidgetBase extends unnamed.WidgetThemeBase {
    protected AutomationWidgetBase() {
    }
 }

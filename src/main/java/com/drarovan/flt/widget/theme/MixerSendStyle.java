@@ -12,7 +12,7 @@ public class MixerSendStyle extends AbstractThemeSetting implements SendKnobMark
 
    protected final void initMixerSendStyle(final WidgetContext context) {
       final KnobStyleSet knobStyles = context.getKnobStyles();
-      applyKnobStyles(context.getComponents().getComponent("View"), knobStyles.getKnob("Mixer send (pre) knob"), knobStyles.getKnob("Mixer send (post) knob"), knobStyles.getKnob("Mixer nested send (pre) knob"), knobStyles.getKnob("Mixer nested send (post) knob"));
+      initialize(context.getComponents().getComponent("View"), knobStyles.getKnob("Mixer send (pre) knob"), knobStyles.getKnob("Mixer send (post) knob"), knobStyles.getKnob("Mixer nested send (pre) knob"), knobStyles.getKnob("Mixer nested send (post) knob"));
    }
 
    public static MixerSendStyle create(final WidgetContext context) {

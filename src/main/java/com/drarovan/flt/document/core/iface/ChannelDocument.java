@@ -17,4 +17,7 @@ public interface ChannelDocument {
     BooleanTarget solo();
 
     RangedValueTarget volume();
+
+    /** Where the user is taken to show the channel. */
+    com.drarovan.ramona.core.NavigationTarget getNavigationTarget();
 }

@@ -5,6 +5,8 @@ import com.drarovan.ramona.core.ChangeEvent;
 import java.util.Map;
 import java.util.UUID;
 
+import unnamed.BooleanTarget;
+import unnamed.DeviceParameter;
 import unnamed.DocumentConnection;
 import unnamed.NoteSource;
 
@@ -30,4 +32,22 @@ public interface Document {
 
     /** Creates the document side of a controller's note input, which tracks record and monitor. */
     NoteSource createNoteSource(int engineNoteInputId);
+
+    /** The group that holds the document's top level tracks. */
+    GroupTrackDocument getGroupTrackDocument();
+
+    /** Adds a scene made of the launcher clips that are playing. */
+    void createSceneFromPlayingLauncherClips();
+
+    /** The volume of the cue (pre-listening) output. */
+    DeviceParameter getCueVolumeAtom();
+
+    /** How much of the main mix the cue output also plays. */
+    DeviceParameter getCueMixAtom();
+
+    BooleanTarget getHasSoloedTracks();
+
+    BooleanTarget getHasMutedTracks();
+
+    BooleanTarget getHasArmedTracks();
 }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A property of the model whose value automation can move. */
+public interface AutomatableProperty {
+}

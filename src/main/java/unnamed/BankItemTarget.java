@@ -1,0 +1,8 @@
+package unnamed;
+
+/** A target holding a row of items, as a bank of a controller or a lane of a view scrolls through them. */
+public interface BankItemTarget extends Target {
+    int size();
+
+    Object get(int index);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marks a type of the model. */
+public interface BaseMarker {
+}

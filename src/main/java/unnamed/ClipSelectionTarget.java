@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Selected clips. */
+public interface ClipSelectionTarget extends SelectionTarget {
+}

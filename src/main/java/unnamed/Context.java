@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What an {@link Invocable} is called in; an invocable may bind itself to it. */
+public interface Context {
+}

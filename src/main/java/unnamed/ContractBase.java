@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a part promises to the program. */
+public interface ContractBase {
+}

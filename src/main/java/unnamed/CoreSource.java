@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The core a parameter's value comes from. */
+public interface CoreSource {
+}

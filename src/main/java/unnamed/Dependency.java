@@ -1,0 +1,6 @@
+package unnamed;
+
+/** That an object depends on another: its target. */
+public interface Dependency {
+    Object getTarget();
+}

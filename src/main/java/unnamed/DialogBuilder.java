@@ -1,0 +1,143 @@
+package unnamed;
+
+/**
+ * A dialog put together from a title and a content widget, with OK and Cancel buttons (by the ordinals of
+ * {@link DialogResult}). A button that the validator refuses does nothing; a button it accepts is told to the
+ * result listener as a {@link DialogEvent}.
+ */
+public class DialogBuilder extends Panel {
+    private static final java.util.List<DialogBuilder> OPEN = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    private String title = "";
+    private FocusSelection focus;
+    private boolean modal;
+    private boolean resizable;
+    private boolean centered = true;
+    private Validator validator;
+    private Listener resultListener;
+    private boolean showing;
+    private boolean okEnabled = true;
+    private Widget owner;
+    private DialogPlacement placement;
+
+    protected DialogBuilder() {
+    }
+
+    public static DialogBuilder create() {
+        return new DialogBuilder();
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    /** The widget that takes the keyboard focus when the dialog is shown. */
+    public FocusSelection getFocus() {
+        return focus;
+    }
+
+    public void setFocus(FocusSelection focus) {
+        this.focus = focus;
+    }
+
+    public boolean isModal() {
+        return modal;
+    }
+
+    public void setModal(boolean modal) {
+        this.modal = modal;
+    }
+
+    public boolean isResizable() {
+        return resizable;
+    }
+
+    public void setResizable(boolean resizable) {
+        this.resizable = resizable;
+    }
+
+    public boolean isCentered() {
+        return centered;
+    }
+
+    public void setCentered(boolean centered) {
+        this.centered = centered;
+    }
+
+    public void setValidator(Validator validator) {
+        this.validator = validator;
+        revalidate();
+    }
+
+    public void setResultListener(Listener resultListener) {
+        this.resultListener = resultListener;
+    }
+
+    /** Asks the validator again whether OK may end the dialog, as after a change of its content. */
+    public void revalidate() {
+        okEnabled = isAccepted(DialogResult.OK.ordinal());
+    }
+
+    /** Whether the OK button is enabled. */
+    public boolean isOkEnabled() {
+        return okEnabled;
+    }
+
+    private boolean isAccepted(int button) {
+        return validator == null || validator.isValid(this, button);
+    }
+
+    /** Shows the dialog for the widget: it is placed in the widget's window, as the placement says. */
+    public void show(Widget context, DialogPlacement placement) {
+        assert Assert.check(context != null);
+        this.owner = context;
+        this.placement = centered ? DialogPlacement.CENTERED : placement;
+        setParent(context);
+        showing = true;
+        OPEN.add(this);
+        revalidate();
+    }
+
+    /** The user pressed the button (the ordinal of a {@link DialogResult}). */
+    public void pressButton(int button) {
+        if (!showing || !isAccepted(button)) {
+            return;
+        }
+        if (resultListener != null) {
+            resultListener.eventOccurred(new DialogEvent(this, button));
+        }
+    }
+
+    public void close() {
+        showing = false;
+        OPEN.remove(this);
+        setParent(null);
+    }
+
+    /** The dialogs shown, oldest first: the windows paint them over their content. */
+    public static java.util.List<DialogBuilder> getOpenDialogs() {
+        return java.util.Collections.unmodifiableList(OPEN);
+    }
+
+    public boolean isShowing() {
+        return showing;
+    }
+
+    /** The widget the dialog is shown for. */
+    public Widget getShownFor() {
+        return owner;
+    }
+
+    public DialogPlacement getPlacement() {
+        return placement;
+    }
+
+    /** Decides whether a button may end the dialog. */
+    public interface Validator {
+        boolean isValid(DialogBuilder source, int button);
+    }
+}

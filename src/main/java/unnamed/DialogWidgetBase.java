@@ -1,0 +1,71 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Describes a type of dialog widget by name and id: its parent type, its children (settings) and the
+ * class of its panels. Sub types set their parent in {@link #populate()} and add their children in
+ * {@link #addChildren(List)}, calling super first.
+ */
+public class DialogWidgetBase extends WidgetType {
+    /** The type all dialog widget types descend from. */
+    public static final DialogWidgetBase DEFAULT_ITEM = new DialogWidgetBase("dialog_widget", 0);
+
+    private DialogWidgetBase parent;
+
+    protected DialogWidgetBase(final String name, final int id) {
+        super(name, id);
+    }
+
+    /** Sets the parent type. */
+    public void populate() {
+    }
+
+    public void setParent(final DialogWidgetBase parent) {
+        assert Invariants.check(parent != this);
+        this.parent = parent;
+    }
+
+    public DialogWidgetBase getParent() {
+        return parent;
+    }
+
+    protected void addChildren(final List sink) {
+    }
+
+    @Override
+    protected void addProperties(final List properties) {
+        super.addProperties(properties);
+        addChildren(properties);
+    }
+
+    /** Collects the children anew. */
+    public void refresh() {
+        propertyList.clear();
+        init();
+    }
+
+    /** The class of the panels of this type. */
+    public Class getPanelClass() {
+        return Widget.class;
+    }
+
+    /** Whether the dialog opens as a popup. */
+    public boolean isPopup() {
+        return false;
+    }
+
+    public String getCategory() {
+        return "core";
+    }
+
+    @Override
+    public String category() {
+        return getCategory();
+    }
+
+    @Override
+    public Class instanceClass() {
+        return getPanelClass();
+    }
+}

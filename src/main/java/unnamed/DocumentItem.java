@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An item of a document shown in a browser. */
+public interface DocumentItem {
+}

@@ -1,0 +1,84 @@
+package unnamed;
+
+import com.drarovan.flt.prefs.PreferenceStore;
+import com.drarovan.windowing_system.MainWindow;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * A panel that tells the user about a controller driver, with buttons for what can be done about it; it is shown as
+ * a window of its own, set up by {@link #configure}.
+ */
+public abstract class DriverPanel extends Panel implements Window {
+    private static final List<Window> OPEN = new CopyOnWriteArrayList<>();
+
+    private final PreferenceStore preferences;
+    private final DriverInfo info;
+    private final List<IconButton> buttons = new ArrayList<>();
+
+    protected DriverPanel(final PreferenceStore preferences, final DriverInfo info) {
+        this.preferences = preferences;
+        this.info = info;
+    }
+
+    /** The driver windows that are open. */
+    public static List<Window> getOpenWindows() {
+        return Collections.unmodifiableList(OPEN);
+    }
+
+    public PreferenceStore getPreferences() {
+        return preferences;
+    }
+
+    public DriverInfo getInfo() {
+        return info;
+    }
+
+    /** The driver the panel tells about, or null once it has stopped. */
+    public ControlSurfaceDriver getDriver() {
+        return preferences.getDriver();
+    }
+
+    protected IconButton addButton(final String label, final Runnable action) {
+        final IconButton button = IconButton.withText(label);
+        button.setAction(action);
+        buttons.add(button);
+        return button;
+    }
+
+    public List<IconButton> getButtons() {
+        return Collections.unmodifiableList(buttons);
+    }
+
+    /** Sets up the windows to close and to open when the panel is shown. */
+    protected abstract void configure(Configurator configurator);
+
+    /** Shows the panel. */
+    public void open() {
+        configure(new Configurator(OPEN));
+    }
+
+    @Override
+    public boolean isOpen() {
+        return OPEN.contains(this);
+    }
+
+    @Override
+    public void closePanel() {
+        if (OPEN.remove(this)) {
+            onClose();
+        }
+    }
+
+    /** Called when the panel was closed. */
+    public void onClose() {
+    }
+
+    /** The program's window, over which the panel's dialogs are shown; null where there is none. */
+    public MainWindow getWindow() {
+        return MainWindow.getOpen();
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A widget whose text the user edits. */
+public interface EditableText extends Widget {
+    String getText();
+}

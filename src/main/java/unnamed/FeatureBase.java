@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A set of features a part offers. */
+public interface FeatureBase {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** How a widget shows that it has the focus (as an alert focus or a border style), set with {@code setFocusInfo}. */
+public interface FocusInfo {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** A view that shows the spectrum of a {@link SpectrumModel}. */
+public interface FrequencySpectrumWidgetApi
+{
+    float[] getSpectrum();
+}

@@ -1,0 +1,104 @@
+package unnamed;
+
+/** A button showing an icon, a text or both; pressing it runs its action. */
+public class IconButton extends Panel {
+    private String text;
+    private String icon;
+    private String tooltip;
+    private Runnable action;
+    private float scale = 1.0f;
+    private float radius = -1.0f;
+    private ButtonStyle style;
+
+    protected IconButton() {
+    }
+
+    public static IconButton create() {
+        return new IconButton();
+    }
+
+    /** A button showing the text. */
+    public static IconButton withText(String text) {
+        IconButton button = new IconButton();
+        button.text = text;
+        return button;
+    }
+
+    public static IconButton createWithLabel(String label) {
+        return withText(label);
+    }
+
+    /** The look of the button, or null for the theme's standard button. */
+    public ButtonStyle getStyle() {
+        return style;
+    }
+
+    public void setStyle(ButtonStyle style) {
+        this.style = style;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    /** The name of the icon's SVG file in the user interface's folder. */
+    public String getIcon() {
+        return icon;
+    }
+
+    public void setIcon(String svgId) {
+        this.icon = svgId;
+    }
+
+    public void setIconPath(String path) {
+        setIcon(path);
+    }
+
+    public String getTooltip() {
+        return tooltip;
+    }
+
+    public void setTooltip(String tooltip) {
+        this.tooltip = tooltip;
+    }
+
+    public Runnable getAction() {
+        return action;
+    }
+
+    public void setAction(Runnable action) {
+        this.action = action;
+    }
+
+    public float getScale() {
+        return scale;
+    }
+
+    public void setScale(float scale) {
+        assert Assert.check(scale > 0);
+        this.scale = scale;
+    }
+
+    /** The radius of the button's corners; negative for the style's radius. */
+    public float getRadius() {
+        return radius;
+    }
+
+    public void setRadius(float radius) {
+        this.radius = radius;
+    }
+
+    /** The user pressed the button: a visible button runs its action. @return whether an action ran. */
+    public boolean press() {
+        if (!isVisible() || action == null) {
+            return false;
+        }
+        action.run();
+        return true;
+    }
+
+    @Override
+    public String toString() {
+        return "IconButton[" + (text != null ? text : icon) + "]";
+    }
+}

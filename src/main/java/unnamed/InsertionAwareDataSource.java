@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A data source that is told where it was inserted by a drop. */
+public interface InsertionAwareDataSource {
+    void onInsertedAt(InsertionPoint insertionPoint);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The type of the elements of the model. */
+public interface ModelElementKind {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A node of the model's description together with its implementation. */
+public interface ModelNodeImpl extends ModelNode {
+}

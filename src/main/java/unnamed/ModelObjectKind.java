@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The type of the objects of the model. */
+public interface ModelObjectKind {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A component that is attached to a {@link ModuleContext}. */
+public interface ModuleAttachable {
+    void attach(ModuleContext context);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Something that is filtered by its name. */
+public interface NamedSource {
+    String getName();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A style that a theme holds under a name. */
+public interface NamedStyle {
+    String getName();
+}

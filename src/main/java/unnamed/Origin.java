@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where a located thing comes from. */
+public interface Origin {
+}

@@ -1,0 +1,213 @@
+package unnamed;
+
+import com.drarovan.ramona.core.InvariantFailedException;
+import com.drarovan.windowing_system.FileDialog;
+
+/**
+ * A widget that holds one content widget inside margins and paints its focus payload (background) behind it.
+ * A margin of -1 takes the default margin. A panel opens file dialogs through the widget it is placed in.
+ */
+public class Panel extends ModelObject implements Widget, com.drarovan.ramona.core.DataObject {
+    /** The margin used where a panel is made with -1. */
+    public static final int DEFAULT_MARGIN = 0;
+
+    private Widget content;
+    private Widget parent;
+    private int left;
+    private int top;
+    private int right;
+    private int bottom;
+    private FocusPayload focusPayload;
+
+    protected Panel() {
+    }
+
+    public static Panel create(final Widget content, final int left, final int top, final int right, final int bottom) {
+        final Panel panel = new Panel();
+        panel.setContent(content);
+        panel.setMargins(left, top, right, bottom);
+        return panel;
+    }
+
+    public Widget getContent() {
+        return content;
+    }
+
+    public void setContent(final Widget content) {
+        if (this.content instanceof Panel) {
+            ((Panel) this.content).setParent(null);
+        }
+        this.content = content;
+        if (content instanceof Panel) {
+            ((Panel) content).setParent(this);
+        }
+    }
+
+    public void setMargins(final int left, final int top, final int right, final int bottom) {
+        this.left = margin(left);
+        this.top = margin(top);
+        this.right = margin(right);
+        this.bottom = margin(bottom);
+    }
+
+    private static int margin(final int value) {
+        return value < 0 ? DEFAULT_MARGIN : value;
+    }
+
+    public int getLeftMargin() {
+        return left;
+    }
+
+    public int getTopMargin() {
+        return top;
+    }
+
+    public int getRightMargin() {
+        return right;
+    }
+
+    public int getBottomMargin() {
+        return bottom;
+    }
+
+    public FocusPayload getFocusPayload() {
+        return focusPayload;
+    }
+
+    public void setFocusPayload(final FocusPayload focusPayload) {
+        this.focusPayload = focusPayload;
+    }
+
+    public Widget getParent() {
+        return parent;
+    }
+
+    public void setParent(final Widget parent) {
+        this.parent = parent;
+    }
+
+    private String tooltip;
+
+    @Override
+    public void setTooltip(final String text) {
+        this.tooltip = text;
+    }
+
+    /** The text shown when the pointer rests on the panel, or null. */
+    public String getTooltip() {
+        return tooltip;
+    }
+
+    /** Checks that the panel is its content's parent. */
+    public void validate() throws InvariantFailedException {
+        if (content instanceof Panel && ((Panel) content).getParent() != this) {
+            throw new InvariantFailedException("The content of a panel has another parent");
+        }
+    }
+
+    private float horizontalAlignment;
+    private float verticalAlignment;
+    private boolean visible = true;
+    private SizeSpec width;
+    private SizeSpec height;
+
+    public float getHorizontalAlignment() {
+        return horizontalAlignment;
+    }
+
+    @Override
+    public void setHorizontalAlignment(final float alignment) {
+        assert Assert.check(alignment >= 0 && alignment <= 1);
+        this.horizontalAlignment = alignment;
+    }
+
+    public float getVerticalAlignment() {
+        return verticalAlignment;
+    }
+
+    /** Where the widget sits in the room its container gives it down: 0 top, 0.5 centered, 1 bottom. */
+    public void setVerticalAlignment(final float alignment) {
+        assert Assert.check(alignment >= 0 && alignment <= 1);
+        this.verticalAlignment = alignment;
+    }
+
+    public boolean isVisible() {
+        return visible && !isDisposed();
+    }
+
+    public void setVisible(final boolean visible) {
+        this.visible = visible;
+    }
+
+    /** The width the widget asks for, or null for the width of its content. */
+    public SizeSpec getWidth() {
+        return width;
+    }
+
+    public void setWidth(final SizeSpec width) {
+        this.width = width;
+    }
+
+    /** The height the widget asks for, or null for the height of its content. */
+    public SizeSpec getHeight() {
+        return height;
+    }
+
+    public void setHeight(final SizeSpec height) {
+        this.height = height;
+    }
+
+    /** Disposes the panel and its content. */
+    @Override
+    public void dispose() {
+        if (isDisposed()) {
+            return;
+        }
+        if (content != null) {
+            content.dispose();
+        }
+        super.dispose();
+    }
+
+    private boolean refreshRequested;
+    private ModifierMapper modifierMapper;
+
+    /** Asks for the panel to be painted again: its window paints it with the next frame. */
+    @Override
+    public void refresh() {
+        refreshRequested = true;
+        if (parent != null) {
+            parent.refresh();
+        }
+    }
+
+    /** Whether a paint was asked for since the last {@link #painted()}. */
+    public boolean isRefreshRequested() {
+        return refreshRequested;
+    }
+
+    /** Tells the panel it was painted. */
+    public void painted() {
+        refreshRequested = false;
+    }
+
+    /** The mapper of the window the panel is in; a panel that is in none keeps one for the mouse. */
+    @Override
+    public ModifierMapper getModifierMapper() {
+        if (parent != null) {
+            return parent.getModifierMapper();
+        }
+        if (modifierMapper == null) {
+            modifierMapper = new ModifierMapper(com.drarovan.windowing_system.InputDevice.MOUSE);
+        }
+        return modifierMapper;
+    }
+
+    @Override
+    public FileDialog openFileDialog() {
+        if (parent == null) {
+            throw new IllegalStateException("The panel is not placed in a window");
+        }
+        return parent.openFileDialog();
+    }
+}

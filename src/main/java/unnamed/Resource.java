@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Something that holds resources which are released when it is no longer used. */
+public interface Resource
+{
+}

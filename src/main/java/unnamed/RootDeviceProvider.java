@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Gives the root device the parameters it describes belong to. */
+public interface RootDeviceProvider {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Something that the user can select. */
+public interface Selectable
+{
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A value a setting of a node can take. */
+public interface SettingValue {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A model object used as a snapshot (see PanelLayoutModel). */
+public interface SnapshotObject {
+}

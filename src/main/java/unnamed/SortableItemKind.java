@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The type of the items a list sorts. */
+public interface SortableItemKind {
+}

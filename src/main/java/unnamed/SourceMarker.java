@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marks a type as a source of values. */
+public interface SourceMarker {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The model a source of values reads from. */
+public interface SourceModel {
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+/** A widget showing a line of text: a label, or the name in a notification of a track. */
+public class TrackNotificationWidget extends Panel {
+    private String text;
+    private float weight = 1.0f;
+    private Font font;
+
+    protected TrackNotificationWidget() {
+    }
+
+    public static TrackNotificationWidget create(String text) {
+        TrackNotificationWidget widget = new TrackNotificationWidget();
+        widget.setText(text);
+        return widget;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text == null ? "" : text;
+    }
+
+    /** The font of the text, or null for the theme's standard font. */
+    public Font getFont() {
+        return font;
+    }
+
+    public void setFont(Font font) {
+        this.font = font;
+    }
+
+    /** The share of the spare room of its layout that the widget takes. */
+    public float getWeight() {
+        return weight;
+    }
+
+    public void setWeight(float weight) {
+        this.weight = weight;
+    }
+
+    /** Shows the payload of an event: it becomes the widget's background. */
+    public void handlePayload(FocusPayload payload) {
+        setFocusPayload(payload);
+    }
+
+    @Override
+    public String toString() {
+        return "TrackNotificationWidget[" + text + "]";
+    }
+}

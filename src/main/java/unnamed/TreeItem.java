@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An item shown in a tree widget. */
+public interface TreeItem {
+}

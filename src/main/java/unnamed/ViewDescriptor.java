@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What describes the type of a view. */
+public interface ViewDescriptor {
+}

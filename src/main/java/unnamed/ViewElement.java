@@ -1,0 +1,6 @@
+package unnamed;
+
+/** An element shown in a view. */
+public interface ViewElement
+{
+}

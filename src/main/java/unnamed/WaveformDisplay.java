@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A view that shows the waveform of a {@link WaveformModel}. */
+public interface WaveformDisplay {
+  WaveformModel getModel();
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/** A window of its own that a panel is shown in, such as a driver's notification. */
+public interface Window {
+    /** Closes the window. */
+    void closePanel();
+
+    /** Whether the window is shown. */
+    boolean isOpen();
+}

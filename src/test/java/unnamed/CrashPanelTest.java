@@ -1,0 +1,86 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.drarovan.flt.app.AppContext;
+import com.drarovan.flt.prefs.PreferenceStore;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** J29: a driver's crash panel replaces the one shown for the same driver and submits one report file. */
+class CrashPanelTest {
+    @TempDir
+    Path dir;
+
+    static final class PadCrashPanel extends CrashPanel {
+        PadCrashPanel(final PreferenceStore preferences, final DriverInfo info, final Throwable cause) {
+            super(preferences, info, cause);
+        }
+    }
+
+    @AfterEach
+    void quitAppContext() throws InterruptedException {
+        ControllerExtensionTest.quitAppContextIfCreated();
+    }
+
+    @Test
+    void submitsOneReportOfTheCrash() throws Exception {
+        ControllerExtensionTest.ensureAppContext(dir);
+        final PreferenceStore preferences = new PreferenceStore("Pad");
+        final DriverInfo info = new DriverInfo() {
+            public String getName() {
+                return "Pad Controller";
+            }
+
+            public String getVersion() {
+                return "1.2";
+            }
+
+            public String getSupportAddress() {
+                return "support@pad.example";
+            }
+
+            public ExtensionDescriptor getDescriptor() {
+                return null;
+            }
+        };
+        final Throwable crash = new IllegalStateException("pad went away");
+        final CrashPanel first = new PadCrashPanel(preferences, info, crash);
+        first.open();
+        final CrashPanel panel = new PadCrashPanel(preferences, info, crash);
+        panel.open();
+        assertFalse(first.isOpen(), "one crash panel per driver");
+        assertTrue(panel.isOpen());
+
+        final IconButton submit = panel.getButtons().get(2);
+        assertEquals("Submit", submit.getText());
+        final File reports = AppContext.get().getReportsDir();
+        final List<File> before = list(reports);
+        submit.press();
+        submit.press();
+        final List<File> written = list(reports);
+        written.removeAll(before);
+        assertEquals(1, written.size(), "a report is sent once");
+        final String report = new String(Files.readAllBytes(written.get(0).toPath()), StandardCharsets.UTF_8);
+        assertTrue(report.contains("To: support@pad.example"), report);
+        assertTrue(report.contains("Subject: Pad Controller 1.2 crashed"), report);
+        assertTrue(report.contains("IllegalStateException: pad went away"), report);
+    }
+
+    private static List<File> list(final File folder) {
+        final File[] files = folder.listFiles();
+        return new ArrayList<>(files == null ? List.of() : Arrays.asList(files));
+    }
+}
