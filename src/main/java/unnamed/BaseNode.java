@@ -12,6 +12,7 @@ public class BaseNode extends Panel {
     private boolean clipping;
     private WidgetSizing sizing = WidgetSizing.FIXED;
     private FixedSize size;
+    private final java.util.List<Widget> children = new java.util.ArrayList<>();
 
     protected BaseNode() {
     }
@@ -54,6 +55,18 @@ public class BaseNode extends Panel {
         if (size != null) {
             autoSize = false;
         }
+    }
+
+    /** Adds a child node, shown inside this one in the order added. */
+    public void addChild(final Widget child) {
+        children.add(child);
+        if (child instanceof Panel) {
+            ((Panel) child).setParent(this);
+        }
+    }
+
+    public java.util.List<Widget> getChildren() {
+        return children;
     }
 
     public FocusPayload getFocus() {

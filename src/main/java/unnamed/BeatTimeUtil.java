@@ -4,6 +4,9 @@ package unnamed;
 public final class BeatTimeUtil {
     private static final double GRID = 1 << 20;
 
+    /** The shortest length a beat time can have: one step of the grid. */
+    public static final double MIN_VALUE = 1.0 / GRID;
+
     private BeatTimeUtil() {
     }
 

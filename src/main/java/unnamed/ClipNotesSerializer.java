@@ -30,8 +30,8 @@ public class ClipNotesSerializer extends ElementUpgrader {
     private final boolean extended;
 
     @Override
-    protected void process(final DeviceContext source,
-                           final DeviceContext targets)
+    protected void process(final SerialObject source,
+                           final SerialObject targets)
             throws BadObjectReferenceException, IncorrectPropertyElementTypeException, MissingPropertyElementException {
 
         final boolean isNoteContextDependent = targets.getElementType().getId() == 206;
@@ -40,7 +40,7 @@ public class ClipNotesSerializer extends ElementUpgrader {
         final List notes = getObjectList(targets, notesKey);
         final Map groups = new HashMap(isNoteContextDependent ? 1 : 32);
         for (final Iterator iter = notes.iterator(); iter.hasNext(); ) {
-            final DeviceContext note = (DeviceContext) iter.next();
+            final SerialObject note = (SerialObject) iter.next();
             /*
              * With element type 206 all notes share a single group;
              * otherwise the notes are grouped by pitch.
@@ -77,7 +77,7 @@ public class ClipNotesSerializer extends ElementUpgrader {
             final int len = list.size();
             final int lenMinus1 = len - 1;
             for (int pos = lenMinus1; pos >= 0; pos--) {
-                final DeviceContext note = (DeviceContext) list.get(pos);
+                final SerialObject note = (SerialObject) list.get(pos);
                 final DoubleProperty time =
                         (DoubleProperty) getProperty(note, new PropertyId(687));
                 final DoubleProperty duration =
@@ -134,7 +134,7 @@ public class ClipNotesSerializer extends ElementUpgrader {
         Collections.sort(notes, positionComparator);
         // Unmark
         for (final Iterator iter = notes.iterator(); iter.hasNext(); ) {
-            final DeviceContext note = (DeviceContext) iter.next();
+            final SerialObject note = (SerialObject) iter.next();
             markers.unmark(note);
         }
     }

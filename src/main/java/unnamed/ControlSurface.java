@@ -132,6 +132,20 @@ public class ControlSurface {
         return host;
     }
 
+    /**
+     * The user moved a control bound to a parameter (or the parameter was reset from the controller): the parameter
+     * is the one to show as touched now.
+     */
+    public void parameterInteracted(final com.drarovan.flt.control_surface.values.ParameterProxy parameter) {
+        lastInteractedParameter = parameter;
+    }
+
+    /** The parameter the user last moved from this controller, or null. */
+    public com.drarovan.flt.control_surface.values.ParameterProxy getLastInteractedParameter() {
+        return lastInteractedParameter;
+    }
+
+    private volatile com.drarovan.flt.control_surface.values.ParameterProxy lastInteractedParameter;
     private final ControlSurfaceDriver driver;
     private final DrarovanStudioHost host;
     private final ControlSurfaceSetup setup = new ControlSurfaceSetup(true);

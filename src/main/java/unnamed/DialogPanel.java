@@ -32,10 +32,9 @@ public class DialogPanel extends Panel {
         result = -1;
     }
 
-    /** Makes the header row and lets the subclass fill it. */
+    /** Makes the header row; the subclass fills it when the dialog is built ({@link #finishCreation()}). */
     protected void setupHeader() {
         header = LinearLayout.createHorizontalWithSpacing(4);
-        populateHeader(header);
     }
 
     /** Adds the widgets of the header row; a dialog has none of its own. */
@@ -48,6 +47,9 @@ public class DialogPanel extends Panel {
 
     /** Ends building the dialog. */
     protected void finishCreation() {
+        if (header != null) {
+            populateHeader(header);
+        }
         created = true;
     }
 

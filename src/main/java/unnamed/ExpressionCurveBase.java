@@ -355,12 +355,12 @@ public abstract class ExpressionCurveBase implements Widget {
     requestRepaint();
   }
 
-  public double getWidth() {
-    return width;
+  public long getWidth() {
+    return Math.round(width);
   }
 
-  public double getHeight() {
-    return height;
+  public long getHeight() {
+    return Math.round(height);
   }
 
   /** Where the curve starts across, and how far before the right edge it ends. */

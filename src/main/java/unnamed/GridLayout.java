@@ -64,6 +64,90 @@ public class GridLayout extends Panel {
         return null;
     }
 
+    /** The length of the column or row: the largest preferred length of its widgets. */
+    private long lengthOf(com.drarovan.base.geom.Orientation orientation, int index) {
+        long length = 0;
+        for (Cell cell : cells) {
+            if ((orientation.isHorizontal() ? cell.column : cell.row) == index && cell.widget.isVisible()) {
+                length = Math.max(length, cell.widget.getPreferredLength(orientation));
+            }
+        }
+        return length;
+    }
+
+    /** The lengths of the columns (or rows) with the spacing between them. */
+    private long totalLength(com.drarovan.base.geom.Orientation orientation) {
+        Axis axis = orientation.isHorizontal() ? columns : rows;
+        long total = Math.max(0, axis.count - 1) * (long) axis.spacing;
+        for (int i = 0; i < axis.count; i++) {
+            total += lengthOf(orientation, i);
+        }
+        return total;
+    }
+
+    @Override
+    public long getPreferredLength(com.drarovan.base.geom.Orientation orientation) {
+        return totalLength(orientation);
+    }
+
+    @Override
+    public long getMinimumLength(com.drarovan.base.geom.Orientation orientation) {
+        return totalLength(orientation);
+    }
+
+    /** Places the columns (or rows) one after the other, the grid centered in the room it is given. */
+    @Override
+    public void place(com.drarovan.base.geom.Orientation orientation, long position, long length) {
+        super.place(orientation, position, length);
+        Axis axis = orientation.isHorizontal() ? columns : rows;
+        long start = Math.max(0L, (length - totalLength(orientation)) / 2);
+        for (int i = 0; i < axis.count; i++) {
+            long size = lengthOf(orientation, i);
+            for (Cell cell : cells) {
+                if ((orientation.isHorizontal() ? cell.column : cell.row) == i) {
+                    cell.widget.place(orientation, start, size);
+                }
+            }
+            start += size + axis.spacing;
+        }
+    }
+
+    /** Paints the widgets of the cells. */
+    @Override
+    public void render(com.drarovan.graphics.GraphicsContext graphics) {
+        for (Cell cell : cells) {
+            if (cell.widget.isVisible()) {
+                graphics.save();
+                graphics.translate(cell.widget.getX(), cell.widget.getY());
+                cell.widget.render(graphics);
+                graphics.restore();
+            }
+        }
+    }
+
+    /** The visible widget whose cell holds the point, or null. */
+    private Widget widgetAt(double x, double y) {
+        for (Cell cell : cells) {
+            Widget w = cell.widget;
+            if (w.isVisible() && w.containsPoint(x - w.getX(), y - w.getY())) {
+                return w;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public boolean mousePressed(double x, double y) {
+        Widget w = widgetAt(x, y);
+        return w != null && w.mousePressed(x - w.getX(), y - w.getY());
+    }
+
+    @Override
+    public boolean mouseReleased(double x, double y) {
+        Widget w = widgetAt(x, y);
+        return w != null && w.mouseReleased(x - w.getX(), y - w.getY());
+    }
+
     /** The columns or the rows of a grid: how many there are and the spacing between them. */
     public static class Axis {
         private int count;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.drarovan.ramona.core.DeviceContext;
+import com.drarovan.ramona.core.ModelContext;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -67,6 +68,7 @@ public abstract class Host<T> extends ModelType implements DescriptorType {
 
    /** Adds the settings of this type to the list; sub types call super first. */
    protected void addSettings( final List settings ) {
+      collectParameters(settings);
    }
 
    protected void addSetting( final Object setting, final List settings ) {
@@ -115,7 +117,7 @@ public abstract class Host<T> extends ModelType implements DescriptorType {
 
    /** A new state object with the settings' defaults; a type that makes none returns null. */
    protected T createState() {
-      return null;
+      return (T) createElement();
    }
 
    /** Whether the type keeps one default state that styles without their own use. */
@@ -168,6 +170,55 @@ public abstract class Host<T> extends ModelType implements DescriptorType {
    }
 
    protected void removeListener( final T state, final int fieldId, final Listener2 listener ) {
+      throw unknownField(fieldId);
+   }
+
+   // The same steps under the names other style types use: their settings are parameters, a state is an
+   // element, and a field is set with or without telling its listeners (value and raw value).
+
+   /** Adds the parameters (settings) of this type to the list; sub types call super first. */
+   protected void collectParameters( final List parameters ) {
+   }
+
+   protected void addParameter( final Object parameter, final List parameters ) {
+      addSetting(parameter, parameters);
+   }
+
+   public Class getElementType() {
+      return getStateClass();
+   }
+
+   /** Whether the styles of this type are changed in the theme editor. */
+   public boolean isEditable() {
+      return true;
+   }
+
+   /** A new state object (element); a type that makes none returns null. */
+   protected DeviceContext createElement() {
+      return null;
+   }
+
+   protected void setFieldValue( final ModelContext target, final int fieldId, final DeviceContext value ) {
+      throw unknownField(fieldId);
+   }
+
+   public DeviceContext getFieldValue( final ModelContext target, final int fieldId ) {
+      throw unknownField(fieldId);
+   }
+
+   public void setValue( final ModelContext target, final int fieldId, final DeviceContext value ) {
+      throw unknownField(fieldId);
+   }
+
+   public void setRawValue( final ModelContext target, final int fieldId, final DeviceContext value ) {
+      throw unknownField(fieldId);
+   }
+
+   protected void setExpression( final ModelContext target, final int fieldId, final Listener2 listener ) {
+      throw unknownField(fieldId);
+   }
+
+   protected void setModulation( final ModelContext target, final int fieldId, final Listener2 listener ) {
       throw unknownField(fieldId);
    }
 

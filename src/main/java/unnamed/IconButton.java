@@ -97,6 +97,51 @@ public class IconButton extends Panel {
         return true;
     }
 
+    private boolean armed;
+
+    /** The theme's foreground color, which texts of buttons and labels are painted in. */
+    static ObjectValue foreground() {
+        com.drarovan.flt.app.AppContext context = com.drarovan.flt.app.AppContext.getInstance();
+        return context != null && context.getTheme() != null
+                ? context.getTheme().getColors().foreground().getColor() : ObjectValue.WHITE;
+    }
+
+    /** A button asks for the room of its text and a padding around it. */
+    @Override
+    public long getPreferredLength(com.drarovan.base.geom.Orientation orientation) {
+        return orientation.isHorizontal() ? 24L + 8L * (text != null ? text.length() : 1) : 28L;
+    }
+
+    @Override
+    public long getMinimumLength(com.drarovan.base.geom.Orientation orientation) {
+        return getPreferredLength(orientation);
+    }
+
+    /** Paints the button's outline and its text, centered. */
+    @Override
+    public void render(com.drarovan.graphics.GraphicsContext graphics) {
+        ObjectValue color = foreground();
+        graphics.setColor(color);
+        graphics.strokeRoundedRectangle(0.5, 0.5, getWidth() - 1.0, getHeight() - 1.0, radius < 0 ? 4.0 : radius);
+        graphics.setFontSize(13);
+        graphics.drawText(12, getHeight() / 2.0, text != null ? text : icon, color,
+                com.drarovan.graphics.GraphicsContext.ALIGN_CENTER);
+    }
+
+    /** A press on the button arms it; the release on it presses it. */
+    @Override
+    public boolean mousePressed(double x, double y) {
+        armed = isVisible();
+        return armed;
+    }
+
+    @Override
+    public boolean mouseReleased(double x, double y) {
+        boolean pressed = armed && press();
+        armed = false;
+        return pressed;
+    }
+
     @Override
     public String toString() {
         return "IconButton[" + (text != null ? text : icon) + "]";

@@ -7,6 +7,7 @@ import java.util.RandomAccess;
 import java.util.function.BiConsumer;
 
 import com.drarovan.base.geom.Corner;
+import com.drarovan.base.geom.IntRectangle;
 import com.drarovan.base.geom.Orientation;
 import com.drarovan.base.geom.Rectangle;
 import com.drarovan.base.geom.Size;
@@ -474,7 +475,7 @@ public class LinearLayout extends BaseLayoutContainer implements WidgetLayout , 
 	}
 	private void drawSeparatorRange(final GraphicsContext graphics, final ObjectValue prop) {
 		final Orientation orientation = getOrientation();
-		final Rectangle bodyFillArea = graphics.getClipBounds();
+		final IntRectangle bodyFillArea = graphics.getClipBounds().toIntRectangle();
 		if (bodyFillArea.isEmpty()) {
 			return;
 		}

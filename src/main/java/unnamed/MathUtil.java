@@ -28,6 +28,17 @@ public final class MathUtil {
         return value < min ? min : (value > max ? max : value);
     }
 
+    /** The sum of two non-negative lengths, held at Long.MAX_VALUE instead of overflowing. */
+    public static long add(long a, long b) {
+        final long sum = a + b;
+        return ((a ^ sum) & (b ^ sum)) < 0 ? (a < 0 ? Long.MIN_VALUE : Long.MAX_VALUE) : sum;
+    }
+
+    /** Same as {@link #add(long, long)}: a position plus a length, held at the bounds. */
+    public static long sum(long a, long b) {
+        return add(a, b);
+    }
+
     public static int clampInt(int value, int min, int max) {
         return clamp(value, min, max);
     }

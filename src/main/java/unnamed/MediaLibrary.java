@@ -406,7 +406,7 @@ public class MediaLibrary extends LibraryBase implements TrackFactory {
         addPresetSource((PresetSource) createPresetCollection());
         addSampleSource((SampleSource) createSampleCollection());
         addMultiSampleSource((MultiSampleSource) createMultiSampleCollection());
-        addClipSource((ClipSource) createClipCollection());
+        addClipSource(createClipCollection());
         addTemplateSource((TemplateSource) createTemplateCollection());
     }
 

@@ -140,7 +140,7 @@ public class Panel extends ModelObject implements Widget, com.drarovan.ramona.co
     }
 
     /** The width the widget asks for, or null for the width of its content. */
-    public SizeSpec getWidth() {
+    public SizeSpec getWidthSpec() {
         return width;
     }
 
@@ -149,12 +149,119 @@ public class Panel extends ModelObject implements Widget, com.drarovan.ramona.co
     }
 
     /** The height the widget asks for, or null for the height of its content. */
-    public SizeSpec getHeight() {
+    public SizeSpec getHeightSpec() {
         return height;
     }
 
     public void setHeight(final SizeSpec height) {
         this.height = height;
+    }
+
+    private long x;
+    private long y;
+    private long placedWidth;
+    private long placedHeight;
+
+    @Override
+    public long getX() {
+        return x;
+    }
+
+    @Override
+    public long getY() {
+        return y;
+    }
+
+    /** The width the panel was given by its parent's layout. */
+    @Override
+    public long getWidth() {
+        return placedWidth;
+    }
+
+    /** The height the panel was given by its parent's layout. */
+    @Override
+    public long getHeight() {
+        return placedHeight;
+    }
+
+    /** Sets where the panel was placed along the orientation and places its content inside the margins. */
+    @Override
+    public void place(final com.drarovan.base.geom.Orientation orientation, final long position, final long length) {
+        if (orientation.isHorizontal()) {
+            x = position;
+            placedWidth = length;
+        } else {
+            y = position;
+            placedHeight = length;
+        }
+        if (content != null) {
+            final long start = orientation.isHorizontal() ? left : top;
+            final long margins = orientation.isHorizontal() ? left + right : top + bottom;
+            content.place(orientation, start, Math.max(0L, length - margins));
+        }
+    }
+
+    private SizeSpec getSizeSpec(final com.drarovan.base.geom.Orientation orientation) {
+        return orientation.isHorizontal() ? width : height;
+    }
+
+    private long getMargins(final com.drarovan.base.geom.Orientation orientation) {
+        return orientation.isHorizontal() ? left + right : top + bottom;
+    }
+
+    /** A length the panel asks for: its size spec in points, or its content's length plus margins. */
+    private long lengthOf(final LengthMode mode, final com.drarovan.base.geom.Orientation orientation) {
+        final SizeSpec spec = getSizeSpec(orientation);
+        if (spec != null && !spec.isContent()) {
+            return spec.resolve(0);
+        }
+        if (content == null) {
+            return mode == LengthMode.MAXIMUM_LENGTH || mode == LengthMode.USEFUL_MAXIMUM_LENGTH
+                    ? Long.MAX_VALUE : getMargins(orientation);
+        }
+        final long length = content.measure(mode, orientation);
+        return length == Long.MAX_VALUE ? length : length + getMargins(orientation);
+    }
+
+    @Override
+    public long getMinimumLength(final com.drarovan.base.geom.Orientation orientation) {
+        return lengthOf(LengthMode.MINIMUM_LENGTH, orientation);
+    }
+
+    @Override
+    public long getMaximumLength(final com.drarovan.base.geom.Orientation orientation) {
+        return lengthOf(LengthMode.MAXIMUM_LENGTH, orientation);
+    }
+
+    @Override
+    public long getPreferredLength(final com.drarovan.base.geom.Orientation orientation) {
+        return lengthOf(LengthMode.PREFERRED_LENGTH, orientation);
+    }
+
+    /** Paints the content inside the margins. */
+    @Override
+    public void render(final com.drarovan.graphics.GraphicsContext graphics) {
+        if (content == null || !content.isVisible()) {
+            return;
+        }
+        graphics.save();
+        graphics.translate(content.getX(), content.getY());
+        content.render(graphics);
+        graphics.restore();
+    }
+
+    /** Hands the press to the content where it lies on it. */
+    @Override
+    public boolean mousePressed(final double x, final double y) {
+        return content != null && content.isVisible() && content.containsPoint(x - content.getX(), y - content.getY())
+                && content.mousePressed(x - content.getX(), y - content.getY());
+    }
+
+    /** Hands the release to the content where it lies on it. */
+    @Override
+    public boolean mouseReleased(final double x, final double y) {
+        return content != null && content.isVisible() && content.containsPoint(x - content.getX(), y - content.getY())
+                && content.mouseReleased(x - content.getX(), y - content.getY());
     }
 
     /** Disposes the panel and its content. */

@@ -3,6 +3,9 @@ package unnamed;
 import java.util.Hashtable;
 
 public class Scope {
+    /** The scope of a theme's shared style settings, under the name the style types use. */
+    public static final ParamScope SHARED = ParamScope.SHARED;
+
     public Scope(final Scope parent) {
         this.parent = parent;
     }

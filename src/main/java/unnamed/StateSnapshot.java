@@ -52,6 +52,11 @@ public class StateSnapshot {
         return this.state != other.state || !this.versions.equals(other.versions);
     }
 
+    /** Whether the state is known: the media library counts its content as complete only then. */
+    public boolean isComplete() {
+        return this.state != null;
+    }
+
     public boolean isExpired() {
         return this.state == LicenseState.ENDED;
     }

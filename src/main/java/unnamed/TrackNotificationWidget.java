@@ -46,6 +46,26 @@ public class TrackNotificationWidget extends Panel {
         setFocusPayload(payload);
     }
 
+    /** A line of text asks for the room of its characters. */
+    @Override
+    public long getPreferredLength(com.drarovan.base.geom.Orientation orientation) {
+        return orientation.isHorizontal() ? 8L * text.length() : 20L;
+    }
+
+    @Override
+    public long getMinimumLength(com.drarovan.base.geom.Orientation orientation) {
+        return getPreferredLength(orientation);
+    }
+
+    /** Paints the text in the theme's foreground color. */
+    @Override
+    public void render(com.drarovan.graphics.GraphicsContext graphics) {
+        ObjectValue color = IconButton.foreground();
+        graphics.setColor(color);
+        graphics.setFontSize(13);
+        graphics.drawText(0, getHeight() / 2.0, text, color, com.drarovan.graphics.GraphicsContext.ALIGN_CENTER);
+    }
+
     @Override
     public String toString() {
         return "TrackNotificationWidget[" + text + "]";

@@ -6,6 +6,9 @@ package unnamed;
  */
 public abstract class ValueType extends AbstractValue
 {
+	/** The kind of a theme's color settings, under the name the style types use. */
+	public static final ColorParamKind INSTANCE = ColorParamKind.INSTANCE;
+
 	/** Values of the type are first-class: they are cast, compared and passed by value. */
 	@Override
 	boolean isConstant()

@@ -47,4 +47,106 @@ public interface Widget {
     /** Sets the text shown when the pointer rests on the widget; widgets that show none ignore it. */
     default void setTooltip(final String text) {
     }
+
+    /** Whether the widget is shown; a hidden widget takes no room in a layout. */
+    default boolean isVisible() {
+        return true;
+    }
+
+    /** Left edge of the widget in its parent, as placed by the parent's layout. */
+    default long getX() {
+        return 0L;
+    }
+
+    /** Top edge of the widget in its parent, as placed by the parent's layout. */
+    default long getY() {
+        return 0L;
+    }
+
+    default long getWidth() {
+        return 0L;
+    }
+
+    default long getHeight() {
+        return 0L;
+    }
+
+    default long getRight() {
+        return getX() + getWidth();
+    }
+
+    default long getBottom() {
+        return getY() + getHeight();
+    }
+
+    /** Where the widget starts along the orientation: its x or its y. */
+    default long getPosition(final com.drarovan.base.geom.Orientation orientation) {
+        return orientation.isHorizontal() ? getX() : getY();
+    }
+
+    /** The widget's length along the orientation: its width or its height. */
+    default long getLength(final com.drarovan.base.geom.Orientation orientation) {
+        return orientation.isHorizontal() ? getWidth() : getHeight();
+    }
+
+    /** Sets where a layout placed the widget along the orientation; widgets without bounds of their own ignore it. */
+    default void place(final com.drarovan.base.geom.Orientation orientation, final long position, final long length) {
+    }
+
+    /** Whether the point (relative to the widget's top left corner) lies inside the widget. */
+    default boolean containsPoint(final double x, final double y) {
+        return x >= 0 && y >= 0 && x < getWidth() && y < getHeight();
+    }
+
+    /** Whether a click at the point (inside the widget) is taken by the widget; transparent parts let it through. */
+    default boolean acceptsHit(final double x, final double y) {
+        return true;
+    }
+
+    /** Whether the widget is only empty room (a span) between other widgets: layouts put no gap next to it. */
+    default boolean isSpacer() {
+        return false;
+    }
+
+    /** The smallest length the widget can be given along the orientation. */
+    default long getMinimumLength(final com.drarovan.base.geom.Orientation orientation) {
+        return getLength(orientation);
+    }
+
+    /** The largest length the widget can use along the orientation. */
+    default long getMaximumLength(final com.drarovan.base.geom.Orientation orientation) {
+        return getLength(orientation);
+    }
+
+    /** The length the widget asks for along the orientation. */
+    default long getPreferredLength(final com.drarovan.base.geom.Orientation orientation) {
+        return getLength(orientation);
+    }
+
+    /** One of the widget's lengths along the orientation, chosen by the mode. */
+    default long measure(final LengthMode mode, final com.drarovan.base.geom.Orientation orientation) {
+        switch (mode) {
+        case MINIMUM_LENGTH:
+            return getMinimumLength(orientation);
+        case MAXIMUM_LENGTH:
+        case USEFUL_MAXIMUM_LENGTH:
+            return getMaximumLength(orientation);
+        default:
+            return getPreferredLength(orientation);
+        }
+    }
+
+    /** A mouse button went down at the point (relative to the widget); returns whether the widget took it. */
+    default boolean mousePressed(final double x, final double y) {
+        return false;
+    }
+
+    /** A mouse button went up at the point (relative to the widget); returns whether the widget took it. */
+    default boolean mouseReleased(final double x, final double y) {
+        return false;
+    }
+
+    /** Paints the widget; the graphics are translated to the widget's top left corner. */
+    default void render(final com.drarovan.graphics.GraphicsContext graphics) {
+    }
 }

@@ -13,7 +13,7 @@ import java.util.List;
  * theme data is read, set, applied and listened to by its setting id; a theme type handles its own ids and hands
  * the others to super, where an id no type knows is an error.
  */
-public class WidgetThemeBase {
+public class WidgetThemeBase extends Host {
     /** How a theme type is set up. */
     public enum Setup {
         /** Collects the style settings of the type and its super types. */

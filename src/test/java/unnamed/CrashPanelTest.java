@@ -79,6 +79,32 @@ class CrashPanelTest {
         assertTrue(report.contains("IllegalStateException: pad went away"), report);
     }
 
+    @Test
+    void offersNoSubmitWithoutSupportAddress() throws Exception {
+        ControllerExtensionTest.ensureAppContext(dir);
+        final DriverInfo info = new DriverInfo() {
+            public String getName() {
+                return "Knob Box";
+            }
+
+            public String getVersion() {
+                return "1.0";
+            }
+
+            public String getSupportAddress() {
+                return "";
+            }
+
+            public ExtensionDescriptor getDescriptor() {
+                return null;
+            }
+        };
+        final CrashPanel panel = new PadCrashPanel(new PreferenceStore("Knob Box"), info, new RuntimeException());
+        assertEquals(Arrays.asList("Disable", "Restart"),
+                Arrays.asList(panel.getButtons().get(0).getText(), panel.getButtons().get(1).getText()));
+        assertEquals(2, panel.getButtons().size());
+    }
+
     private static List<File> list(final File folder) {
         final File[] files = folder.listFiles();
         return new ArrayList<>(files == null ? List.of() : Arrays.asList(files));

@@ -16,6 +16,11 @@ class ModelRulesTest {
             public String getName() {
                 return "EQ+";
             }
+
+            @Override
+            public SortKey getSortKey() {
+                return null;
+            }
         };
     }
 

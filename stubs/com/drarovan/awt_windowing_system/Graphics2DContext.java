@@ -374,8 +374,100 @@ public class Graphics2DContext extends GraphicsContext
    @Override
    public void setOperator(final Operator operator)
    {
-      g.setComposite(operator == Operator.CLEAR ? AlphaComposite.Clear
-            : operator == Operator.SOURCE ? AlphaComposite.Src : AlphaComposite.SrcOver);
+      g.setComposite(composite(operator));
+   }
+
+   /** The Java2D composite that combines pixels as Cairo's operator of the same name does. */
+   static java.awt.Composite composite(final Operator operator)
+   {
+      switch (operator)
+      {
+         case CLEAR:
+            return AlphaComposite.Clear;
+         case SOURCE:
+            return AlphaComposite.Src;
+         case IN:
+            return AlphaComposite.SrcIn;
+         case OUT:
+            return AlphaComposite.SrcOut;
+         case ATOP:
+            return AlphaComposite.SrcAtop;
+         case DEST:
+            return AlphaComposite.Dst;
+         case DEST_OVER:
+            return AlphaComposite.DstOver;
+         case XOR:
+            return AlphaComposite.Xor;
+         case ADD:
+         case MULTIPLY:
+         case SCREEN:
+            return new BlendComposite(operator);
+         default:
+            return AlphaComposite.SrcOver;
+      }
+   }
+
+   /** Cairo's ADD, MULTIPLY and SCREEN, which Java2D lacks, worked out per pixel on premultiplied colours. */
+   private static final class BlendComposite implements java.awt.Composite
+   {
+      BlendComposite(final Operator operator)
+      {
+         this.operator = operator;
+      }
+
+      @Override
+      public java.awt.CompositeContext createContext(final java.awt.image.ColorModel srcColorModel,
+            final java.awt.image.ColorModel dstColorModel, final RenderingHints hints)
+      {
+         return new java.awt.CompositeContext()
+         {
+            @Override
+            public void compose(final java.awt.image.Raster src, final java.awt.image.Raster dstIn,
+                  final java.awt.image.WritableRaster dstOut)
+            {
+               final int w = Math.min(src.getWidth(), dstIn.getWidth());
+               final int h = Math.min(src.getHeight(), dstIn.getHeight());
+               Object s = null, d = null;
+               for (int y = 0; y < h; y++)
+                  for (int x = 0; x < w; x++)
+                  {
+                     s = src.getDataElements(src.getMinX() + x, src.getMinY() + y, s);
+                     d = dstIn.getDataElements(dstIn.getMinX() + x, dstIn.getMinY() + y, d);
+                     final int rgb = blend(srcColorModel.getRGB(s), dstColorModel.getRGB(d));
+                     dstOut.setDataElements(dstOut.getMinX() + x, dstOut.getMinY() + y,
+                           dstColorModel.getDataElements(rgb, null));
+                  }
+            }
+
+            @Override
+            public void dispose()
+            {
+            }
+         };
+      }
+
+      private int blend(final int src, final int dst)
+      {
+         final double as = (src >>> 24) / 255.0, ab = (dst >>> 24) / 255.0;
+         final double ao = operator == Operator.ADD ? Math.min(1, as + ab) : as + ab - as * ab;
+         int out = (int) Math.round(ao * 255) << 24;
+         for (int shift = 16; shift >= 0; shift -= 8)
+         {
+            final double cs = ((src >> shift) & 0xff) / 255.0 * as, cb = ((dst >> shift) & 0xff) / 255.0 * ab;
+            final double co;
+            if (operator == Operator.ADD)
+               co = cs + cb;
+            else if (operator == Operator.MULTIPLY)
+               co = cs * (1 - ab) + cb * (1 - as) + cs * cb;
+            else
+               co = cs + cb - cs * cb;
+            final double c = ao == 0 ? 0 : Math.min(1, co / ao);
+            out |= (int) Math.round(c * 255) << shift;
+         }
+         return out;
+      }
+
+      private final Operator operator;
    }
 
    @Override

@@ -119,6 +119,12 @@ public abstract class GraphicsContext
       setSource(paint);
    }
 
+   /** Paints with the colour from now on. */
+   public void setPaint(final ObjectValue color)
+   {
+      setSourceColor(color);
+   }
+
    /** Device pixels per unit of this context; a context that knows no device scale gives 1. */
    public double getScaleFactor()
    {
@@ -247,6 +253,11 @@ public abstract class GraphicsContext
    public abstract void setFillRule(FillRule rule);
 
    public abstract void setOperator(Operator operator);
+
+   public void setOperator(final CompositeOperator operator)
+   {
+      setOperator(operator.getOperator());
+   }
 
    public abstract void setAntialias(Antialias antialias);
 

@@ -1,17 +1,21 @@
 package com.drarovan.windowing_system;
 
 import com.drarovan.base.geom.Bounds;
+import com.drarovan.base.geom.Orientation;
 import com.drarovan.graphics.GraphicsContext;
 
 import java.util.Collections;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 
+import unnamed.MouseButtonPressedEvent;
+import unnamed.MouseButtonReleasedEvent;
 import unnamed.ObjectValue;
 import unnamed.ProcessingTask;
 import unnamed.WindowCloseRequestTask;
 import unnamed.WindowResizedTask;
 import unnamed.WindowShownEvent;
+import unnamed.Widget;
 
 /**
  * The program's first window: the start opens a display of the platform's windowing system, and on it a titled
@@ -33,6 +37,7 @@ public final class MainWindow implements DisplayContext
    private Display display;
    private TitledWindowHandle window;
    private volatile boolean paintRequested = true;
+   private volatile Widget content;
 
    private MainWindow(final String title, final Runnable onClose)
    {
@@ -74,6 +79,18 @@ public final class MainWindow implements DisplayContext
       return window;
    }
 
+   /** The widget shown over the window's background, placed to the window's size, or null. */
+   public Widget getContent()
+   {
+      return content;
+   }
+
+   public void setContent(final Widget content)
+   {
+      this.content = content;
+      paintRequested = true;
+   }
+
    /** Adds a handler of the window's events (pointer, keys, drags), called after the window's own handling. */
    public void addEventHandler(final Consumer<ProcessingTask> handler)
    {
@@ -87,6 +104,12 @@ public final class MainWindow implements DisplayContext
          onClose.run();
       else if (event instanceof WindowResizedTask || event instanceof WindowShownEvent)
          paintRequested = true;
+      else if (content != null && event instanceof MouseButtonPressedEvent)
+         paintRequested |= content.mousePressed(((MouseButtonPressedEvent) event).getX(),
+               ((MouseButtonPressedEvent) event).getY());
+      else if (content != null && event instanceof MouseButtonReleasedEvent)
+         paintRequested |= content.mouseReleased(((MouseButtonReleasedEvent) event).getX(),
+               ((MouseButtonReleasedEvent) event).getY());
       for (final Consumer<ProcessingTask> handler : handlers)
          handler.accept(event);
    }
@@ -110,6 +133,15 @@ public final class MainWindow implements DisplayContext
       final int width = window.getWidth();
       final int height = window.getHeight();
       paintContent(g, width, height, title);
+      final Widget shown = content;
+      if (shown != null)
+      {
+         shown.place(Orientation.HORIZONTAL, 0, width);
+         shown.place(Orientation.VERTICAL, 0, height);
+         g.save();
+         shown.render(g);
+         g.restore();
+      }
       g.flush();
       window.endPaint(Collections.singletonList(new Bounds(0, 0, width, height)), true);
    }

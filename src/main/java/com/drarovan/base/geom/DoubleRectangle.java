@@ -1,10 +1,11 @@
 package com.drarovan.base.geom;
 
 /** A rectangle with double coordinates: its left, top, width and height. */
-public class DoubleRectangle
+public class DoubleRectangle extends Rectangle
 {
     public DoubleRectangle(final double x, final double y, final double width, final double height)
     {
+        super(x, y, width, height);
         this.x      = x;
         this.y      = y;
         this.width  = width;
@@ -64,6 +65,14 @@ public class DoubleRectangle
     public boolean isEmpty()
     {
         return width <= 0 || height <= 0;
+    }
+
+    /** The smallest rectangle of whole points that holds this one. */
+    public IntRectangle toIntRectangle()
+    {
+        final int left = (int) Math.floor(x);
+        final int top = (int) Math.floor(y);
+        return new IntRectangle(left, top, (int) Math.ceil(x + width) - left, (int) Math.ceil(y + height) - top);
     }
 
     public boolean contains(final double px, final double py)

@@ -41,6 +41,18 @@ public final class IntRectangle
         return y + height;
     }
 
+    /** The left or top, along the orientation. */
+    public int getStart(final Orientation orientation)
+    {
+        return orientation == Orientation.HORIZONTAL ? x : y;
+    }
+
+    /** The width or height, along the orientation. */
+    public int getLength(final Orientation orientation)
+    {
+        return orientation == Orientation.HORIZONTAL ? width : height;
+    }
+
     public boolean isEmpty()
     {
         return width <= 0 || height <= 0;

@@ -27,6 +27,12 @@ public enum Orientation
         return flip();
     }
 
+    /** The size that has the length along this orientation and the other length across it. */
+    public Size toSize(final double along, final double across)
+    {
+        return this == HORIZONTAL ? new Size(along, across) : new Size(across, along);
+    }
+
     /** The other orientation. */
     public Orientation flip()
     {

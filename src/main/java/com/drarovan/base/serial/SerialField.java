@@ -9,6 +9,12 @@ public final class SerialField
         this.name = name;
     }
 
+    /** A field known by its id only. */
+    public SerialField(final int id)
+    {
+        this("", id);
+    }
+
     public int getId()
     {
         return id;

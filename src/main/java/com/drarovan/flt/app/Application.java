@@ -12,6 +12,7 @@ import com.drarovan.flt.library.metadata.reader.DefaultPoolProvider;
 import com.drarovan.flt.library.metadata.reader.MetadataFileReader;
 import com.drarovan.flt.library.metadata.reader.PluginLibraryRegistry;
 import com.drarovan.flt.widget.theme.FloatWidgetThemeFileFormat;
+import com.drarovan.flt.widget.theme.Theme;
 import com.drarovan.ramona.core.DeviceContext;
 import com.drarovan.windowing_system.MainWindow;
 import com.drarovan.windowing_system.WindowingSystem;
@@ -24,10 +25,13 @@ import java.io.InputStreamReader;
 
 import unnamed.ActivationException;
 import unnamed.ActivationManager;
+import unnamed.ActivationPanel;
 import unnamed.AlsImporter;
 import unnamed.AppThread;
 import unnamed.AudioEngineLauncher;
 import unnamed.BuildPathResolver;
+import unnamed.ButtonStyle;
+import unnamed.ContentRoot;
 import unnamed.ControlSurfaceEditor;
 import unnamed.ControllerRegistry;
 import unnamed.ExtensionHost;
@@ -35,11 +39,15 @@ import unnamed.FloatLibrary;
 import unnamed.JavaSoundMidiApi;
 import unnamed.LicenseCheck;
 import unnamed.LocalMidiProvider;
+import unnamed.MediaLibrary;
 import unnamed.MemoryGraphicsFactory;
 import unnamed.MidiClipImporter;
 import unnamed.NitroCacheModule;
 import unnamed.NitroProgramCache;
 import unnamed.ProjectDocument;
+import unnamed.SelectionRegistry;
+import unnamed.StateSnapshot;
+import unnamed.StyleRegistry;
 import unnamed.TelemetryRecorder;
 import unnamed.WidgetTheme;
 
@@ -57,7 +65,9 @@ public final class Application {
     private final AppContext context;
     private final ExtensionHost modules = new ExtensionHost();
     private ActivationManager activation;
+    private boolean activated;
     private AudioEngineLauncher engine;
+    private MediaLibrary library;
     private final ControllerRegistry controllers =
             new ControllerRegistry(new JavaSoundMidiApi(), new LocalMidiProvider(), new MemoryGraphicsFactory());
     private ProjectDocument project;
@@ -102,8 +112,8 @@ public final class Application {
                 WindowingSystem.forPlatform();
         if (windowingSystem != null) {
             final Application application = instance;
-            context.asyncExec(() -> MainWindow.open(windowingSystem, "Drarovan Studio",
-                    application::quit));
+            context.asyncExec(() -> application.showActivation(MainWindow.open(windowingSystem, "Drarovan Studio",
+                    application::quit)));
             started("main window");
         }
         return instance;
@@ -118,10 +128,39 @@ public final class Application {
         try {
             activation = LicenseCheck.createManager(context.getUserSettingsDir(), AppThread.getTaskHost());
             context.setActivationManager(activation);
-            started("licence check: " + (LicenseCheck.run(activation) ? "activated" : "not activated"));
+            activated = LicenseCheck.run(activation);
+            started("licence check: " + (activated ? "activated" : "not activated"));
         } catch (final ActivationException e) {
             context.showError(this, "activation.unknown_error", e.getMessage());
         }
+    }
+
+    /**
+     * Shows the activation panel in the main window where the product is not activated; its Quit quits the program.
+     * Without a theme, the panel is painted with the plain colors it needs.
+     */
+    private void showActivation(final MainWindow window) {
+        if (activation == null || activated) {
+            return;
+        }
+        if (context.getTheme() == null) {
+            final StyleRegistry styles = new StyleRegistry();
+            styles.defineColor("Foreground", 220, 220, 220);
+            styles.defineColor("Focus", 240, 160, 40);
+            styles.defineColor("Background", 41, 41, 43);
+            styles.add(new ButtonStyle("Icon button") {
+            });
+            context.setTheme(new Theme(styles));
+        }
+        final ActivationPanel panel = ActivationPanel.create();
+        panel.addCloseListener(result -> {
+            if (result == 1) {
+                quit();
+            } else {
+                window.setContent(null);
+            }
+        });
+        window.setContent(panel);
     }
 
     private void startModules() {
@@ -132,6 +171,7 @@ public final class Application {
         ControlSurfaceEditor.install(modules);
         FileExporterExtensionDefinition.register(DawProjectExporterDefinition.getInstance());
         NitroProgramCache.setVersion(VERSION);
+        SelectionRegistry.initAll();
         started("modules: " + modules.getModules().size() + " registered, exporters for "
                 + FileExporterExtensionDefinition.registered().size() + " file types");
         TelemetryRecorder.start(VERSION, System.getProperty("user.name"), false);
@@ -154,6 +194,15 @@ public final class Application {
         plugins.scan();
         new MetadataFileReader(new File(context.getCacheDir(), "metadata"), 1,
                 DefaultPoolProvider.getInstance().createReader(), FileMetadata.class).scan(context.getLibraryDir());
+        library = MediaLibrary.create(context.getDocumentsDirectory(),
+                new ContentRoot(context.getUserSettingsDir()), context.getLibraryDir().getPath(),
+                new File(context.getDocumentsDirectory(), "Projects").getPath(),
+                context.getInstalledPackagesDir().getPath(), context.getUserSettingsDir());
+        context.asyncExec(() -> {
+            library.setSource(activation != null ? (StateSnapshot) activation.getStateHolder().getValue()
+                    : new StateSnapshot(), false);
+            library.start();
+        });
         started("library scan of " + context.getLibraryDir());
     }
 
@@ -255,6 +304,9 @@ public final class Application {
             }
             if (engine != null) {
                 engine.stop();
+            }
+            if (library != null) {
+                context.asyncExec(library::stop);
             }
             context.quit();
         }, "quit");

@@ -13,12 +13,21 @@ import java.awt.Robot;
 import java.awt.Toolkit;
 import java.awt.event.WindowEvent;
 import java.io.File;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.awt.event.InputEvent;
 
 import com.drarovan.windowing_system.MainWindow;
+import unnamed.MouseButtonPressedEvent;
+import unnamed.ProcessingTask;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J31: the start opens the main window on the windowing system, paints it, and closing it quits (needs a screen). */
+/**
+ * J31: the start opens the main window on the windowing system and paints it, a click reaches the program's event
+ * handling, a resize repaints it, and closing it quits (needs a screen).
+ */
 class MainWindowTest {
     @TempDir
     File home;
@@ -43,8 +52,27 @@ class MainWindowTest {
         Thread.sleep(1000);
         Toolkit.getDefaultToolkit().sync();
         final Point corner = frame.getLocationOnScreen();
-        final Color pixel = new Robot().getPixelColor(corner.x + frame.getInsets().left + 300, corner.y + frame.getInsets().top + 60);
-        assertEquals(new Color(41, 41, 43), pixel);
+        final Robot robot = new Robot();
+        final int x = corner.x + frame.getInsets().left + 300;
+        final int y = corner.y + frame.getInsets().top + 60;
+        assertEquals(new Color(41, 41, 43), robot.getPixelColor(x, y));
+
+        final BlockingQueue<ProcessingTask> events = new LinkedBlockingQueue<>();
+        window.addEventHandler(events::add);
+        robot.mouseMove(x, y);
+        robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+        robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+        ProcessingTask event = events.poll(5, TimeUnit.SECONDS);
+        while (event != null && !(event instanceof MouseButtonPressedEvent)) {
+            event = events.poll(5, TimeUnit.SECONDS);
+        }
+        assertNotNull(event, "the click reaches the window's handlers");
+
+        final Frame resized = frame;
+        java.awt.EventQueue.invokeAndWait(() -> resized.setSize(resized.getWidth() + 200, resized.getHeight()));
+        Thread.sleep(1000);
+        assertEquals(new Color(41, 41, 43), robot.getPixelColor(corner.x + frame.getWidth() - frame.getInsets().right - 50, y),
+                "the area the resize opened is painted");
 
         frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING));
         application.awaitQuit();

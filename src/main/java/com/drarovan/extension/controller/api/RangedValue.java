@@ -8,4 +8,9 @@ public interface RangedValue extends Value
    double get();
 
    double getRaw();
+
+   default void addValueObserver(com.drarovan.extension.callback.ValueChangedCallback callback)
+   {
+      addValueObserver((com.drarovan.extension.callback.DoubleValueChangedCallback) callback);
+   }
 }

@@ -8,4 +8,5 @@ public interface SettableRangedValue extends RangedValue
    void setRaw(double value);
 
    void inc(double increment);
+   void incRaw(double increment);
 }

@@ -5,7 +5,7 @@ import com.drarovan.flt.document.core.iface.Document;
 /**
  * A proxy whose target is the document the controller is connected to.
  */
-public abstract class ControlSurfaceDocumentProxy extends ControlSurfaceObjectProxy<Document> {
+public abstract class ControlSurfaceDocumentProxy extends ControlSurfaceObjectProxy {
 
    protected ControlSurfaceDocumentProxy(ControlSurfaceObject parent) {
       super(parent);
@@ -17,7 +17,7 @@ public abstract class ControlSurfaceDocumentProxy extends ControlSurfaceObjectPr
    }
 
    public Document getDocument() {
-      return getTarget();
+      return (Document) getTarget();
    }
 
    protected abstract void connectToTarget(Document document);

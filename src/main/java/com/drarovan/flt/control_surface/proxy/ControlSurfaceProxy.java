@@ -62,7 +62,7 @@ public abstract class ControlSurfaceProxy<T> extends ControlSurfaceObject implem
          assert Assertions.check(!mSubscribedToAncestors);
          final Object target = mTarget.getValue();
          if (target != null && isInterested()) {
-            connectToTarget(target);
+            connectToTarget((T) target);
          }
       }
    }
@@ -86,7 +86,7 @@ public abstract class ControlSurfaceProxy<T> extends ControlSurfaceObject implem
       if (mSubscriptionCountOnDocumentThread == 0) {
          final Object target = mTarget.getValue();
          if (target != null && isInterested()) {
-            disconnectFromTarget(target);
+            disconnectFromTarget((T) target);
          }
 
          unsubscribeAncestors();
@@ -117,7 +117,7 @@ public abstract class ControlSurfaceProxy<T> extends ControlSurfaceObject implem
          if (oldTarget != null) {
             disconnectFromTargetAlways(oldTarget);
             if (mSubscriptionCountOnDocumentThread > 0 && isInterested()) {
-               disconnectFromTarget(oldTarget);
+               disconnectFromTarget((T) oldTarget);
             }
          }
          mTarget.setValue(target);
@@ -125,7 +125,7 @@ public abstract class ControlSurfaceProxy<T> extends ControlSurfaceObject implem
          if (target != null) {
             connectToTargetAlways(target);
             if (mSubscriptionCountOnDocumentThread > 0 && isInterested()) {
-               connectToTarget(target);
+               connectToTarget((T) target);
             }
          }
       }
@@ -209,9 +209,9 @@ public abstract class ControlSurfaceProxy<T> extends ControlSurfaceObject implem
       return mSubscriptionCountOnDocumentThread > 0;
    }
 
-   protected abstract void connectToTarget(Object target);
+   protected abstract void connectToTarget(T target);
 
-   protected abstract void disconnectFromTarget(Object target);
+   protected abstract void disconnectFromTarget(T target);
 
    /**
     * Connect proxy elements to observe target, independent of subscription state.

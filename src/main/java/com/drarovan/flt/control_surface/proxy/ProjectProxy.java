@@ -56,7 +56,7 @@ public class ProjectProxy extends ControlSurfaceDocumentProxy implements Project
 
     private void doCreateScene() {
         assert Assertions.check(isDocumentThread());
-        Document core = getTarget();
+        Document core = getDocument();
 
         if( core != null )
         {
@@ -75,7 +75,7 @@ public class ProjectProxy extends ControlSurfaceDocumentProxy implements Project
     {
         assert Assertions.check(isDocumentThread());
 
-        Document core = getTarget();
+        Document core = getDocument();
         if( core != null )
         {
             core.createSceneFromPlayingLauncherClips();

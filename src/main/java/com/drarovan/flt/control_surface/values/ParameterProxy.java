@@ -41,7 +41,7 @@ import unnamed.Widget;
 import unnamed.WidgetSizing;
 
 public class ParameterProxy extends ControlSurfaceDocumentObjectProxy<ParameterTarget>
-   implements ParameterApi, HardwareBindingInteractionListener, ParameterImpl,
+   implements com.drarovan.extension.controller.api.Parameter, HardwareBindingInteractionListener, ParameterImpl,
    ParameterValueSource
 {
    protected int mIndexInGroup = -1;

@@ -37,6 +37,18 @@ public abstract class RangedValueTarget
       setCurrentValue(normalizedValueToValue(normalized));
    }
 
+   /** The current value as text, as the display of a controller shows it. */
+   public unnamed.TruncatableString createTruncatableStringForCurrentValue()
+   {
+      return new unnamed.PlainTruncatableString(String.format(java.util.Locale.ROOT, "%.2f", getCurrentValue()));
+   }
+
+   /** The value with its modulation as text; a value that is not modulated shows its value. */
+   public unnamed.TruncatableString createTruncatableStringForCurrentModulatedValue()
+   {
+      return createTruncatableStringForCurrentValue();
+   }
+
    public void incrementNormalized(double increment)
    {
       setNormalizedValue(Math.max(0.0, Math.min(1.0, getCurrentNormalizedValue() + increment)));

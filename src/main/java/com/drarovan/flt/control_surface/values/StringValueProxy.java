@@ -40,6 +40,21 @@ public class StringValueProxy extends ValueProxy implements StringValue, Listene
       doAddValueObserver(callback);
    }
 
+   /**
+    * Observes the text cut to maxChars characters; a longer text ends with the trail, within maxChars.
+    */
+   public void addValueObserver(int maxChars, String trail, StringValueChangedCallback callback) {
+      notNull(callback, "callback");
+      addValueObserver((StringValueChangedCallback) value -> {
+         if (value == null || value.length() <= maxChars) {
+            callback.valueChanged(value);
+         } else {
+            final int keep = Math.max(0, maxChars - trail.length());
+            callback.valueChanged((value.substring(0, keep) + trail).substring(0, Math.min(maxChars, keep + trail.length())));
+         }
+      });
+   }
+
    @Override
    public void addValueObserver(ValueChangedCallback callback) {
       addValueObserver((StringValueChangedCallback) callback);

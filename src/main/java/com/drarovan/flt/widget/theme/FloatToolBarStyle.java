@@ -21,7 +21,7 @@ public class FloatToolBarStyle extends Host {
 
    @Override
    public void refreshStyles() {
-      collectParameters(getHost().getRoot().getParameters());
+      super.refreshStyles();
    }
 
    @Override

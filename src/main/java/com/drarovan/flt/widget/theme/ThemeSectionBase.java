@@ -1,5 +1,7 @@
 package com.drarovan.flt.widget.theme;
 
+import com.drarovan.ramona.core.DeviceContext;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -8,7 +10,7 @@ import java.util.List;
  * A named section of a theme, made in a widget context: the stroke and fill of each of its states, in state
  * order (normal first, then selected).
  */
-public class ThemeSectionBase {
+public class ThemeSectionBase extends DeviceContext {
     private WidgetContext context;
     private String name;
     private final List<StylePair> statePairs = new ArrayList<>();

@@ -1,5 +1,7 @@
 package com.drarovan.flt.widget.theme;
 
+import com.drarovan.ramona.core.DeviceContext;
+
 import java.util.EnumMap;
 import java.util.Map;
 
@@ -11,7 +13,7 @@ import unnamed.Style;
  * The styles a timeline is drawn with, by role, and its time selection paints, which the sub class makes from its
  * theme when the set is finished.
  */
-public abstract class TimelineThemeSetBase {
+public abstract class TimelineThemeSetBase extends DeviceContext {
     /** The style roles of a timeline, in the order {@link #initStyles} takes them. */
     public enum Role {
         TOP_LEVEL_BACKGROUND, LIGHT_TRACK_BACKGROUND, DISABLED_TRACK_BACKGROUND, DARK_TRACK_BACKGROUND,

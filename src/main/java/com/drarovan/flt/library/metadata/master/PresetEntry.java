@@ -4,7 +4,7 @@ import java.io.File;
 import java.io.Serializable;
 
 /** A place with presets that a plug-in's preset discovery serves: a file or a folder, how many it holds, for which device. */
-public class PresetEntry implements Serializable {
+public class PresetEntry implements Serializable, LibraryInfo {
     private static final long serialVersionUID = 1L;
 
     private final File file;
@@ -27,6 +27,27 @@ public class PresetEntry implements Serializable {
 
     public DeviceInfo getDeviceInfo() {
         return deviceInfo;
+    }
+
+    /** The folder of the presets: the entry itself, or the folder of a preset file. */
+    @Override
+    public File getDirectory() {
+        return file.isFile() ? file.getParentFile() : file;
+    }
+
+    @Override
+    public String getId() {
+        return file.getPath();
+    }
+
+    @Override
+    public String getName() {
+        return deviceInfo != null ? deviceInfo.getName() : file.getName();
+    }
+
+    @Override
+    public unnamed.ContentType getKind() {
+        return unnamed.ContentType.PLUGIN_PRESET;
     }
 
     @Override

@@ -1,0 +1,62 @@
+package com.drarovan.base.serial.file;
+
+import com.drarovan.base.serial.SerialClass;
+import com.drarovan.base.serial.SerialField;
+import unnamed.SerialObject;
+
+/** Converts the objects of the given classes in documents written before a version. */
+public abstract class ObjectConverter extends ObjectUpgradeBase
+{
+    protected ObjectConverter(final long version, final SerialClass[] classes)
+    {
+        super(version);
+        this.classes = classes.clone();
+    }
+
+    public SerialClass[] getClasses()
+    {
+        return classes.clone();
+    }
+
+    @Override
+    protected boolean handles(final SerialObject object)
+    {
+        for (final SerialClass serialClass : classes)
+        {
+            if (serialClass.getId() == object.getSerialClass().getId())
+            {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected void applyTo(final SerialObject document, final SerialObject object)
+            throws BadObjectReferenceException, IncorrectPropertyElementTypeException,
+            MissingPropertyElementException
+    {
+        convert(document, object);
+    }
+
+    /** Converts one object of a handled class of the document. */
+    protected abstract void convert(SerialObject document, SerialObject object)
+            throws BadObjectReferenceException, IncorrectPropertyElementTypeException,
+            MissingPropertyElementException;
+
+    protected SerialObject getChildObject(final SerialObject object, final SerialField field, final boolean nullable)
+            throws BadObjectReferenceException, IncorrectPropertyElementTypeException,
+            MissingPropertyElementException
+    {
+        return lookUpChild(object, field.getId(), true, nullable);
+    }
+
+    protected Object getPropertyValue(final SerialObject object, final SerialField field, final Class<?> type,
+                                      final boolean nullable)
+            throws IncorrectPropertyElementTypeException, MissingPropertyElementException
+    {
+        return lookUp(object, field.getId(), type, true, nullable);
+    }
+
+    private final SerialClass[] classes;
+}

@@ -1,0 +1,30 @@
+package com.drarovan.flt.control_surface.proxy;
+
+import com.drarovan.flt.document.core.iface.Document;
+
+import unnamed.Assertions;
+
+/**
+ * A proxy whose target is an object of a document (a parameter, a scene, a clip slot, ...); the subclass tells which
+ * document its target belongs to.
+ */
+public abstract class ControlSurfaceDocumentObjectProxy<T> extends ControlSurfaceObjectProxy<T> {
+
+   protected ControlSurfaceDocumentObjectProxy(ControlSurfaceObject parent) {
+      super(parent);
+   }
+
+   /**
+    * The document the target belongs to.
+    */
+   protected abstract Document getDocumentFromTarget(T target);
+
+   /**
+    * The document of the current target, or null while the proxy has none.
+    */
+   public Document getDocument() {
+      assert Assertions.check(isDocumentThread());
+      final T target = getTarget();
+      return target != null ? getDocumentFromTarget(target) : null;
+   }
+}

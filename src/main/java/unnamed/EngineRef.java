@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A reference to what the engine is given to work on, e.g. an {@link EngineDescriptor}. */
+public interface EngineRef {
+}

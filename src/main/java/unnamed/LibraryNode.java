@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A node of the library's content tree. */
+public interface LibraryNode {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A library location as the one who added it holds it. */
+public interface MasterTrackHandle {
+}
