@@ -59,8 +59,11 @@ public class AbsoluteBinding implements AbsoluteHardwareControlBinding, Hardware
 
     @Override
     public void removeBinding() {
-        if (boundParameter != null) {
-            parameter.hardwareBindingRemoved(this);
-        }
+        // the parameter keeps its bindings on the document thread
+        parameter.getControlSurface().runLater(() -> {
+            if (boundParameter != null) {
+                parameter.hardwareBindingRemoved(this);
+            }
+        });
     }
 }

@@ -46,8 +46,11 @@ public class RelativeBinding implements RelativeHardwareControlToRangedValueBind
 
     @Override
     public void removeBinding() {
-        if (boundParameter != null) {
-            parameter.hardwareBindingRemoved(this);
-        }
+        // the parameter keeps its bindings on the document thread
+        parameter.getControlSurface().runLater(() -> {
+            if (boundParameter != null) {
+                parameter.hardwareBindingRemoved(this);
+            }
+        });
     }
 }
