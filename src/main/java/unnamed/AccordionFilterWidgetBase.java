@@ -17,7 +17,7 @@ public abstract class AccordionFilterWidgetBase extends WidgetBase implements Fi
 
     public AccordionFilterSectionWidget copy() {
         final Copier copier = new Copier();
-        return copier.copy((AccordionFilterSectionWidget)this);
+        return (AccordionFilterSectionWidget) copier.copy((AccordionFilterSectionWidget)this);
     }
 
     public AccordionFilterSectionWidgetType getWidgetType() {

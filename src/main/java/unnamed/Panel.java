@@ -105,6 +105,11 @@ public class Panel extends ModelObject implements Widget, com.drarovan.ramona.co
         }
     }
 
+    /** Checks the invariants of the panel (those of {@link #validate()}). */
+    public void checkInvariants() throws InvariantFailedException {
+        validate();
+    }
+
     private float horizontalAlignment;
     private float verticalAlignment;
     private boolean visible = true;

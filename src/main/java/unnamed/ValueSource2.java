@@ -1,4 +1,4 @@
 package unnamed;
 
-public interface ValueSource2 extends ValueSource {
+public interface ValueSource2 extends ValueSource, DocumentSession {
 }

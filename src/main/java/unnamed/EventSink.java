@@ -1,0 +1,16 @@
+package unnamed;
+
+/** Takes the events a widget sends: a primary value, its update, a secondary value, a text, its update and an item. */
+interface EventSink {
+    void handlePrimary(Widget event, Style value);
+
+    void handlePrimaryUpdate(Widget event, Style value);
+
+    void handleSecondary(Widget event, Style value);
+
+    void handleText(Widget event, String value);
+
+    void handleTextUpdate(Widget event, String value);
+
+    void handleItem(Widget event, Item item);
+}
