@@ -12,15 +12,23 @@ import unnamed.BooleanTarget;
 import unnamed.Listener;
 
 /**
- * A boolean of the project (a {@link BooleanTarget}, e.g. whether any track is soloed) that an extension observes
- * but does not set.
+ * A boolean of the project (a {@link BooleanTarget}, e.g. whether any track is soloed) that an extension observes;
+ * {@link SettableBooleanValueProxy} also sets it.
  */
 public class BooleanValueProxy extends ValueProxy implements BooleanValue, Listener {
 
+   /** The value while there is no target. */
+   protected final boolean mDefaultValue;
    private boolean mValue;
 
    public BooleanValueProxy(ControlSurfaceObject parent) {
+      this(parent, false);
+   }
+
+   public BooleanValueProxy(ControlSurfaceObject parent, boolean defaultValue) {
       super(parent);
+      mDefaultValue = defaultValue;
+      mValue = defaultValue;
    }
 
    @Override
@@ -61,7 +69,7 @@ public class BooleanValueProxy extends ValueProxy implements BooleanValue, Liste
    protected void disconnectFromTarget(Object target) {
       assert Assertions.check(isDocumentThread());
       ((BooleanTarget) target).removeListener(this);
-      queueNotifyObservers(false);
+      queueNotifyObservers(mDefaultValue);
    }
 
    @Override
