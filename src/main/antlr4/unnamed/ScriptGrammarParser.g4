@@ -199,6 +199,8 @@ statement returns [Node node]
     | t=CONTINUE SEMI { $node = at(new ContinueStatement(), $t); }
     | t=SEND n=ID ( LBRACKET i=expression RBRACKET )? e2=expression SEMI
       { $node = at(new SendStatement($n.text, $i.ctx != null ? $i.node : null, $e2.node, false), $t); }
+    | t=SEND_EMPLACE n=ID ( LBRACKET i=expression RBRACKET )? w=ID b=block
+      { $node = at(new SendEmplaceStatement($n.text, $i.ctx != null ? $i.node : null, $w.text, $b.node), $t); }
     | t=STATIC_ASSERT LPAREN c=expression RPAREN SEMI { $node = at(new StaticAssertStatement2($c.node), $t); }
     | t=ASSERT c=expression SEMI { $node = at(new AssertNode($c.node), $t); }
     | l=expression a=ASSIGN r=expression SEMI { $node = at(new Assignment($l.node, $r.node), $a); }

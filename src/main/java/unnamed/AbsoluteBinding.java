@@ -2,6 +2,7 @@ package unnamed;
 
 import com.drarovan.extension.controller.api.AbsoluteHardwareControlBinding;
 import com.drarovan.flt.control_surface.proxy.HardwareBindingInteractionListener;
+import com.drarovan.flt.control_surface.proxy.ParameterBinding;
 import com.drarovan.flt.control_surface.values.ParameterProxy;
 
 /**
@@ -9,7 +10,7 @@ import com.drarovan.flt.control_surface.values.ParameterProxy;
  * takes over from the control only once the control has caught up with it (has come near its current value), so a
  * move does not make the value jump.
  */
-public class AbsoluteBinding implements AbsoluteHardwareControlBinding, HardwareBinding {
+public class AbsoluteBinding implements AbsoluteHardwareControlBinding, ParameterBinding {
     /** How near (normalized) the control must come to the parameter's value to catch up with it. */
     private static final double CATCH_UP_DISTANCE = 0.01;
 
@@ -26,6 +27,8 @@ public class AbsoluteBinding implements AbsoluteHardwareControlBinding, Hardware
         this.parameter = parameter;
         this.min = min;
         this.max = max;
+        // the parameter keeps its bindings on the document thread
+        parameter.getControlSurface().runLater(() -> parameter.hardwareBindingAdded(this));
     }
 
     public AbsoluteControlImpl getControl() {

@@ -122,7 +122,7 @@ abstract class AbstractSendNode extends AbstractStatement {
         AssertNode assert1 = new AssertNode(new LessEqualExpr(eventCount, eventCapacity));
         assert1.setSourceLocation(getSourceLocation());
         code.add(assert1);
-        final GreaterThanExpr condition = new GreaterThanExpr(eventCount, eventCapacity);
+        final GreaterEqualExpr condition = new GreaterEqualExpr(eventCount, eventCapacity);
         // call_external(grow)
         final List<TypeRef> arguments = new ArrayList<TypeRef>();
         arguments.add(eventStruct);
@@ -134,7 +134,7 @@ abstract class AbstractSendNode extends AbstractStatement {
         assert1.setSourceLocation(getSourceLocation());
         code.add(assert1);
         sampleOffset = CastExpr.wrapWithCast(new AddressOfExpr(new ArrayAccessNode(
-                events, new AddExpr(eventDataSize, eventCount)
+                events, new MultiplyExpr(eventDataSize, eventCount)
         )), new PointerType2(port.getEventData().getWrapped()), getContext(), false);
     }
 

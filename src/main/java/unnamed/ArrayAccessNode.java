@@ -82,7 +82,7 @@ final class ArrayAccessNode extends TypeRef {
                 base.analyze();
                 base = base.resolve();
             }
-        } else if (baseType instanceof ReferenceType) {
+        } else if (baseType instanceof ReferenceType || baseType instanceof PointerType2) {
             elementType = new PointerType(baseType.getWrapped());
         } else {
             elementType = baseType.getWrapped();

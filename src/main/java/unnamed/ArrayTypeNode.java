@@ -205,7 +205,7 @@ class ArrayTypeNode extends TypedNode {
     TypedBinding emitBinaryOp(LlvmIrWriter ir, TypedBinding array, TypedBinding index, List indices) throws IOException {
         if (array.type.isAnyReference()) {
             assert Assertions5.check(array.type.getWrapped() instanceof ArrayTypeNode);
-            ReferenceType referenceType = new ReferenceType(elementType);
+            PointerType2 referenceType = new PointerType2(elementType);
             return ir.getElementPointerIndexed(referenceType, array, false, ir.intConstant(new IntType(), 0L), index);
         } else {
             assert Assertions5.check(array.type instanceof ArrayTypeNode);

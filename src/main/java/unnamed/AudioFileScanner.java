@@ -43,7 +43,8 @@ public class AudioFileScanner {
         }
     }
 
-    private static boolean isAudioFile(File file) {
+    /** Whether the file is of a type whose loader reads audio. */
+    public static boolean isAudioFile(File file) {
         final FileLoader type = FileLoader.typeOf(file);
         return type != null && type.getAudioFormat() != null;
     }

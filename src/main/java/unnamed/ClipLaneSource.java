@@ -1,10 +1,13 @@
 package unnamed;
 
+import com.drarovan.base.io.FileNameUtil;
+import com.drarovan.base.io.SampleFile;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /** The arrangement content of a track: its clips in time order and its automation lanes. */
-public class ClipLaneSource {
+public class ClipLaneSource implements AudioFileTarget {
     private final NoteTrack mTrack;
     private final List mClips = new ArrayList<Clip2>();
     private final List mPointLanes = new ArrayList<PointsLaneSource>();
@@ -90,5 +93,33 @@ public class ClipLaneSource {
 
     public ClipLaneSource getClips() {
         return this;
+    }
+
+    /** The name of the track, where imported audio files go. */
+    @Override
+    public String getName() {
+        return mTrack.getName();
+    }
+
+    /**
+     * Inserts the audio files as clips one after another, the first at the end of the clip before the index (at the
+     * start for index 0); a clip is as long as its file at the project's tempo.
+     */
+    @Override
+    public void insertFiles(List files, int index) {
+        final Project2 project = mTrack.getProject();
+        final double beatsPerSecond = (project != null ? project.transport().getTempo() : 120.0) / 60.0;
+        final Clip2 before =
+            index > 0 && !mClips.isEmpty() ? (Clip2) mClips.get(Math.min(index, mClips.size()) - 1) : null;
+        double time = before != null ? before.time() + before.duration() : 0.0;
+        for (final Object entry : files) {
+            final AudioFileSource file = AudioFileSource.forFile(((SampleFile) entry).getFile());
+            final double length = BeatTimeUtil.round(file.duration() * beatsPerSecond);
+            final AudioClipSource clip = AudioClipSource.create(time, length);
+            clip.setName(FileNameUtil.getBaseName(file.localFile()));
+            clip.audioEvents().list(true).add((AudioEvent) AudioEventSource.create(0.0, length, file));
+            addClip(clip);
+            time += length;
+        }
     }
 }

@@ -13,6 +13,37 @@ public abstract class ContainerBase extends Panel implements ContainerHost
 
     }
 
+    // The set-up state of the container and the scale its content is drawn at.
+    private boolean ready;
+    private ScaleProvider scaleProvider;
+
+    /** Starts setting the container up: it is not ready until {@link #setFlag(boolean)} says so. */
+    protected void initBase()
+    {
+        ready = false;
+    }
+
+    /** Marks the container as set up (or not). */
+    protected void setFlag(final boolean ready)
+    {
+        this.ready = ready;
+    }
+
+    public boolean isReady()
+    {
+        return ready;
+    }
+
+    public ScaleProvider getScaleProvider()
+    {
+        return scaleProvider;
+    }
+
+    public void setScaleProvider(final ScaleProvider scaleProvider)
+    {
+        this.scaleProvider = scaleProvider;
+    }
+
     public abstract WidgetBase createWidgetBase();
 
     public PopupBrowserDialogWidget createPopup()

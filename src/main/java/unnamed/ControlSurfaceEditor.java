@@ -39,6 +39,7 @@ public class ControlSurfaceEditor extends PluginModule {
         }
         //register modules
         register(ContinuousHardwareValueMatcherSettings.INSTANCE);
+        register(ControllerMidiMappingSetup.INSTANCE);
         register(SurfaceModule01.INSTANCE);
         register(SurfaceModule02.INSTANCE);
         register(SurfaceModule03.INSTANCE);
@@ -133,6 +134,7 @@ public class ControlSurfaceEditor extends PluginModule {
     private void initializeAll() {
         //initiate values
         ContinuousHardwareValueMatcherSettings.INSTANCE.initDefaults();
+        ControllerMidiMappingSetup.INSTANCE.initParameters();
         SurfaceModule01.INSTANCE.initDefaults();
         SurfaceModule02.INSTANCE.initDefaults();
         SurfaceModule03.INSTANCE.initDefaults();
@@ -305,6 +307,7 @@ public class ControlSurfaceEditor extends PluginModule {
         SurfaceModule83.INSTANCE.configure();
         //call reset
         ContinuousHardwareValueMatcherSettings.INSTANCE.reset();
+        ControllerMidiMappingSetup.INSTANCE.reset();
         SurfaceModule01.INSTANCE.reset();
         SurfaceModule02.INSTANCE.reset();
         SurfaceModule03.INSTANCE.reset();

@@ -1,7 +1,9 @@
 package unnamed;
 
 import com.drarovan.flt.app.AppContext;
+import com.drarovan.flt.document.core.iface.Document;
 import com.drarovan.flt.widget.theme.Theme;
+import com.drarovan.windowing_system.FileDialog;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -145,6 +147,143 @@ public class DialogPanel extends Panel {
     /** The result the dialog was closed with, or -1 while it is open. */
     public int getResult() {
         return result;
+    }
+
+    /** The document the dialog works on, once bound to it ({@link #bind(Document, Object)}). */
+    protected Document session;
+    private Object model;
+    /** The OK button of the button row, once it is shown ({@link #setButtonsVisible}). */
+    protected IconButton okButton;
+    private IconButton cancelButton;
+    private boolean modal;
+    private String preferenceKey;
+    private SizeRange widthRange;
+    private SizeRange heightRange;
+    private ProjectInfo projectInfo = new ProjectInfo("", "");
+
+    /** Starts building the dialog and its header. */
+    protected void initialize() {
+        initPanel();
+        setupHeader();
+    }
+
+    /** Ends building the dialog. */
+    protected void build() {
+        finishCreation();
+    }
+
+    /** Whether the dialog is built and not closed. */
+    public boolean isValid() {
+        return isCreated() && !isClosed();
+    }
+
+    /** The dialog works on the document; the model is the part of it the dialog edits. */
+    protected void bind(Document document, Object model) {
+        this.session = document;
+        this.model = model;
+    }
+
+    /** The widget's property shows and sets the value of the model from now on. */
+    protected void bind(Bindable property, Object value) {
+        property.bindTo(value);
+    }
+
+    public Object getModel() {
+        return model;
+    }
+
+    public boolean isModal() {
+        return modal;
+    }
+
+    public void setModal(boolean modal) {
+        this.modal = modal;
+    }
+
+    /** The key the dialog's size and place are remembered under. */
+    public String getPreferenceKey() {
+        return preferenceKey;
+    }
+
+    public void setPreferenceKey(String key) {
+        this.preferenceKey = key;
+    }
+
+    public SizeRange getWidthRange() {
+        return widthRange;
+    }
+
+    public void setWidthRange(SizeRange range) {
+        this.widthRange = range;
+    }
+
+    public SizeRange getHeightRange() {
+        return heightRange;
+    }
+
+    public void setHeightRange(SizeRange range) {
+        this.heightRange = range;
+    }
+
+    /** The name of the dialog; its texts are localized under it ("export_audio.formats"). */
+    protected String getDialogId() {
+        return getClass().getSimpleName();
+    }
+
+    /** The localized text of the dialog's key. */
+    public LabelSource localize(String key) {
+        return new StaticText(Localization.get(getDialogId() + "." + key));
+    }
+
+    /** The colors of the dialog's panels. */
+    public StyleSheet getPalette() {
+        return getStyleSheet();
+    }
+
+    /** Shows the OK and Cancel buttons; pressing one is told to {@link #onButton(int)}. */
+    public void setButtonsVisible(boolean visible) {
+        if (visible && okButton == null) {
+            okButton = IconButton.withText(Localization.get("ok"));
+            okButton.setAction(() -> onButton(DialogResult.OK.ordinal()));
+            cancelButton = IconButton.withText(Localization.get("cancel"));
+            cancelButton.setAction(() -> onButton(DialogResult.CANCEL.ordinal()));
+        }
+        if (okButton != null) {
+            okButton.setVisible(visible);
+            cancelButton.setVisible(visible);
+        }
+    }
+
+    public IconButton getCancelButton() {
+        return cancelButton;
+    }
+
+    /** A button of the row was pressed (the ordinal of a {@link DialogResult}): the dialog closes with it. */
+    public void onButton(int buttonId) {
+        close(buttonId == DialogResult.OK.ordinal() ? 0 : 1);
+    }
+
+    /** The outermost widget the dialog is placed in (its window's content), or the dialog. */
+    public Widget getWindow() {
+        Widget window = this;
+        while (window.getParent() != null) {
+            window = window.getParent();
+        }
+        return window;
+    }
+
+    /** A file dialog of the dialog's window. */
+    protected FileDialog createFileDialog() {
+        return openFileDialog();
+    }
+
+    /** The title and file name of the project the dialog is about. */
+    public ProjectInfo getProjectInfo() {
+        return projectInfo;
+    }
+
+    public void setProjectInfo(ProjectInfo projectInfo) {
+        this.projectInfo = projectInfo;
     }
 
     private static final Fonts FONTS = new Fonts();

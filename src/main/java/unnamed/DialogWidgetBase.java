@@ -7,7 +7,8 @@ import java.util.List;
  * class of its panels. Sub types set their parent in {@link #populate()} and add their children in
  * {@link #addChildren(List)}, calling super first.
  */
-public class DialogWidgetBase extends WidgetType {
+public class DialogWidgetBase extends WidgetType implements PopupFrameType, DecoratedPanelType, PillType,
+        ScrollContainerType, ContainerWidgetType, WidgetGroupType {
     /** The type all dialog widget types descend from. */
     public static final DialogWidgetBase DEFAULT_ITEM = new DialogWidgetBase("dialog_widget", 0);
 

@@ -11,4 +11,12 @@ public interface ExecutionTestEventModel {
     int getEventSize();
 
     int getEventsCount();
+
+    com.drarovan.ramona.core.DeviceContext copyContext();
+
+    Host getHost();
+
+    com.drarovan.ramona.core.ModelContext copyModel();
+
+    ModelType getModelType();
 }

@@ -69,6 +69,12 @@ public abstract class FileLoader {
         return getExtensions();
     }
 
+    /** The first of the type's extensions (without the dot), which files saved as the type get; "" when it has none. */
+    public String getExtension() {
+        String[] extensions = getExtensions();
+        return extensions.length == 0 ? "" : extensions[0];
+    }
+
     public String[] getExtensions() {
         return new String[0];
     }

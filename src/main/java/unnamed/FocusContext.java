@@ -15,6 +15,11 @@ public final class FocusContext {
         return INSTANCE;
     }
 
+    /** Makes sure the context of the user interface is made (before the theme sizes its fonts). */
+    public static void ensureLoaded() {
+        java.util.Objects.requireNonNull(INSTANCE);
+    }
+
     /** The context in focus: the program has one. */
     public static FocusContext current() {
         return INSTANCE;
@@ -98,6 +103,19 @@ public final class FocusContext {
     /** Reports the error of the localization key with its arguments to the user. */
     public void reportError(final String key, final String[] args) {
         AppContext.get().showError(this, key, (Object[]) args);
+    }
+
+    /**
+     * Opens the context menu of the widget at the point of its window, with the entry that edits the localization keys
+     * of the program's texts.
+     */
+    public void showContextMenu(final Widget widget, final double x, final double y) {
+        final FocusListener menu = FocusListener.forWidget(widget);
+        final MenuAction action = LocalizationKeyEditor.createMenuAction(widget, Localization.getSource(), x, y, false);
+        if (action != null) {
+            menu.addItem(action.getLabel(x, y, null), action::execute);
+            action.getMenuHost().showAt(menu, new MenuPosition(widget, (long) x, (long) y), false);
+        }
     }
 
     private FocusContext() {

@@ -44,4 +44,36 @@ public class FocusEvent {
     public void setValue(Object value) {
         this.value = value;
     }
+
+    // A focus panel shows the primary focus while it has the keyboard focus, the secondary one otherwise.
+    private FocusInfo primaryInfo;
+    private FocusInfo secondaryInfo;
+    private FocusPayload primaryPayload;
+    private FocusPayload secondaryPayload;
+
+    public void setPrimary(FocusInfo info, FocusPayload payload) {
+        primaryInfo = info;
+        primaryPayload = payload;
+    }
+
+    public void setSecondary(FocusInfo info, FocusPayload payload) {
+        secondaryInfo = info;
+        secondaryPayload = payload;
+    }
+
+    public FocusInfo primaryInfo() {
+        return primaryInfo;
+    }
+
+    public FocusInfo secondaryInfo() {
+        return secondaryInfo;
+    }
+
+    public FocusPayload primaryPayload() {
+        return primaryPayload;
+    }
+
+    public FocusPayload secondaryPayload() {
+        return secondaryPayload;
+    }
 }

@@ -508,7 +508,7 @@ public class FocusPanel extends FocusNodeBase implements FocusAware, FocusDelega
             Widget this_ = target;
             assert Assert.isTrue(this_.isDescendantOf(FocusPanel.this));
 
-            for (FocusPanel parent = this_.getParent(); parent != null; parent = this_.getParent()) {
+            for (FocusPanel parent = (FocusPanel) this_.findAncestor(FocusPanel.class); parent != null; parent = (FocusPanel) this_.findAncestor(FocusPanel.class)) {
                 assert Assert.isTrue(this_.isDescendantOf(FocusPanel.this));
                 assert Assert.isTrue(this_.isFocusable());
                 assert Assert.isTrue(this_.getParent() == parent);

@@ -55,4 +55,15 @@ public class FocusQuery extends WindowEvent {
         return getClass().getSimpleName() + "[key=" + keyCode + ",scanCode=" + scanCode + ",modifiers=" + getModifiers()
                 + "]";
     }
+
+    private Widget node;
+
+    /** The widget the key went to first (the focused one), or null. */
+    public Widget getNode() {
+        return node;
+    }
+
+    public void setNode(final Widget node) {
+        this.node = node;
+    }
 }

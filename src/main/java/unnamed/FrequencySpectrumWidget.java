@@ -23,6 +23,33 @@ public class FrequencySpectrumWidget extends AbstractSpectrumWidget implements F
     {
     }
 
+    private final WidgetProperty value = new WidgetProperty(this, null);
+    private final WidgetProperty rangeStart = new WidgetProperty(this, null);
+    private final WidgetProperty input = new WidgetProperty(this, null);
+
+    /** The colour the spectrum is drawn in where it holds one (see {@link #getStyle()}). */
+    public WidgetProperty valueProperty()
+    {
+        return value;
+    }
+
+    public WidgetProperty rangeStartProperty()
+    {
+        return rangeStart;
+    }
+
+    public WidgetProperty inputProperty()
+    {
+        return input;
+    }
+
+    @Override
+    public LineStyle getStyle()
+    {
+        final ObjectValue color = value.getColor(null);
+        return color == null ? super.getStyle() : widget -> color;
+    }
+
     protected final void initFrom(SpectrumTarget target)
     {
         super.initTarget(target);
@@ -98,7 +125,7 @@ public class FrequencySpectrumWidget extends AbstractSpectrumWidget implements F
         final SpectrumModel model = getSpectrumModel();
 
         final int fftSize = 1 << model.getFftSize().getExponent();
-        final float spectrumScale = (float) (1.0 / (fftSize * model.getSampleRate().getValue()) );
+        final float spectrumScale = (float) (1.0 / (model.getSampleRate().getValue()) );
 
         final float scale = 2 * spectrum.length;
         final double frequencyScale = 1.0 / scale;

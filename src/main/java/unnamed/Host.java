@@ -222,6 +222,222 @@ public abstract class Host<T> extends ModelType implements DescriptorType {
       throw unknownField(fieldId);
    }
 
+   // A data type (of the model's type system) names its super types and its fields once, in setUpType, and makes
+   // one default instance; the double fields of its instances are read, set (assign checks that the instance may be
+   // changed, store does not) and listened to (write adds a listener, assign removes it) by their id.
+
+   private final List supertypes = new ArrayList();
+   private final List fields = new ArrayList();
+   private boolean typeSetUp;
+   private DeviceContext defaultInstance;
+
+   public TypeSystem getTypeSystem() {
+      return TypeSystem.getInstance();
+   }
+
+   /** Sub types add their super types here. */
+   public void initSupertypes() {
+   }
+
+   protected void addSupertype( final Host type ) {
+      if (type == this) {
+         throw new IllegalArgumentException(getName() + " cannot derive from itself");
+      }
+      if (!supertypes.contains(type)) {
+         supertypes.add(type);
+      }
+   }
+
+   /** Adds the fields of this type to the list; sub types call super first. */
+   protected void buildFields( final List fields ) {
+   }
+
+   protected void addField( final Object field, final List fields ) {
+      if (field != null && !fields.contains(field)) {
+         fields.add(field);
+      }
+   }
+
+   /** Completes the type once its super types and fields are set. */
+   public void finishSetup() {
+   }
+
+   /** Sets the data type up once: its super types, its fields, then the rest. */
+   public void setUpType() {
+      if (!typeSetUp) {
+         typeSetUp = true;
+         initSupertypes();
+         buildFields(fields);
+         finishSetup();
+      }
+   }
+
+   public List getSupertypes() {
+      setUpType();
+      return Collections.unmodifiableList(supertypes);
+   }
+
+   public List getFields() {
+      setUpType();
+      return Collections.unmodifiableList(fields);
+   }
+
+   /** The class of the instances of a data type. */
+   public Class getInstanceClass() {
+      return getStateClass();
+   }
+
+   /** Whether the instances only live while the program runs (they are not saved). */
+   public boolean isVolatile() {
+      return false;
+   }
+
+   /** Whether the type has no instances of its own. */
+   public boolean isAbstractType() {
+      return true;
+   }
+
+   public String getCategory() {
+      return "";
+   }
+
+   /** The default instance of the type, made on first use. */
+   public DeviceContext getDefaultInstance() {
+      if (defaultInstance == null) {
+         defaultInstance = createDefault();
+      }
+      return defaultInstance;
+   }
+
+   /** A new instance with the defaults; by default the new event of {@link #createEventBase()}. */
+   protected DeviceContext createDefault() {
+      return createEventBase();
+   }
+
+   protected void writeDoubleValue( final ModelContext target, final int fieldId, final double value ) {
+      throw unknownField(fieldId);
+   }
+
+   public double readDoubleValue( final ModelContext target, final int fieldId ) {
+      throw unknownField(fieldId);
+   }
+
+   public void assignDoubleValue( final ModelContext target, final int fieldId, final double value ) {
+      throw unknownField(fieldId);
+   }
+
+   public void storeDoubleValue( final ModelContext target, final int fieldId, final double value ) {
+      throw unknownField(fieldId);
+   }
+
+   public void writeTypedValue( final ModelContext target, final int fieldId, final Listener2 listener ) {
+      throw unknownField(fieldId);
+   }
+
+   public void assignTypedValue( final ModelContext target, final int fieldId, final Listener2 listener ) {
+      throw unknownField(fieldId);
+   }
+
+   // The same under the names the routing models use: a type derives from its super model, found in the repository
+   // (the type system), and initFields collects its fields.
+
+   public TypeSystem getRepository() {
+      return getTypeSystem();
+   }
+
+   /** Sub types set their super model here. */
+   public void initSuperModel() {
+   }
+
+   protected void setSuperModel( final Host model ) {
+      addSupertype(model);
+   }
+
+   public void initFields() {
+      fields.clear();
+      collectFields(fields);
+   }
+
+   // The same steps under the names the event types use: the fields are collected into the type's schema in
+   // initDefaults, the default instance is an event, and int and byte[] fields are read, set (update as it is,
+   // set checked) and written raw (assign) by id.
+
+   private final TypeSchema schema = new TypeSchema();
+
+   public TypeSchema getSchema() {
+      return schema;
+   }
+
+   /** Collects the fields of the type into its schema. */
+   public void initDefaults() {
+      collectFields(schema.getFields().asList());
+   }
+
+   /** Adds the fields of this type to the list; sub types call super first. */
+   protected void collectFields( final List fields ) {
+      buildFields(fields);
+   }
+
+   /** Drops the default instance; the next {@link #getDefaultInstance()} makes it again. */
+   public void resetState() {
+      defaultInstance = null;
+   }
+
+   /** The class of the events (instances) of this type. */
+   public Class getEventClass() {
+      return getInstanceClass();
+   }
+
+   /** Whether the fields of the type change while the program runs. */
+   public boolean isDynamic() {
+      return true;
+   }
+
+   /** A new event with the defaults; a type that makes none returns null. */
+   protected DeviceContext createEventBase() {
+      return null;
+   }
+
+   protected void assignIntFieldBase( final DeviceContext target, final int fieldId, final int value ) {
+      throw unknownField(fieldId);
+   }
+
+   public int getIntFieldBase( final DeviceContext target, final int fieldId ) {
+      throw unknownField(fieldId);
+   }
+
+   protected void assignIntOf( final ModelContext target, final int fieldId, final int value ) {
+      throw unknownField(fieldId);
+   }
+
+   public int getIntOf( final ModelContext target, final int fieldId ) {
+      throw unknownField(fieldId);
+   }
+
+   public void setIntOf( final ModelContext target, final int fieldId, final int value ) {
+      throw unknownField(fieldId);
+   }
+
+   public void updateIntOf( final ModelContext target, final int fieldId, final int value ) {
+      throw unknownField(fieldId);
+   }
+
+   protected void updateBytesOf( final ModelContext target, final int fieldId, final byte[] value ) {
+      throw unknownField(fieldId);
+   }
+
+   public byte[] getBytesOf( final ModelContext target, final int fieldId ) {
+      throw unknownField(fieldId);
+   }
+
+   public void setBytesOf( final ModelContext target, final int fieldId, final byte[] value ) {
+      throw unknownField(fieldId);
+   }
+
+   public void assignBytesOf( final ModelContext target, final int fieldId, final byte[] value ) {
+      throw unknownField(fieldId);
+   }
+
    private IllegalArgumentException unknownField( final int fieldId ) {
       return new IllegalArgumentException(getName() + " has no field " + fieldId);
    }

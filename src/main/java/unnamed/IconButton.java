@@ -24,6 +24,22 @@ public class IconButton extends Panel {
         return button;
     }
 
+    /** A button showing the text of the source. */
+    public static IconButton withText(LabelSource text) {
+        return withText(text.getText());
+    }
+
+    private boolean enabled = true;
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    /** A disabled button does nothing when pressed. */
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
     public static IconButton createWithLabel(String label) {
         return withText(label);
     }
@@ -90,7 +106,7 @@ public class IconButton extends Panel {
 
     /** The user pressed the button: a visible button runs its action. @return whether an action ran. */
     public boolean press() {
-        if (!isVisible() || action == null) {
+        if (!isVisible() || !enabled || action == null) {
             return false;
         }
         action.run();

@@ -19,6 +19,11 @@ public class IndexedAtom extends DeviceParameter {
         return this;
     }
 
+    /** The index of the current item, as it is listened to. */
+    public ObservableValue getIndex() {
+        return getParameterValue();
+    }
+
     public Items getItemList() {
         return mItems;
     }

@@ -10,7 +10,7 @@ public class InternalEventPortFactory {
         list.add(new VariableDeclaration(null, new PointerType2(new ByteType()), "events", null));
         final List paramList = new ArrayList();
         paramList.add(new PointerType2(new ByteType()));
-        list.add(new VariableDeclaration(null, new PointerType(new IrFunctionType(new VoidType(), paramList)), "grow", null));
+        list.add(new VariableDeclaration(null, new IrFunctionType(new VoidType(), paramList), "grow", null));
         list.add(new VariableDeclaration(null, new PointerType2(new ByteType()), "eventBufferPriv", null));
         list.add(new VariableDeclaration(null, new IntType(), "eventCount", null));
         list.add(new VariableDeclaration(null, new IntType(), "eventCapacity", null));

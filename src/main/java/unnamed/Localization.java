@@ -31,12 +31,34 @@ public class Localization {
 
    /** Returns the general text for the key, or the key itself when it has none. */
    public static String get( final String key ) {
+      final String translation = store == null ? null : store.getValue(key, true);
+      if (translation != null) {
+         return translation;
+      }
       try {
          return ResourceBundle.getBundle(BUNDLE).getString(key);
       }
       catch (MissingResourceException e) {
          return key;
       }
+   }
+
+   private static volatile LocalizationStore store;
+
+   /** Loads the translations of the store: its values stand before the general texts. */
+   public static void setStore( final LocalizationStore translations ) {
+      store = translations;
+   }
+
+   /** The keys of the general texts, each with its text as default value, in the store of the translations. */
+   public static LocalizationSource getSource() {
+      return visitor -> {
+         final ResourceBundle bundle = ResourceBundle.getBundle(BUNDLE);
+         visitor.addGroup("User interface", true);
+         for (final String key : new java.util.TreeSet<>(bundle.keySet())) {
+            visitor.addEntry(store, key, bundle.getString(key));
+         }
+      };
    }
 
    /** Returns the general text for the key, or the key itself when it has none. */

@@ -932,4 +932,14 @@ public class MediaLibrary extends LibraryBase implements TrackFactory {
     public TrackHandle createTrack(String uuid, String contentHash, boolean overwrite) {
         return addTrack(uuid, contentHash, overwrite);
     }
+
+    @Override
+    public synchronized LibrarySessions getSession() {
+        if (sessions == null) {
+            sessions = new LibrarySessions(this);
+        }
+        return sessions;
+    }
+
+    private LibrarySessions sessions;
 }

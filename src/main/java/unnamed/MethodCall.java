@@ -150,7 +150,7 @@ class MethodCall extends TypeRef {
 				// A composite target that wraps a value or points to one is dereferenced before the call.
 				final AbstractValue targetType = target.getBaseType();
 				if (targetType != null && targetType.isComposite() &&
-						(targetType.isWrapper() || (targetType.getSelf() instanceof PointerType2))) {
+						(targetType.isWrapper() || (targetType.getSelf() instanceof PointerType2) || targetType.getSelf() instanceof IrFunctionType)) {
 						target = new ExpressionWrapper(target);
 						target.setContext(getContext());
 						target.validateSemantics();

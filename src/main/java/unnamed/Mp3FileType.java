@@ -8,6 +8,10 @@ public class Mp3FileType extends FileTypeBase {
    private static final String[] MIME_TYPES = new String[]{"audio/mpeg"};
    private static final Mp3FileType INSTANCE = new Mp3FileType();
 
+   public static Mp3FileType instance() {
+      return INSTANCE;
+   }
+
    public static Mp3FileType getInstance() {
       return INSTANCE;
    }

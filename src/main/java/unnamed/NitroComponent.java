@@ -31,11 +31,11 @@ public final class NitroComponent extends DeclarationNode
 			errorHandler.accept(message);
 	}
 
-	/** The expression that names the storage of a port (an element of it for a port array). */
+	/** The expression that names the current value of a value port (an element of it for a port array). */
 	static TypeRef makeReference(final PortDeclaration port, final TypeRef index)
 	{
-		final NameReference name = new NameReference(port.getDisplayName());
-		return index != null && port.isArray() ? new ArrayAccessNode(name, index) : name;
+		final TypeRef value = port.getEffectiveExpr().cloneType();
+		return index != null && port.isArray() ? new ArrayAccessNode(value, index.cloneType()) : value;
 	}
 
 	static TypeRef create(final PortDeclaration port, final TypeRef index)
@@ -48,6 +48,8 @@ public final class NitroComponent extends DeclarationNode
 	private final Map attributes = new HashMap();
 	private final List ports = new ArrayList();
 	final List<VariableDeclaration> outputs = new ArrayList<>();
+	/** The storage of the ports under their names (see {@link #declarePort(PortDeclaration)}), then the sample index. */
+	private final List<VariableDeclaration> portStorage = new ArrayList<>();
 	private final List blocks = new ArrayList();
 	private final ComponentDecl type = new ComponentDecl(this);
 
@@ -223,6 +225,36 @@ public final class NitroComponent extends DeclarationNode
 		}
 	}
 
+	/**
+	 * Declares the storage of a port under the port's name in the component's scope, where the blocks read it
+	 * and send writes to it: a pointer to the engine's buffer of the port, its events (InternalEventPort_name)
+	 * for event and value ports, its samples for audio ports; an array of them for a port array.
+	 */
+	private void declarePort(final PortDeclaration port) throws ResolveException, CompileException
+	{
+		AbstractValue type = new PointerType2(
+			port.getPortKind() == ValueKind.AUDIO ? port.getPortType() : port.getEventNodeValue());
+		if (port.isArray())
+			type = new ArrayTypeNode(type, new IntegerConstant(port.getArraySize()));
+		declareStorage(new VariableDeclaration(null, type, port.getDisplayName(), null));
+		if (port.getPortKind() == ValueKind.VALUE)
+		{
+			// the value the port holds between its events, which send sets
+			final String valueName = "__" + port.getDisplayName() + "_value";
+			declareStorage(new VariableDeclaration(null, port.getEffectiveType(), valueName, null));
+			port.setValueExpr(new NameReference(valueName));
+		}
+	}
+
+	private void declareStorage(final VariableDeclaration variable) throws ResolveException, CompileException
+	{
+		variable.setLocation(getLocation());
+		variable.setStatic(true);
+		variable.check(getContext());
+		variable.analyze();
+		portStorage.add(variable);
+	}
+
 	/** The code of a block of the component, or null for other members. */
 	private static Body blockBody(final DeclarationNode member)
 	{
@@ -250,6 +282,7 @@ public final class NitroComponent extends DeclarationNode
 		{
 			final PortDeclaration declaration = (PortDeclaration) port;
 			declaration.analyze();
+			declarePort(declaration);
 			if (declaration.isInput())
 			{
 				declaration.setIndex(inputs);
@@ -261,6 +294,8 @@ public final class NitroComponent extends DeclarationNode
 				outputCount += declaration.getChannelCount();
 			}
 		}
+		// the position of the event in the block that send writes (__sampleIndex << 8)
+		declareStorage(new VariableDeclaration(null, new IntType(), "__sampleIndex", null));
 		for (final Object member : members)
 		{
 			final DeclarationNode declaration = (DeclarationNode) member;
@@ -287,6 +322,8 @@ public final class NitroComponent extends DeclarationNode
 	@Override
 	void generateCode(final LlvmIrWriter writer) throws IOException, ResolveException, MissingFileException, CompileException
 	{
+		for (final VariableDeclaration storage : portStorage)
+			storage.generateCode(writer);
 		for (final Object member : members)
 		{
 			final DeclarationNode declaration = (DeclarationNode) member;

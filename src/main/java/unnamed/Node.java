@@ -95,7 +95,7 @@ public abstract class Node implements Cloneable, ExprNode
 	/** Whether the node is bound to its scope (a constant needs none). */
 	public boolean isChecked()
 	{
-		return context != null || isSynthetic();
+		return getContext() != null || isSynthetic();
 	}
 
 	public boolean isTypeChecked()
@@ -330,14 +330,15 @@ public abstract class Node implements Cloneable, ExprNode
 		return resolved;
 	}
 
+	/** Whether the node is analysed, or (a type made while analysing, such as the reference to an element) bound to its scope. */
 	public boolean isNormalized()
 	{
-		return resolved;
+		return resolved || getContext() != null;
 	}
 
 	public boolean isConsistent()
 	{
-		return resolved;
+		return isNormalized();
 	}
 
 	public boolean isWellTyped()
@@ -365,9 +366,10 @@ public abstract class Node implements Cloneable, ExprNode
 		return resolved;
 	}
 
+	/** Whether the node is analysed; a constant needs no analysis. */
 	public boolean isVerified()
 	{
-		return verified;
+		return verified || isSynthetic();
 	}
 
 	/** The node that stands for this one once analysed (a constant for a constant expression, ...). */

@@ -12,6 +12,7 @@ public class OffsetSetting {
    private final int flags;
    private final Double min;
    private final Double max;
+   private final java.util.Map attributes = new java.util.HashMap();
 
    public OffsetSetting( final String name, final int id, final Host owner, final Double defaultValue,
       final int flags, final Double min, final Double max ) {
@@ -55,6 +56,15 @@ public class OffsetSetting {
          result = max;
       }
       return result;
+   }
+
+   /** Sets an attribute of the field, such as "not_engine" (the engine does not see the field). */
+   public void setAttribute( final String name, final Object value ) {
+      attributes.put(name, value);
+   }
+
+   public Object getAttribute( final String name ) {
+      return attributes.get(name);
    }
 
    @Override

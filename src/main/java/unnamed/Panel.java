@@ -144,6 +144,31 @@ public class Panel extends ModelObject implements Widget, com.drarovan.ramona.co
         this.visible = visible;
     }
 
+    private Sizing horizontalSizing = Sizing.NATURAL;
+    private Sizing verticalSizing = Sizing.NATURAL;
+
+    /** How the widget takes the room its layout gives it across. */
+    public Sizing getHorizontalSizing() {
+        return horizontalSizing;
+    }
+
+    public void setHorizontalSizing(final Sizing sizing) {
+        this.horizontalSizing = sizing;
+    }
+
+    public Sizing getVerticalSizing() {
+        return verticalSizing;
+    }
+
+    public void setVerticalSizing(final Sizing sizing) {
+        this.verticalSizing = sizing;
+    }
+
+    /** The fonts, colors and metrics the widget is painted with: those of the theme in use. */
+    public StyleSheet getStyleSheet() {
+        return StyleSheet.current();
+    }
+
     /** The width the widget asks for, or null for the width of its content. */
     public SizeSpec getWidthSpec() {
         return width;

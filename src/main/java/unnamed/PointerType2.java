@@ -21,7 +21,7 @@ final class PointerType2
 
   @Override
   public void check(ScopeContext outer) throws DuplicateTypeException, CheckException {
-    ((Node) pointee).check(getContext());
+    ((Node) pointee).check(outer);
   }
 
   @Override

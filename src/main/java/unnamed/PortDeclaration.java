@@ -235,6 +235,12 @@ public final class PortDeclaration extends DeclarationNode {
         return this.portType;
     }
 
+    /** The type of the port's events (send_emplace builds one in place). */
+    @Override
+    public AbstractValue getType() {
+        return this.getPortType();
+    }
+
     private AbstractValue makeArrayType() {
         assert Assertions.check(this.isArray());
         return new ArrayTypeNode(this.portType, new IntegerConstant(this.arraySize));

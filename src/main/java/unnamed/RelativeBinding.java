@@ -2,13 +2,14 @@ package unnamed;
 
 import com.drarovan.extension.controller.api.RelativeHardwareControlToRangedValueBinding;
 import com.drarovan.flt.control_surface.proxy.HardwareBindingInteractionListener;
+import com.drarovan.flt.control_surface.proxy.ParameterBinding;
 import com.drarovan.flt.control_surface.values.ParameterProxy;
 
 /**
  * Binds a relative control (an encoder) to a parameter over part of its range (min..max, normalized); each step of
  * the control moves the value by the step times the acceleration (sensitivity).
  */
-public class RelativeBinding implements RelativeHardwareControlToRangedValueBinding, HardwareBinding {
+public class RelativeBinding implements RelativeHardwareControlToRangedValueBinding, ParameterBinding {
     private final RelativeControlImpl control;
     private final ParameterProxy parameter;
     private final double min;
@@ -24,6 +25,8 @@ public class RelativeBinding implements RelativeHardwareControlToRangedValueBind
         this.min = min;
         this.max = max;
         this.acceleration = acceleration;
+        // the parameter keeps its bindings on the document thread
+        parameter.getControlSurface().runLater(() -> parameter.hardwareBindingAdded(this));
     }
 
     public RelativeControlImpl getControl() {

@@ -27,6 +27,44 @@ public class StyleRegistry {
         return getStyle(name);
     }
 
+    /** The theme's styles of titles, panel and button backgrounds, selection, inactive markers and labels, by their names. */
+    public Style getTitleStyle() {
+        return getStyle("Title");
+    }
+
+    public Style getPanelBackground() {
+        return getStyle("Panel Background");
+    }
+
+    public Style getSelectedBackground() {
+        return getStyle("Selected Background");
+    }
+
+    public Style getInactiveMarker() {
+        return getStyle("Inactive Marker");
+    }
+
+    public Style getButtonBackground() {
+        return getStyle("Button Background");
+    }
+
+    public Style getLabelStyle() {
+        return getStyle("Label");
+    }
+
+    /** The theme's base style, its style of adaptive things and its default focus, by their names. */
+    public Style getBaseStyle() {
+        return getStyle("Base");
+    }
+
+    public Style getAdaptiveStyle() {
+        return getStyle("Adaptive");
+    }
+
+    public Style getDefaultFocus() {
+        return getStyle("Default Focus");
+    }
+
     /** A fully transparent color: the style of something that shows no indication. */
     public Style getNeutralStyle() {
         return NEUTRAL;

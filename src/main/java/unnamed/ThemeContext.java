@@ -1,7 +1,7 @@
 package unnamed;
 
-/** The theme that widgets are made with: its styles and looks. */
-public class ThemeContext {
+/** The theme that widgets are made with: its styles and looks. It is the model object of a theme's data. */
+public class ThemeContext extends com.drarovan.ramona.core.DeviceContext {
     private final StyleRegistry styleRegistry;
     private final LookSet looks;
 
@@ -16,5 +16,24 @@ public class ThemeContext {
 
     public LookSet getLooks() {
         return looks;
+    }
+
+    private final com.drarovan.flt.widget.theme.WidgetFactory.ViewGroups viewGroups =
+        new com.drarovan.flt.widget.theme.WidgetFactory.ViewGroups();
+    private final ThemeElements elements = new ThemeElements();
+
+    /** The theme's view groups by name. */
+    public com.drarovan.flt.widget.theme.WidgetFactory.ViewGroups getViewGroups() {
+        return viewGroups;
+    }
+
+    /** The elements (field styles) registered with the theme. */
+    public ThemeElements getRegistry() {
+        return elements;
+    }
+
+    /** The theme's styles, as the style set its parts take their base, adaptive and focus styles from. */
+    public StyleRegistry getStyleSet() {
+        return styleRegistry;
     }
 }

@@ -1,13 +1,15 @@
 package unnamed;
 
+import com.drarovan.flt.app.AppContext;
 import com.drarovan.flt.prefs.PreferenceStore;
 
 /**
- * Tells the user that a controller's extension failed with an exception.
+ * Tells the user that a controller's extension failed with an exception: the driver's crash panel.
  */
-public class ThrowableReporter {
+public class ThrowableReporter extends CrashPanel {
 
     public ThrowableReporter(final PreferenceStore preferences, final DriverDefinition definition, final Throwable throwable) {
+        super(preferences, definition, throwable);
         this.preferences = preferences;
         this.definition = definition;
         this.throwable = throwable;
@@ -15,6 +17,7 @@ public class ThrowableReporter {
 
     public void show() {
         Assertions.LOG.error(preferences.getName() + " (" + definition.getDisplayName() + ") failed", throwable);
+        AppContext.get().asyncExec(this::open);
     }
 
     private final PreferenceStore preferences;

@@ -9,6 +9,24 @@ public abstract class TimeSelection extends WidgetSelectionKind {
       super(selectionKind);
    }
 
+   private double start;
+   private double end;
+
+   /** Where the selected time starts, in beats. */
+   public double getStart() {
+      return start;
+   }
+
+   /** Where the selected time ends, in beats; no later than the start when nothing is selected. */
+   public double getEnd() {
+      return end;
+   }
+
+   public void setRange(double start, double end) {
+      this.start = start;
+      this.end = end;
+   }
+
    @Override
    public void populateContextMenu(FocusListener panel, Widget listview, SelectionContext detailModelContext, SelectionTarget selector) {
       addTimeItems(panel, listview, detailModelContext);

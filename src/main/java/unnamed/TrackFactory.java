@@ -10,4 +10,7 @@ public interface TrackFactory {
     ReturnTrackHandle createReturnTrack(String name, String path, boolean recursive);
 
     MasterTrackHandle createMasterTrack(String name, String path, boolean recursive);
+
+    /** The browsing sessions over the library's collections that the browser tabs show. */
+    LibrarySessions getSession();
 }

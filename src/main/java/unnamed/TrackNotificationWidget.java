@@ -16,7 +16,20 @@ public class TrackNotificationWidget extends Panel {
     }
 
     public String getText() {
-        return text;
+        return source != null ? source.getText() : text == null ? "" : text;
+    }
+
+    private LabelSource source;
+
+    /** A widget showing the text of the source as it is when painted. */
+    public static TrackNotificationWidget forSource(LabelSource source) {
+        TrackNotificationWidget widget = new TrackNotificationWidget();
+        widget.source = source;
+        return widget;
+    }
+
+    public void setFont(FontStyle style) {
+        setFont(style.getFont());
     }
 
     public void setText(String text) {
@@ -49,7 +62,7 @@ public class TrackNotificationWidget extends Panel {
     /** A line of text asks for the room of its characters. */
     @Override
     public long getPreferredLength(com.drarovan.base.geom.Orientation orientation) {
-        return orientation.isHorizontal() ? 8L * text.length() : 20L;
+        return orientation.isHorizontal() ? 8L * getText().length() : 20L;
     }
 
     @Override
@@ -63,7 +76,7 @@ public class TrackNotificationWidget extends Panel {
         ObjectValue color = IconButton.foreground();
         graphics.setColor(color);
         graphics.setFontSize(13);
-        graphics.drawText(0, getHeight() / 2.0, text, color, com.drarovan.graphics.GraphicsContext.ALIGN_CENTER);
+        graphics.drawText(0, getHeight() / 2.0, getText(), color, com.drarovan.graphics.GraphicsContext.ALIGN_CENTER);
     }
 
     @Override

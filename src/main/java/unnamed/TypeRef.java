@@ -180,7 +180,7 @@ abstract class TypeRef extends AbstractStatement {
     public final void emit(LlvmIrWriter emitter)
             throws IOException, ResolveException, MissingFileException, CompileException
     {
-        assert Assertions5.check(isResolved());
+        assert Assertions5.check(isChecked());
         assert Assertions5.check(isVerified());
 
         beginEmit(emitter);

@@ -1,6 +1,6 @@
 package unnamed;
 
-class ValueChangeListener implements Listener2 {
+public class ValueChangeListener implements Listener2 {
 
 	final ValueWrapper owner;
 

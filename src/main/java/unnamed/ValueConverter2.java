@@ -26,11 +26,11 @@ public final class ValueConverter2 {
         }
     }
 
-    /** The plain value of a value given in a unit: a ratio of frequencies for semitones, a gain for decibels. */
+    /** The plain value of a value given in a unit: the frequency of a pitch in semitones, a gain for decibels. */
     public static double fromUnit(ParameterUnit unit, double value) {
         switch (unit) {
             case SEMITONES:
-                return Math.pow(2.0, value / 12.0);
+                return AxisScale.PITCH.unscale(value);
             case DECIBEL:
                 return Math.pow(10.0, value / 20.0);
             default:

@@ -151,7 +151,7 @@ public final class VariableDeclaration extends DeclarationNode {
                     getSourceLocation());
         }
 
-        type.validate();
+        type.prepare();
 
         type = type.resolve();
 

@@ -14,7 +14,7 @@ public class WavetableUnisonModel extends EnumModel {
   }
 
   @Override
-  protected void describeEntry(EnumEntry field) {
+  protected void describeEntry(NativeEnumEntry field) {
     ((UnisonMode) field.getValue()).describe(field);
   }
 

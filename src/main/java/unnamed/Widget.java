@@ -19,8 +19,92 @@ public interface Widget {
     /** The mapper of modifier keys of the widget's window, which also holds the window's status text. */
     ModifierMapper getModifierMapper();
 
+    /** The context of the program the widget is part of (its focus system, theme, folders). */
+    default com.drarovan.flt.app.AppContext getContext() {
+        return com.drarovan.flt.app.AppContext.getInstance();
+    }
+
     /** The widget this one is placed in, or null. */
     default Widget getParent() {
+        return null;
+    }
+
+    /** Whether the widget is placed in a tree of widgets. */
+    default boolean isAttached() {
+        return getParent() != null;
+    }
+
+    /** Whether the widget lies (at any depth) inside the other one. */
+    default boolean isDescendantOf(final Widget ancestor) {
+        for (Widget parent = getParent(); parent != null; parent = parent.getParent()) {
+            if (parent == ancestor) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The widget after this one in its parent, or the parent where this is the last one (focus order). */
+    default Widget nextSibling() {
+        final Widget parent = getParent();
+        if (parent instanceof BaseNode) {
+            final java.util.List<Widget> children = ((BaseNode) parent).getChildren();
+            final int index = children.indexOf(this);
+            if (index >= 0 && index + 1 < children.size()) {
+                return children.get(index + 1);
+            }
+        }
+        return parent;
+    }
+
+    /** Whether the widget is placed directly in a focus panel (a widget that hands the focus on), or in nothing. */
+    default boolean isTopLevel() {
+        return getParent() == null || getParent() instanceof FocusDelegate;
+    }
+
+    /** Whether the widget is shown disabled (takes no input); widgets that can be disabled override. */
+    default boolean isDisabled() {
+        return false;
+    }
+
+    /** Whether the widget can take the keyboard focus. */
+    default boolean isFocusable() {
+        return this instanceof FocusSelection && isVisible();
+    }
+
+    /** Whether the focus may move to the widget now. */
+    default boolean isFocusCandidate() {
+        return isFocusable();
+    }
+
+    /** Whether the widget takes the key event. */
+    default boolean accepts(final FocusQuery request) {
+        return false;
+    }
+
+    /** Whether the widget offers focus candidates for a key no focused widget took. */
+    default boolean hasFocusCandidates() {
+        return isFocusCandidate();
+    }
+
+    /** Adds the widgets the key may go to. */
+    default void collectFocusCandidates(final java.util.List candidates) {
+        if (isFocusCandidate()) {
+            candidates.add(this);
+        }
+    }
+
+    /** The widget for a candidate the focus strategy chose. */
+    default Widget resolveCandidate(final Object candidate) {
+        return (Widget) candidate;
+    }
+
+    /** Shows how the widget stands to the focus; widgets that show it override. */
+    default void applyState(final FocusState state) {
+    }
+
+    /** The child of the widget that a key binding is bound to, or null. */
+    default FocusChild childFor(final BindingKey key) {
         return null;
     }
 

@@ -55,6 +55,20 @@ public class WidgetThemeBase extends Host {
         collectStyles(styles);
     }
 
+    /** The theme module refreshes a theme type: its settings and its style settings are collected anew. */
+    @Override
+    public void refreshStyles() {
+        super.refreshStyles();
+        initialize();
+    }
+
+    /** The theme module sets a theme type up once all its types are initialized: the type prepares. */
+    @Override
+    public void setUp() {
+        super.setUp();
+        prepare();
+    }
+
     public boolean isInitialized() {
         return setup != null;
     }

@@ -114,6 +114,8 @@ class ChannelProxyTest {
         @Override public BooleanTarget solo() { return solo; }
         @Override public RangedValueTarget volume() { return volume; }
         @Override public NavigationTarget getNavigationTarget() { return null; }
+        @Override public GroupTrackDocument getParent() { return null; }
+        @Override public Object getColor() { return null; }
     }
 
     /** The root group of a project: unsoloing it unsolos its tracks. */
@@ -132,6 +134,9 @@ class ChannelProxyTest {
         @Override public RangedValueTarget volume() { return volume; }
         @Override public NavigationTarget getNavigationTarget() { return null; }
         @Override public ChannelDocument getMasterTrack() { return this; }
+        @Override public GroupTrackDocument getParent() { return null; }
+        @Override public Object getColor() { return null; }
+        @Override public Timeline getTimeline() { return new Timeline(); }
         @Override public List<ChannelDocument> getRootTracks() { return tracks; }
         @Override public void createScene(List<ChannelDocument> over, String name) { scenes.add(over.size() + " tracks"); }
         @Override public void unmuteAll() { }
@@ -175,6 +180,14 @@ class ChannelProxyTest {
         }
 
         @Override public NoteSource createNoteSource(int engineNoteInputId) { throw new UnsupportedOperationException(); }
+
+        @Override
+        public void exportAudio(List tracks, String[] paths, boolean wav, boolean flac, BitDepth flacBitDepth,
+                boolean opus, OpusQuality opusQuality, boolean mp3, Mp3Quality mp3Quality, boolean vorbis,
+                VorbisQuality vorbisQuality, double start, double end, FaderTap faderTap, SampleFormat sampleFormat,
+                boolean dither, boolean normalize, int renderMode) {
+            throw new UnsupportedOperationException();
+        }
     }
 
     @TempDir

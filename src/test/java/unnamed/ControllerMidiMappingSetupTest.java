@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.util.ArrayList;
@@ -8,7 +9,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** J23: the type of a controller's MIDI mapping holds its port and channel as int fields reached by their ids. */
+/** J23: the type of a controller's MIDI mapping holds its port and channel as int fields reached by their ids; the start registers it. */
 class ControllerMidiMappingSetupTest {
 
     @Test
@@ -26,5 +27,14 @@ class ControllerMidiMappingSetupTest {
         assertEquals(9, type.readIntField(mapping, 5718));
         assertEquals(2, type.readAtomInt(mapping, 5717));
         assertThrows(IllegalArgumentException.class, () -> type.readIntField(mapping, 4242));
+    }
+
+    @Test
+    void theControllerModuleOfTheStartRegistersTheType() {
+        final ExtensionHost host = new ExtensionHost();
+        ControlSurfaceEditor.install(host);
+        final PluginModule module = host.getModule("control_surface_editor");
+        assertSame(module, ControllerMidiMappingSetup.INSTANCE.getOwner());
+        assertEquals(true, module.getTypes().contains(ControllerMidiMappingSetup.INSTANCE));
     }
 }

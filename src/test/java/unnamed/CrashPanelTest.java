@@ -4,16 +4,25 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.drarovan.extension.api.PlatformType;
+import com.drarovan.extension.controller.AutoDetectionMidiPortNamesList;
+import com.drarovan.extension.controller.ControllerExtension;
+import com.drarovan.extension.controller.ControllerExtensionDefinition;
+import com.drarovan.extension.controller.api.ControllerHost;
 import com.drarovan.flt.app.AppContext;
 import com.drarovan.flt.prefs.PreferenceStore;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.UUID;
+import java.util.jar.JarOutputStream;
+import java.util.zip.ZipEntry;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -27,6 +36,31 @@ class CrashPanelTest {
     static final class PadCrashPanel extends CrashPanel {
         PadCrashPanel(final PreferenceStore preferences, final DriverInfo info, final Throwable cause) {
             super(preferences, info, cause);
+        }
+    }
+
+    /** An extension whose MIDI callback throws. */
+    public static class CrashingDefinition extends ControllerExtensionTest.EchoDefinition {
+        @Override public UUID getId() { return UUID.fromString("6f1d0c2e-3b7a-4e55-8a0e-1c9f4b2d7e30"); }
+        @Override public String getName() { return "Crasher"; }
+        @Override public String getErrorReportingEMail() { return "support@crasher.example"; }
+
+        @Override
+        public void listAutoDetectionMidiPortNames(AutoDetectionMidiPortNamesList list, PlatformType platformType) {
+            list.add(new String[] {"Loopback Crash In"}, new String[] {"Loopback Crash Out"});
+        }
+
+        @Override
+        public ControllerExtension createInstance(ControllerHost host) {
+            return new ControllerExtension(this, host) {
+                @Override public void init() {
+                    getMidiInPort(0).setMidiCallback((status, data1, data2) -> {
+                        throw new IllegalStateException("crashed on " + data1);
+                    });
+                }
+                @Override public void exit() { }
+                @Override public void flush() { }
+            };
         }
     }
 
@@ -103,6 +137,40 @@ class CrashPanelTest {
         assertEquals(Arrays.asList("Disable", "Restart"),
                 Arrays.asList(panel.getButtons().get(0).getText(), panel.getButtons().get(1).getText()));
         assertEquals(2, panel.getButtons().size());
+    }
+
+    @Test
+    void reportsTheCrashOfARunningExtension() throws Exception {
+        ControllerExtensionTest.ensureAppContext(dir);
+        final File folder = dir.resolve("Extensions").toFile();
+        folder.mkdirs();
+        try (JarOutputStream jar = new JarOutputStream(new FileOutputStream(new File(folder, "crash.jar")))) {
+            jar.putNextEntry(new ZipEntry("META-INF/services/" + ControllerExtensionDefinition.class.getName()));
+            jar.write(CrashingDefinition.class.getName().getBytes(StandardCharsets.UTF_8));
+        }
+        final ControllerRegistry registry =
+                new ControllerRegistry(new JavaSoundMidiApi(), new LocalMidiProvider(), new MemoryGraphicsFactory());
+        assertEquals(1, registry.start(folder).size());
+        JavaSoundMidiApi.sendToLoopback("Loopback Crash In", 0x90, 60, 100);
+
+        CrashPanel panel = null;
+        for (int i = 0; i < 500 && panel == null; i++) {
+            for (final Window window : DriverPanel.getOpenWindows()) {
+                if (window instanceof ThrowableReporter && ((CrashPanel) window).getInfo().getName().equals("Crasher")) {
+                    panel = (CrashPanel) window;
+                }
+            }
+            Thread.sleep(10);
+        }
+        assertTrue(panel != null, "the crash panel is shown");
+        final List<File> before = list(AppContext.get().getReportsDir());
+        panel.getButtons().get(2).press();
+        final List<File> written = list(AppContext.get().getReportsDir());
+        written.removeAll(before);
+        final String report = new String(Files.readAllBytes(written.get(0).toPath()), StandardCharsets.UTF_8);
+        assertTrue(report.contains("Subject: Crasher 1.0 crashed"), report);
+        assertTrue(report.contains("IllegalStateException: crashed on 60"), report);
+        registry.stopAll();
     }
 
     private static List<File> list(final File folder) {

@@ -102,4 +102,25 @@ class FrequencySpectrumWidgetTest {
     widget.disconnect();
     assertEquals(0, model.users);
   }
+
+  @Test
+  void fillsTheSmoothedSpectrumAtThePitchOfItsBins() {
+    final SineSpectrum model = new SineSpectrum();
+    final FrequencySpectrumWidget widget = FrequencySpectrumWidget.create(new SpectrumTarget() {
+      public DataSource getDataSource() { return model; }
+      public SpectrumDisplayMode getDisplayMode() { return SpectrumDisplayMode.FILL; }
+      public ColorMode getColorMode() { return ColorMode.SOLID; }
+    });
+    widget.setParent(new Coloring());
+    widget.setBounds(200, 96);
+    widget.connect();
+    model.analyse();
+    final BufferedImage image = new BufferedImage(200, 96, BufferedImage.TYPE_INT_ARGB);
+    final Graphics2D g = image.createGraphics();
+    widget.paint(new Graphics2DContext(g, 200, 96));
+    g.dispose();
+    // the peak at 984.4 Hz (0.5637 across) reaches near the top; 100 Hz (40) and 10 kHz (180) stay low
+    assertTrue(drawn(image, (int) Math.floor(0.5637 * 200), 8));
+    assertFalse(drawn(image, 40, 8) || drawn(image, 180, 8));
+  }
 }

@@ -64,4 +64,31 @@ class LocalizationKeyEditorTest {
         assertEquals("New\tname", store.getValue("device.name", true));
         assertEquals("device.properties", store.getFileName("device.name"));
     }
+
+    @Test
+    void editsAProgramTextFromTheContextMenu() {
+        assertEquals("Log In", WelcomePage.create(false).getButton("login").getText());
+        Localization.setStore(new LocalizationStore(dir.toFile(), "messages.properties"));
+        try {
+            final WelcomePage page = WelcomePage.create(false);
+            FocusContext.current().showContextMenu(page, 5, 6);
+            final MenuHost host =
+                    LocalizationKeyEditor.createMenuAction(page, Localization.getSource(), 0, 0, false).getMenuHost();
+            assertEquals("Edit localization keys...", host.getMenu().getEntries().get(0).getText());
+            host.getMenu().getEntries().get(0).getAction().run();
+            for (final FocusListener.Entry entry : host.getMenu().getEntries()) {
+                if ("activation.welcome.login *".equals(entry.getText())) {
+                    entry.getAction().run();
+                }
+            }
+            final List<DialogBuilder> dialogs = DialogBuilder.getOpenDialogs();
+            final DialogBuilder dialog = dialogs.get(dialogs.size() - 1);
+            ((SimpleTextField) ((GridLayout) dialog.getContent()).getWidget(1, 4)).setText("Sign In");
+            dialog.pressButton(DialogResult.OK.ordinal());
+            assertEquals("Sign In", WelcomePage.create(false).getButton("login").getText());
+            assertTrue(new File(dir.toFile(), "messages.properties").isFile());
+        } finally {
+            Localization.setStore(null);
+        }
+    }
 }

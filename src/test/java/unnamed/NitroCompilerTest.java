@@ -12,6 +12,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -38,8 +39,8 @@ class NitroCompilerTest {
         "@id \"test.gain\"",
         "component Gain",
         "{",
-        "    input audio in;",
-        "    output audio out;",
+        "    input event<f32> in;",
+        "    output event<f32> out;",
         "    property f32 gain = 0.5;",
         "    process",
         "    {",
@@ -48,6 +49,7 @@ class NitroCompilerTest {
         "        {",
         "            i = i + 1;",
         "        } while (i < 4);",
+        "        send out twice(gain);",
         "    }",
         "}");
 
@@ -81,19 +83,26 @@ class NitroCompilerTest {
 
     @Test
     void compilesComponentIntoIrThatLlvmAccepts() throws Exception {
-        final String ir = compile(SCRIPT, false);
-        assertTrue(ir.contains("define external void @___process___()"), ir);
-        assertTrue(ir.contains("define private float @__Acc_add("), ir);
-        assertTrue(ir.contains("icmp slt i32"), ir);
-        final String llvmAs = llvmAs();
-        if (llvmAs != null) {
-            final Path file = dir.resolve("program.ll");
-            Files.writeString(file, ir);
-            final Process process = new ProcessBuilder(llvmAs, file.toString(), "-o", "/dev/null")
-                .redirectErrorStream(true).start();
-            final String output = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-            assertTrue(process.waitFor(60, TimeUnit.SECONDS));
-            assertEquals(0, process.exitValue(), output);
+        for (final boolean asserts : new boolean[] {false, true}) {
+            final String ir = compile(SCRIPT, asserts);
+            assertTrue(ir.contains("define external void @___process___()"), ir);
+            assertTrue(ir.contains("define private float @__Acc_add("), ir);
+            assertTrue(ir.contains("icmp slt i32"), ir);
+            // send: the event (time, value) goes into the output port's buffer, grown by the engine when full
+            assertTrue(ir.contains("@out = private global {i8*, void (i8*)*, i8*, i32, i32, i32}*"), ir);
+            assertTrue(ir.contains("call float @twice(float 0x3fe0000000000000)"), ir);
+            assertTrue(Pattern.compile("bitcast i8\\* %\\d+ to \\{i32, float\\}\\*").matcher(ir).find(), ir);
+            assertEquals(asserts, ir.contains("call void @nitro_assertion_failed("), ir);
+            final String llvmAs = llvmAs();
+            if (llvmAs != null) {
+                final Path file = dir.resolve("program.ll");
+                Files.writeString(file, ir);
+                final Process process = new ProcessBuilder(llvmAs, file.toString(), "-o", "/dev/null")
+                    .redirectErrorStream(true).start();
+                final String output = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+                assertTrue(process.waitFor(60, TimeUnit.SECONDS));
+                assertEquals(0, process.exitValue(), output);
+            }
         }
     }
 

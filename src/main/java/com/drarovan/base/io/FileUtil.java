@@ -74,12 +74,12 @@ public class FileUtil
         return dot <= 0 ? "" : file.substring(dot + 1);
     }
 
-    /** A file name without its extension. */
+    /** A file name, or a path, without its extension. */
     public static String baseName(final String name)
     {
         final String file = getFileName(name);
         final int dot = file.lastIndexOf('.');
-        return dot <= 0 ? file : file.substring(0, dot);
+        return dot <= 0 ? name : name.substring(0, name.length() - file.length() + dot);
     }
 
     /** The file with its extension replaced by (or added) the one given. */

@@ -12,6 +12,6 @@ public final class PathNames
     /** The last part of the path without its extension. */
     public static String baseName(final String path)
     {
-        return FileUtil.baseName(path);
+        return FileUtil.baseName(FileUtil.getFileName(path));
     }
 }

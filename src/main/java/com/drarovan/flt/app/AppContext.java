@@ -347,4 +347,47 @@ public final class AppContext {
     public unnamed.SelectionKinds getSelectionKinds() {
         return selectionKinds;
     }
+
+    private final unnamed.FocusSystem focusSystem = new unnamed.FocusSystem();
+
+    /** The focus targets of the program's widgets, in Tab order. */
+    public unnamed.FocusSystem getFocusSystem() {
+        return focusSystem;
+    }
+
+    private final com.drarovan.flt.prefs.Preferences preferences = new com.drarovan.flt.prefs.Preferences("Program");
+    private final AudioEngineSettings engineSettings = new AudioEngineSettings(preferences);
+
+    /** The program's preferences, kept in the user settings folder (see {@link #loadPreferences}). */
+    public com.drarovan.flt.prefs.Preferences getPreferences() {
+        return preferences;
+    }
+
+    /** The file the program's preferences are kept in, in the user settings folder. */
+    public File getPreferencesFile() {
+        return new File(getUserSettingsDir(), "preferences.properties");
+    }
+
+    /** Reads the program's preferences as they were saved last; without a saved file they keep their defaults. */
+    public void loadPreferences() {
+        try {
+            preferences.load(getPreferencesFile());
+        } catch (final java.io.IOException | RuntimeException e) {
+            LOG.warn("Could not read the preferences " + getPreferencesFile() + ": " + e);
+        }
+    }
+
+    /** Saves the program's preferences, to be read at the next start. */
+    public void savePreferences() {
+        try {
+            preferences.save(getPreferencesFile());
+        } catch (final java.io.IOException e) {
+            LOG.warn("Could not save the preferences " + getPreferencesFile() + ": " + e);
+        }
+    }
+
+    /** The preferences of the audio engine. */
+    public AudioEngineSettings getEngineSettings() {
+        return engineSettings;
+    }
 }

@@ -1,5 +1,6 @@
 package com.drarovan.flt.app;
 
+import com.drarovan.base.io.FileLocation;
 import com.drarovan.base.platform.Platform;
 import com.drarovan.base.serial.InvalidDocumentException;
 import com.drarovan.extension.exporter.FileExporterExtensionDefinition;
@@ -8,9 +9,14 @@ import com.drarovan.extensions.exporter.dawproject.DawProjectExporterDefinition;
 import com.drarovan.flt.document.api.document.ApiProject;
 import com.drarovan.flt.document.file.ProjectDirectory;
 import com.drarovan.flt.library.metadata.master.FileMetadata;
+import com.drarovan.flt.library.metadata.master.PluginFileMetadata;
 import com.drarovan.flt.library.metadata.reader.DefaultPoolProvider;
 import com.drarovan.flt.library.metadata.reader.MetadataFileReader;
 import com.drarovan.flt.library.metadata.reader.PluginLibraryRegistry;
+import com.drarovan.flt.library.metadata.reader.PluginMetadataCache;
+import com.drarovan.flt.prefs.LibraryEntry;
+import com.drarovan.flt.prefs.PluginLocationType;
+import com.drarovan.flt.prefs.PluginPreferences;
 import com.drarovan.flt.widget.theme.FloatWidgetThemeFileFormat;
 import com.drarovan.flt.widget.theme.Theme;
 import com.drarovan.ramona.core.DeviceContext;
@@ -22,33 +28,48 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.util.List;
 
 import unnamed.ActivationException;
 import unnamed.ActivationManager;
 import unnamed.ActivationPanel;
 import unnamed.AlsImporter;
+import unnamed.AnalysedAudio;
 import unnamed.AppThread;
 import unnamed.AudioEngineLauncher;
+import unnamed.AudioFileImport;
+import unnamed.AudioFileScanner;
 import unnamed.BuildPathResolver;
 import unnamed.ButtonStyle;
 import unnamed.ContentRoot;
 import unnamed.ControlSurfaceEditor;
 import unnamed.ControllerRegistry;
 import unnamed.ExtensionHost;
+import unnamed.FileAnalyzer;
 import unnamed.FloatLibrary;
+import unnamed.ImportContext;
+import unnamed.FocusContext;
 import unnamed.JavaSoundMidiApi;
 import unnamed.LicenseCheck;
 import unnamed.LocalMidiProvider;
+import unnamed.Localization;
+import unnamed.LocalizationStore;
 import unnamed.MediaLibrary;
 import unnamed.MemoryGraphicsFactory;
 import unnamed.MidiClipImporter;
+import unnamed.MouseButton;
+import unnamed.MouseButtonPressedEvent;
 import unnamed.NitroCacheModule;
 import unnamed.NitroProgramCache;
+import unnamed.NoteTrack;
 import unnamed.ProjectDocument;
+import unnamed.ResultCallback;
 import unnamed.SelectionRegistry;
+import unnamed.SourceEntry;
 import unnamed.StateSnapshot;
 import unnamed.StyleRegistry;
 import unnamed.TelemetryRecorder;
+import unnamed.TrackType;
 import unnamed.WidgetTheme;
 
 /**
@@ -72,6 +93,7 @@ public final class Application {
             new ControllerRegistry(new JavaSoundMidiApi(), new LocalMidiProvider(), new MemoryGraphicsFactory());
     private ProjectDocument project;
     private MidiClipImporter clip;
+    private FileAnalyzer analyzer;
 
     private Application(final AppContext context) {
         this.context = context;
@@ -92,6 +114,8 @@ public final class Application {
         commands.start();
         application.awaitQuit();
         System.out.println("Stopped");
+        // the plug-in library's and activation's task threads are not daemons: the program ends here
+        System.exit(0);
     }
 
     /** Boots the parts of the program in order and returns when they run. */
@@ -101,6 +125,11 @@ public final class Application {
         final AppContext context = AppContext.create(home);
         context.asyncExec(() -> DeviceContext.setDocumentThread(Thread.currentThread()));
         started("application context and event thread, folders below " + home);
+        final File translations = new File(context.getUserSettingsDir(), "Localization");
+        Localization.setStore(new LocalizationStore(translations, "messages.properties"));
+        started("localization, translations in " + translations);
+        context.loadPreferences();
+        started("preferences from " + context.getPreferencesFile());
         instance = new Application(context);
         instance.checkLicence();
         instance.startModules();
@@ -112,8 +141,8 @@ public final class Application {
                 WindowingSystem.forPlatform();
         if (windowingSystem != null) {
             final Application application = instance;
-            context.asyncExec(() -> application.showActivation(MainWindow.open(windowingSystem, "Drarovan Studio",
-                    application::quit)));
+            context.asyncExec(() -> application.showActivation(withContextMenu(MainWindow.open(windowingSystem, "Drarovan Studio",
+                    application::quit))));
             started("main window");
         }
         return instance;
@@ -121,6 +150,18 @@ public final class Application {
 
     private static void started(final String part) {
         System.out.println("Started " + part);
+    }
+
+    /** A right click in the window opens the context menu of its content at the pointer. */
+    private static MainWindow withContextMenu(final MainWindow window) {
+        window.addEventHandler(event -> {
+            if (event instanceof MouseButtonPressedEvent && window.getContent() != null
+                    && ((MouseButtonPressedEvent) event).getButton() == MouseButton.RIGHT) {
+                FocusContext.current().showContextMenu(window.getContent(), ((MouseButtonPressedEvent) event).getX(),
+                        ((MouseButtonPressedEvent) event).getY());
+            }
+        });
+        return window;
     }
 
     /** Reads the activation state; where the product is not activated, this is reported and a trial requested. */
@@ -192,8 +233,23 @@ public final class Application {
         plugins.init(AppThread.getTaskHost(), context.getTimer());
         plugins.addDefaultDirectories();
         plugins.scan();
-        new MetadataFileReader(new File(context.getCacheDir(), "metadata"), 1,
-                DefaultPoolProvider.getInstance().createReader(), FileMetadata.class).scan(context.getLibraryDir());
+        analyzer = new FileAnalyzer(new File(context.getCacheDir(), "analysis"), AppThread.getTaskHost(),
+                FileAnalyzer.findAubioOnset());
+        final MetadataFileReader metadata = new MetadataFileReader(new File(context.getCacheDir(), "metadata"), 1,
+                DefaultPoolProvider.getInstance().createReader(), FileMetadata.class);
+        metadata.scan(context.getLibraryDir());
+        started("metadata scan of " + context.getLibraryDir());
+        metadata.getPlugins().forEach(read -> context.print("  " + ((FileMetadata) read).getFile().getName() + ": "
+                + read));
+        metadata.forEachPlugin(failure -> context.print("  " + failure));
+        final PluginPreferences preferences = PluginPreferences.create();
+        final PluginMetadataCache pluginCache = new PluginMetadataCache(new File(context.getCacheDir(), "plugins"));
+        for (final LibraryEntry location : PluginLocationType.PLUGIN.getEntries(preferences)) {
+            pluginCache.scan(location.getFile());
+            started("plug-in scan of " + location);
+        }
+        pluginCache.getPlugins().forEach(read -> context.print("  " + ((PluginFileMetadata) read).getPlugins()));
+        pluginCache.forEachPlugin(failure -> context.print("  " + failure));
         library = MediaLibrary.create(context.getDocumentsDirectory(),
                 new ContentRoot(context.getUserSettingsDir()), context.getLibraryDir().getPath(),
                 new File(context.getDocumentsDirectory(), "Projects").getPath(),
@@ -208,10 +264,14 @@ public final class Application {
 
     /**
      * Opens a DAWproject or an Ableton Live set as a new project in the documents folder, or a standard MIDI file as
-     * a clip.
+     * a clip; an audio file is imported into the project opened last.
      */
     public void open(final File file) {
         final String name = file.getName();
+        if (AudioFileScanner.isAudioFile(file)) {
+            importAudio(file);
+            return;
+        }
         if (name.endsWith(".mid") || name.endsWith(".midi")) {
             try {
                 clip = MidiClipImporter.loadFromFile(file);
@@ -237,6 +297,35 @@ public final class Application {
         } catch (final IOException | InvalidDocumentException e) {
             context.showError(this, "Could not open " + file + ": " + e.getMessage());
         }
+    }
+
+    /**
+     * Imports an audio file as a clip on a new audio track of the project opened last (of a new project when none is
+     * open), and analyses it.
+     */
+    private void importAudio(final File file) {
+        if (project == null) {
+            project = ProjectDocument.create(new ProjectDirectory(new File(context.getDocumentsDirectory(),
+                    "Projects/Untitled")));
+        }
+        final NoteTrack track = project.rootFolder().createTrack(TrackType.AUDIO);
+        track.setName(file.getName());
+        project.rootFolder().addNode(track);
+        new AudioFileImport(project, List.of(SourceEntry.of(file)), new ImportContext(0), track.clipLanes(), 0)
+                .perform();
+        context.showMessage(this, "Imported " + file);
+        analyzer.analyzeAsync(new FileLocation(file), new ResultCallback() {
+            @Override
+            public void onResult(final Object result) {
+                context.showMessage(Application.this, "Analysed " + file + ": "
+                        + ((AnalysedAudio) result).getDuration() + " s");
+            }
+
+            @Override
+            public void onError(final Exception error) {
+                context.showError(Application.this, "Could not analyse " + file + ": " + error.getMessage());
+            }
+        });
     }
 
     /** Exports the project opened last, in the format that the file's extension names, or the clip as a MIDI file. */
@@ -308,6 +397,7 @@ public final class Application {
             if (library != null) {
                 context.asyncExec(library::stop);
             }
+            context.savePreferences();
             context.quit();
         }, "quit");
         stop.start();

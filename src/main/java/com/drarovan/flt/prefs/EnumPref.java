@@ -10,7 +10,7 @@ import java.util.Arrays;
 /**
  * A preference that is one of a list of options.
  */
-public class EnumPref implements ValueSettingTarget {
+public class EnumPref implements ValueSettingTarget, unnamed.LabelSource {
 
     public EnumPref(final PrefFlags flags, final String[] options, final String value) {
         this.flags = flags;
@@ -32,6 +32,17 @@ public class EnumPref implements ValueSettingTarget {
 
     public String[] getOptions() {
         return options.clone();
+    }
+
+    /** The place of the chosen option among the options. */
+    public int get() {
+        return Arrays.asList(options).indexOf(value.getValue());
+    }
+
+    /** The preference's label, which the dialogs show above its options. */
+    @Override
+    public String getText() {
+        return flags.getLabel();
     }
 
     @Override

@@ -34,6 +34,11 @@ public class NumberPref extends RangedValueTarget implements unnamed.NumberTarge
         return flags.getVisibleValue();
     }
 
+    /** The value as a whole number. */
+    public int getIntegerValue() {
+        return (int) Math.round(value);
+    }
+
     public String getUnit() {
         return unit;
     }

@@ -52,15 +52,61 @@ public class PreferenceCategory {
         return add(prefLabel, new BooleanPref(new PrefFlags(prefLabel, index, enabled, visible), value));
     }
 
-    /** A preference added again (e.g. when the controller restarts) keeps the value it had. */
+    /**
+     * A preference added again (e.g. when the controller restarts) keeps the value it had; a preference added after
+     * its saved value was read ({@link #setSavedValue}) takes that value.
+     */
     private <T> T add(final String prefLabel, final T pref) {
         final Object existing = prefs.get(prefLabel);
         if (existing != null && existing.getClass() == pref.getClass()) {
             return (T) existing;
         }
         prefs.put(prefLabel, pref);
+        final String saved = savedValues.remove(prefLabel);
+        if (saved != null) {
+            setValueText(pref, saved);
+        }
         return pref;
     }
+
+    /** The value of the preference as text as it is saved, or null for preferences that keep no value (buttons). */
+    public static String getValueText(final Object pref) {
+        if (pref instanceof BooleanPref) {
+            return Boolean.toString(((BooleanPref) pref).getBoolValue());
+        } else if (pref instanceof NumberPref) {
+            return Double.toString(((NumberPref) pref).getCurrentValue());
+        } else if (pref instanceof StringPref) {
+            return (String) ((StringPref) pref).getValue();
+        } else if (pref instanceof EnumPref) {
+            return (String) ((EnumPref) pref).getValueTarget().getValue();
+        }
+        return null;
+    }
+
+    /** Sets the preference to the value saved as text. */
+    public static void setValueText(final Object pref, final String text) {
+        if (pref instanceof BooleanPref) {
+            ((BooleanPref) pref).setBoolValue(Boolean.parseBoolean(text));
+        } else if (pref instanceof NumberPref) {
+            ((NumberPref) pref).setCurrentValue(Double.parseDouble(text));
+        } else if (pref instanceof StringPref) {
+            ((StringPref) pref).setValue(text);
+        } else if (pref instanceof EnumPref) {
+            ((EnumPref) pref).getValueTarget().setValue(text);
+        }
+    }
+
+    /** The saved value of the preference with the label: set now if it exists, else when it is added. */
+    public void setSavedValue(final String prefLabel, final String text) {
+        final Object pref = prefs.get(prefLabel);
+        if (pref != null) {
+            setValueText(pref, text);
+        } else {
+            savedValues.put(prefLabel, text);
+        }
+    }
+
+    private final Map<String, String> savedValues = new LinkedHashMap<>();
 
     private final String label;
     private final Map<String, Object> prefs = new LinkedHashMap<>();

@@ -1,7 +1,14 @@
 package com.drarovan.flt.prefs;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Properties;
 
 import unnamed.ControlSurfaceDriver;
 
@@ -81,6 +88,51 @@ public class PreferenceStore {
     public Object findPref(final String categoryLabel, final String label) {
         final PreferenceCategory category = categories.get(categoryLabel);
         return category != null ? category.findPref(label) : null;
+    }
+
+    /**
+     * Saves the values of the preferences to the file, one entry "category/label" each (a properties file); the file
+     * is replaced as a whole.
+     */
+    public void save(final File file) throws IOException {
+        final Properties values = new Properties();
+        for (final PreferenceCategory category : categories.values()) {
+            for (final Map.Entry<String, Object> pref : category.getPrefs().entrySet()) {
+                final String text = PreferenceCategory.getValueText(pref.getValue());
+                if (text != null) {
+                    values.setProperty(category.getLabel() + "/" + pref.getKey(), text);
+                }
+            }
+        }
+        final File parent = file.getAbsoluteFile().getParentFile();
+        if (!parent.isDirectory() && !parent.mkdirs()) {
+            throw new IOException("Could not create folder " + parent);
+        }
+        final File written = new File(parent, file.getName() + ".new");
+        try (OutputStream out = Files.newOutputStream(written.toPath())) {
+            values.store(out, "Preferences of " + name);
+        }
+        Files.move(written.toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+    }
+
+    /**
+     * Reads the values saved in the file ({@link #save}) into the preferences; a preference not made yet takes its
+     * value when it is. A missing file leaves the preferences as they are.
+     */
+    public void load(final File file) throws IOException {
+        if (!file.isFile()) {
+            return;
+        }
+        final Properties values = new Properties();
+        try (InputStream in = Files.newInputStream(file.toPath())) {
+            values.load(in);
+        }
+        for (final String key : values.stringPropertyNames()) {
+            final int slash = key.indexOf('/');
+            if (slash > 0) {
+                getCategory(key.substring(0, slash)).setSavedValue(key.substring(slash + 1), values.getProperty(key));
+            }
+        }
     }
 
     private final String name;

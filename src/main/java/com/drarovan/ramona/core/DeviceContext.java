@@ -122,6 +122,12 @@ public abstract class DeviceContext implements ModelNode, ModelContext, BaseObje
       beforeValueChange(property, object, newValue, silent);
    }
 
+   /** Called before a property of the object changes: same as {@link #beforeValueChange}. */
+   protected void beforePropertyChange( final Object property, final DeviceContext object, final Object newValue,
+      final boolean silent ) {
+      beforeValueChange(property, object, newValue, silent);
+   }
+
    /** Called before a value of the object changes. */
    protected void notifyBeforeChange( final Object property, final DeviceContext object, final Object newValue ) {
       beforeValueChange(property, object, newValue, false);
@@ -160,6 +166,11 @@ public abstract class DeviceContext implements ModelNode, ModelContext, BaseObje
       if (child instanceof DeviceContext) {
          adoptChild((DeviceContext) child);
       }
+   }
+
+   /** Takes a child object into this one: same as {@link #adoptChild}. */
+   protected void attachChild( final Object child ) {
+      attach(child);
    }
 
    /** Disposes the object: same as {@link #dispose()}. */

@@ -28,7 +28,7 @@ import unnamed.ClipListSource;
 import unnamed.ClipSlot3;
 import unnamed.ClipSlotBrowsable;
 import unnamed.ClipboardOps;
-import unnamed.CollectionConsumer;
+import com.drarovan.flt.document.core.iface.CollectionConsumer;
 import unnamed.DocumentGuiWrapper;
 import unnamed.Event;
 import unnamed.FlagListHandler;

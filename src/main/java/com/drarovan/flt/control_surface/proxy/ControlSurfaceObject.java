@@ -22,6 +22,7 @@ import unnamed.ObjectValueObserver;
 import unnamed.Assertions;
 import unnamed.TimedControlSurfaceEvent;
 import unnamed.ControlSurfaceException;
+import unnamed.ChannelObserver;
 import unnamed.ControlSurfaceObserver;
 import unnamed.ControlSurfaceEvent;
 
@@ -299,7 +300,7 @@ public abstract class ControlSurfaceObject {
       return array[index];
    }
 
-   public List getObservers() {
+   public List<ChannelObserver> getObservers() {
       assert Assertions.check(isDocumentThread());
       if (mObservers == null) {
          return Collections.emptyList();

@@ -20,7 +20,7 @@ import unnamed.AttributeObserver;
 import unnamed.Assertions;
 import unnamed.BooleanValue2;
 import unnamed.ClipSlot3;
-import unnamed.CollectionConsumer;
+import com.drarovan.flt.document.core.iface.CollectionConsumer;
 import unnamed.DocumentGuiWrapper;
 import unnamed.NextInsertionPoint;
 import unnamed.PreviousInsertionPoint;

@@ -30,7 +30,7 @@ import unnamed.DeviceParameter;
 import unnamed.EmptyWidget;
 import unnamed.HardwareBinding;
 import unnamed.ParameterApi;
-import unnamed.ParameterBinding;
+import com.drarovan.flt.control_surface.proxy.ParameterBinding;
 import unnamed.ParameterValueSource;
 import unnamed.ParameterVisualization;
 import unnamed.PlainTruncatableString;

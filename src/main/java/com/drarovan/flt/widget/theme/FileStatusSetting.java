@@ -38,7 +38,9 @@ public class FileStatusSetting extends ThemeBindingBase implements FileStatusSet
         setting.init(theme, projectRelative);
         setting.finishInit();
 
-        assert Assertions.check(setting.isConsistent());
+        if (!$assertionsDisabled && !Assertions.check(setting.isConsistent())) {
+            throw new AssertionError();
+        }
 
         return setting;
     }

@@ -17,7 +17,7 @@ import unnamed.StatusIndicationModel;
 import unnamed.TypeDescriptor;
 import unnamed.ValueChangeListener;
 
-public abstract class ThemeBindingBase extends DeviceContext implements IndicationBindingModel {
+public abstract class ThemeBindingBase extends ModelObject implements IndicationBindingModel {
 	
 	static final boolean $assertionsDisabled = !ThemeBindingBase.class.desiredAssertionStatus();
 	protected ThemeBindingBase() {}

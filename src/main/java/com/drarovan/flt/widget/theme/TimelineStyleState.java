@@ -1,16 +1,20 @@
 package com.drarovan.flt.widget.theme;
 
 import com.drarovan.ramona.core.DeviceContext;
+import com.drarovan.ramona.core.ModelState;
 
+import unnamed.Environment;
+import unnamed.Host;
 import unnamed.Listener2;
 import unnamed.ObservableValueBase;
+import unnamed.StyleState;
 import unnamed.ThemeSetPayload;
 
 /**
  * The state of a timeline style: the theme set the timeline is drawn with and its secondary theme set. Setting
  * a theme set to another one tells that field's listeners.
  */
-public abstract class TimelineStyleState extends DeviceContext {
+public abstract class TimelineStyleState extends DeviceContext implements ModelState, StyleState {
     TimelineThemeSet value;
     TimelineThemeSet secondaryValue;
 
@@ -22,6 +26,19 @@ public abstract class TimelineStyleState extends DeviceContext {
 
     /** A copy of this state, to be changed without changing this one. */
     public abstract TimelineStyleState copyTimelineStyleState();
+
+    /** The timeline style type this state is of. */
+    public abstract TimelineStyleType getTimelineStyleType();
+
+    /** The style type this state is of, as the module registered it. */
+    public abstract Host getHost();
+
+    /** The environment the state's settings stand in: its style type. */
+    public abstract Environment getEnvironment();
+
+    public abstract ModelState copyModelState();
+
+    public abstract DeviceContext copyDeviceContext();
 
     public TimelineThemeSet getValue() {
         return value;

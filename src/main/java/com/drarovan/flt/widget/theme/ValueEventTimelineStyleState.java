@@ -2,12 +2,12 @@ package com.drarovan.flt.widget.theme;
 
 import unnamed.CurvePointOps;
 import unnamed.Listener2;
-import unnamed.ObservableValueBase;
 
 /**
  * The state of the value event timeline styles: besides the timeline's theme sets, the curve point style of the
- * current value, of track and clip automation, of clip modulation and of note expressions. Setting a style to
- * another one tells that style's listeners.
+ * current value, of track and clip automation, of clip modulation and of note expressions. These are the five slots
+ * of the binding (primary to quinary): setting a style sets the slot and tells the slot's listeners; a style set
+ * through its field alone (as a theme is read) is set without telling anyone.
  */
 public class ValueEventTimelineStyleState extends AbstractThemeParameterBinding {
     CurvePointStyle currentAtomValueStyle;
@@ -15,12 +15,6 @@ public class ValueEventTimelineStyleState extends AbstractThemeParameterBinding 
     CurvePointStyle clipAutomationStyle;
     CurvePointStyle clipModulationStyle;
     CurvePointStyle noteExpressionStyle;
-
-    private final ObservableValueBase currentAtomValueStyleListeners = new ObservableValueBase();
-    private final ObservableValueBase trackAutomationStyleListeners = new ObservableValueBase();
-    private final ObservableValueBase clipAutomationStyleListeners = new ObservableValueBase();
-    private final ObservableValueBase clipModulationStyleListeners = new ObservableValueBase();
-    private final ObservableValueBase noteExpressionStyleListeners = new ObservableValueBase();
 
     public ValueEventTimelineStyleState() {
     }
@@ -30,23 +24,24 @@ public class ValueEventTimelineStyleState extends AbstractThemeParameterBinding 
     }
 
     public void setCurrentAtomValueStyle(final CurvePointOps style) {
-        applyCurrentAtomValueStyle((CurvePointStyle) style);
+        setPrimary((ThemeParameter) style);
     }
 
     public void applyCurrentAtomValueStyle(final CurvePointStyle style) {
-        final CurvePointStyle old = currentAtomValueStyle;
-        if (old != style) {
-            currentAtomValueStyle = style;
-            currentAtomValueStyleListeners.fireValueChanged(this, style, old);
-        }
+        setPrimary((ThemeParameter) style);
+    }
+
+    @Override
+    protected void onPrimaryChanged(final ThemeParameter oldValue) {
+        currentAtomValueStyle = (CurvePointStyle) getPrimary();
     }
 
     public void addCurrentAtomValueStyleListener(final Listener2 listener) {
-        currentAtomValueStyleListeners.addListener(listener);
+        addPrimaryListener(listener);
     }
 
     public void removeCurrentAtomValueStyleListener(final Listener2 listener) {
-        currentAtomValueStyleListeners.removeListener(listener);
+        removePrimaryListener(listener);
     }
 
     public CurvePointStyle getTrackAutomationStyle() {
@@ -54,23 +49,24 @@ public class ValueEventTimelineStyleState extends AbstractThemeParameterBinding 
     }
 
     public void setTrackAutomationStyle(final CurvePointOps style) {
-        applyTrackAutomationStyle((CurvePointStyle) style);
+        setSecondary((ThemeParameter) style);
     }
 
     public void applyTrackAutomationStyle(final CurvePointStyle style) {
-        final CurvePointStyle old = trackAutomationStyle;
-        if (old != style) {
-            trackAutomationStyle = style;
-            trackAutomationStyleListeners.fireValueChanged(this, style, old);
-        }
+        setSecondary((ThemeParameter) style);
+    }
+
+    @Override
+    protected void onSecondaryChanged(final ThemeParameter oldValue) {
+        trackAutomationStyle = (CurvePointStyle) getSecondary();
     }
 
     public void addTrackAutomationStyleListener(final Listener2 listener) {
-        trackAutomationStyleListeners.addListener(listener);
+        addSecondaryListener(listener);
     }
 
     public void removeTrackAutomationStyleListener(final Listener2 listener) {
-        trackAutomationStyleListeners.removeListener(listener);
+        removeSecondaryListener(listener);
     }
 
     public CurvePointStyle getClipAutomationStyle() {
@@ -78,23 +74,24 @@ public class ValueEventTimelineStyleState extends AbstractThemeParameterBinding 
     }
 
     public void setClipAutomationStyle(final CurvePointOps style) {
-        applyClipAutomationStyle((CurvePointStyle) style);
+        setTertiary((ThemeParameter) style);
     }
 
     public void applyClipAutomationStyle(final CurvePointStyle style) {
-        final CurvePointStyle old = clipAutomationStyle;
-        if (old != style) {
-            clipAutomationStyle = style;
-            clipAutomationStyleListeners.fireValueChanged(this, style, old);
-        }
+        setTertiary((ThemeParameter) style);
+    }
+
+    @Override
+    protected void onTertiaryChanged(final ThemeParameter oldValue) {
+        clipAutomationStyle = (CurvePointStyle) getTertiary();
     }
 
     public void addClipAutomationStyleListener(final Listener2 listener) {
-        clipAutomationStyleListeners.addListener(listener);
+        addTertiaryListener(listener);
     }
 
     public void removeClipAutomationStyleListener(final Listener2 listener) {
-        clipAutomationStyleListeners.removeListener(listener);
+        removeTertiaryListener(listener);
     }
 
     public CurvePointStyle getClipModulationStyle() {
@@ -102,23 +99,24 @@ public class ValueEventTimelineStyleState extends AbstractThemeParameterBinding 
     }
 
     public void setClipModulationStyle(final CurvePointOps style) {
-        applyClipModulationStyle((CurvePointStyle) style);
+        setQuaternary((ThemeParameter) style);
     }
 
     public void applyClipModulationStyle(final CurvePointStyle style) {
-        final CurvePointStyle old = clipModulationStyle;
-        if (old != style) {
-            clipModulationStyle = style;
-            clipModulationStyleListeners.fireValueChanged(this, style, old);
-        }
+        setQuaternary((ThemeParameter) style);
+    }
+
+    @Override
+    protected void onQuaternaryChanged(final ThemeParameter oldValue) {
+        clipModulationStyle = (CurvePointStyle) getQuaternary();
     }
 
     public void addClipModulationStyleListener(final Listener2 listener) {
-        clipModulationStyleListeners.addListener(listener);
+        addQuaternaryListener(listener);
     }
 
     public void removeClipModulationStyleListener(final Listener2 listener) {
-        clipModulationStyleListeners.removeListener(listener);
+        removeQuaternaryListener(listener);
     }
 
     public CurvePointStyle getNoteExpressionStyle() {
@@ -126,22 +124,23 @@ public class ValueEventTimelineStyleState extends AbstractThemeParameterBinding 
     }
 
     public void setNoteExpressionStyle(final CurvePointOps style) {
-        applyNoteExpressionStyle((CurvePointStyle) style);
+        setQuinary((ThemeParameter) style);
     }
 
     public void applyNoteExpressionStyle(final CurvePointStyle style) {
-        final CurvePointStyle old = noteExpressionStyle;
-        if (old != style) {
-            noteExpressionStyle = style;
-            noteExpressionStyleListeners.fireValueChanged(this, style, old);
-        }
+        setQuinary((ThemeParameter) style);
+    }
+
+    @Override
+    protected void onQuinaryChanged(final ThemeParameter oldValue) {
+        noteExpressionStyle = (CurvePointStyle) getQuinary();
     }
 
     public void addNoteExpressionStyleListener(final Listener2 listener) {
-        noteExpressionStyleListeners.addListener(listener);
+        addQuinaryListener(listener);
     }
 
     public void removeNoteExpressionStyleListener(final Listener2 listener) {
-        noteExpressionStyleListeners.removeListener(listener);
+        removeQuinaryListener(listener);
     }
 }

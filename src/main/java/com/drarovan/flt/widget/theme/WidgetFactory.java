@@ -3,11 +3,13 @@ package com.drarovan.flt.widget.theme;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import unnamed.LookSet;
 import unnamed.StyleRegistry;
+import unnamed.ThemeContext;
 import unnamed.ViewModel;
 
-/** What the theme's widget styles are made in: the theme's styles and its view groups by name. */
-public class WidgetFactory {
+/** What the theme's widget styles are made in: a theme of the styles, with its view groups by name. */
+public class WidgetFactory extends ThemeContext {
    /** The view groups of a theme by name; a name the theme does not define is reported. */
    public static class ViewGroups {
       private final Map<String, ViewModel> groups = new LinkedHashMap<>();
@@ -25,18 +27,7 @@ public class WidgetFactory {
       }
    }
 
-   private final StyleRegistry styles;
-   private final ViewGroups viewGroups = new ViewGroups();
-
    public WidgetFactory(final StyleRegistry styles) {
-      this.styles = styles;
-   }
-
-   public StyleRegistry getStyleRegistry() {
-      return styles;
-   }
-
-   public ViewGroups getViewGroups() {
-      return viewGroups;
+      super(styles, new LookSet());
    }
 }

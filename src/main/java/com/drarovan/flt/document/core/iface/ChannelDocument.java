@@ -3,6 +3,8 @@ package com.drarovan.flt.document.core.iface;
 import com.drarovan.flt.control_surface.values.RangedValueTarget;
 
 import unnamed.BooleanTarget;
+import unnamed.LabelSource;
+import unnamed.StaticText;
 import unnamed.StringValueTarget;
 
 /**
@@ -20,4 +22,20 @@ public interface ChannelDocument {
 
     /** Where the user is taken to show the channel. */
     com.drarovan.ramona.core.NavigationTarget getNavigationTarget();
+
+    /** The group the channel is in; null for the root group. */
+    GroupTrackDocument getParent();
+
+    /** The color of the channel, as the tracks' lists show it. */
+    Object getColor();
+
+    /** The name the channel is shown with. */
+    default LabelSource getDisplayName() {
+        return new StaticText(String.valueOf(name().getValue()));
+    }
+
+    /** The track of the channel: the channel itself for a track; a group's own channel for a group. */
+    default ChannelDocument getTrack() {
+        return this;
+    }
 }

@@ -2,13 +2,21 @@ package com.drarovan.flt.document.core.iface;
 
 import com.drarovan.ramona.core.ChangeEvent;
 
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import unnamed.BitDepth;
 import unnamed.BooleanTarget;
 import unnamed.DeviceParameter;
 import unnamed.DocumentConnection;
+import unnamed.DocumentView;
+import unnamed.FaderTap;
+import unnamed.Mp3Quality;
 import unnamed.NoteSource;
+import unnamed.OpusQuality;
+import unnamed.SampleFormat;
+import unnamed.VorbisQuality;
 
 /**
  * An open document (a project) as the parts of the program that work on it see it.
@@ -50,4 +58,28 @@ public interface Document {
     BooleanTarget getHasMutedTracks();
 
     BooleanTarget getHasArmedTracks();
+
+    /** The group that holds the document's top level tracks ({@link #getGroupTrackDocument()}). */
+    default GroupTrackDocument getRootGroup() {
+        return getGroupTrackDocument();
+    }
+
+    /** How the document is shown: its view mode, arranger and export range. */
+    default DocumentView getView() {
+        return DocumentView.of(this);
+    }
+
+    /** The root object of the document's model, whose changes {@code ChangeEvent.of} reports; null without one. */
+    default Object getModel() {
+        return null;
+    }
+
+    /**
+     * Renders each track over the range (in beats) into the file of the same index, in each format switched on: WAV
+     * in the sample format, FLAC in its bit depth, Opus, MP3 and Vorbis in their qualities.
+     */
+    void exportAudio(List tracks, String[] paths, boolean wav, boolean flac, BitDepth flacBitDepth, boolean opus,
+            OpusQuality opusQuality, boolean mp3, Mp3Quality mp3Quality, boolean vorbis, VorbisQuality vorbisQuality,
+            double start, double end, FaderTap faderTap, SampleFormat sampleFormat, boolean dither, boolean normalize,
+            int renderMode);
 }

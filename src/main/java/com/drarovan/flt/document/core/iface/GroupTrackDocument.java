@@ -2,6 +2,8 @@ package com.drarovan.flt.document.core.iface;
 
 import java.util.List;
 
+import unnamed.Timeline;
+
 /**
  * A group of tracks of a document (the document's root group holds its top level tracks); a group is a channel of
  * the mixer itself.
@@ -22,4 +24,27 @@ public interface GroupTrackDocument extends ChannelDocument {
 
     /** The group's own channel, which its tracks are mixed into. */
     ChannelDocument getMasterTrack();
+
+    /** The arrangement of the group's tracks. */
+    Timeline getTimeline();
+
+    /** The tracks directly in this group ({@link #getRootTracks()}). */
+    default List<ChannelDocument> getChildren() {
+        return getRootTracks();
+    }
+
+    /** The group's own channel ({@link #getMasterTrack()}). */
+    default ChannelDocument getGroupTrack() {
+        return getMasterTrack();
+    }
+
+    @Override
+    default ChannelDocument getTrack() {
+        return getGroupTrack();
+    }
+
+    /** The place of the channel among the group's tracks, or -1. */
+    default int indexOf(Object channel) {
+        return getChildren().indexOf(channel);
+    }
 }

@@ -53,4 +53,9 @@ public class PresetFileMetadata extends FileMetadata implements PluginFile {
     public List<PresetMetadata> getPresets() {
         return presets;
     }
+
+    @Override
+    public String toString() {
+        return presets.toString();
+    }
 }

@@ -11,6 +11,7 @@ public class ReaderPools {
         readers.add(new WrappingMetadataReader(SampleMetadataReader.getInstance()));
         readers.add(new WrappingMetadataReader(DrarovanMetadataReader.getInstance()));
         readers.add(new WrappingMetadataReader(PresetBankMetadataReader.getInstance()));
+        readers.add(new WrappingMetadataReader(PresetFileMetadataReader.getInstance()));
         readers.add(new WrappingMetadataReader(PluginMetadataReader.getInstance()));
         readers.add(new WrappingMetadataReader(PluginMetadataReader2.getInstance()));
         return new ReaderPool(readers);

@@ -1,9 +1,12 @@
 package com.drarovan.flt.library.metadata.reader;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.drarovan.flt.library.metadata.master.FileMetadata;
 import com.drarovan.flt.library.metadata.master.PluginMetadata;
+import com.drarovan.flt.library.metadata.master.PresetFileMetadata;
+import com.drarovan.flt.library.metadata.master.PresetMetadata;
 import com.drarovan.flt.library.metadata.master.SfzMetadata;
 import com.drarovan.flt.library.metadata.master.WavMetadata;
 
@@ -22,6 +25,8 @@ import java.util.zip.ZipOutputStream;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import unnamed.ScanFailure;
+
 /** J18: the library scan reads each file with the reader of its type and keeps the results in its cache. */
 class LibraryScanTest {
     @Test
@@ -38,21 +43,44 @@ class LibraryScanTest {
             zip.write("id=com.example.leads\nname=Essential Leads\nversion=1.0\n".getBytes(StandardCharsets.UTF_8));
         }
         Files.writeString(library.resolve("notes.txt"), "no library file");
+        Files.writeString(Files.createDirectories(library.resolve("03 Pads")).resolve("Glass.h2p"),
+                "/*@Meta\nAuthor:\n'Jane Doe'\n\nFeatures:\n'Soft & Warm'\n\n*/\n\n#AM=Zebra2\n");
         File cache = dir.resolve("cache").toFile();
 
         Map<String, FileMetadata> found = scan(cache, library.toFile());
-        assertEquals(3, found.size());
+        assertEquals(4, found.size());
         WavMetadata wavMetadata = (WavMetadata)found.get("kick.wav");
         assertEquals(2, wavMetadata.getChannelCount());
         assertEquals(48000, wavMetadata.getSampleRate());
         assertEquals(100, wavMetadata.getFrameCount());
         assertEquals(2, ((SfzMetadata)found.get("keys.sfz")).getRegionCount());
         assertEquals("Essential Leads", ((PluginMetadata)found.get("leads.dpkg")).getName());
+        PresetMetadata glass = ((PresetFileMetadata)found.get("Glass.h2p")).getPresets().get(0);
+        assertEquals("Glass (Pad) by Jane Doe for Zebra2 by u-he []", glass.toString());
+        assertEquals("soft, warm", glass.getTags());
 
         for (File f : cache.listFiles()) {
             Files.writeString(f.toPath(), "garbage");
         }
         assertEquals(found.keySet(), scan(cache, library.toFile()).keySet());
+    }
+
+    @Test
+    void filesThatAreNotWhatTheirNameSaysAreReportedAsFailures(@TempDir Path dir) throws Exception {
+        Path library = Files.createDirectories(dir.resolve("library"));
+        Files.writeString(library.resolve("noise.wav"), "RIFF but no wave");
+        Files.writeString(library.resolve("empty.h2p"), "/*@Meta\n*/\n\n");
+        Files.writeString(library.resolve("leads.dpkg"), "not a zip");
+        MetadataFileReader reader = new MetadataFileReader(dir.resolve("cache").toFile(), 1,
+                DefaultPoolProvider.getInstance().createReader(), FileMetadata.class);
+        reader.scan(library.toFile());
+
+        assertEquals(0, reader.getPlugins().size());
+        Map<String, String> failures = new HashMap<>();
+        reader.forEachPlugin(failure -> failures.put(((File)((ScanFailure)failure).getFile()).getName(),
+                ((ScanFailure)failure).getMessage()));
+        assertEquals(3, failures.size());
+        assertTrue(failures.get("empty.h2p").contains("Device name not found"), failures.get("empty.h2p"));
     }
 
     private static Map<String, FileMetadata> scan(File cache, File library) {

@@ -24,10 +24,9 @@ import java.util.Arrays;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import unnamed.Architecture;
 import unnamed.DeviceType;
 
-/** J16: preset metadata of .vstpreset files (preset discovery through the plug-in host) and of .fxb banks. */
+/** J16: preset metadata of .vstpreset files (the library's reader asks the plug-in host) and of .fxb banks. */
 class PresetMetadataReadingTest {
     @Test
     void vst3PresetIsDiscoveredWithItsMetaInfo(@TempDir Path dir) throws Exception {
@@ -46,14 +45,7 @@ class PresetMetadataReadingTest {
                 .put("Info".getBytes(StandardCharsets.US_ASCII)).putLong(48).putLong(info.length);
         File preset = Files.write(dir.resolve("pad.vstpreset"), b.array()).toFile();
 
-        PluginHostConnection connection = PluginHostConnection.openConnection(Architecture.getNative());
-        PresetFileMetadata file;
-        try {
-            file = connection.readDiscoveryFile(preset,
-                    new PresetDiscoveryRequest(DiscoveryMode.METADATA, dir.toFile(), null), true, null);
-        } finally {
-            PluginHostConnection.closeAllConnections();
-        }
+        PresetFileMetadata file = (PresetFileMetadata)MetadataReader.getInstance().readFile(preset);
         PresetMetadata metadata = file.getPresets().get(0);
         assertEquals("Warm Pad", metadata.getName());
         assertEquals("pad", metadata.getCategories());

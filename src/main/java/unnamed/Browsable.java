@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Something the browser can be opened for, to insert what the user picks into it. */
+public interface Browsable {
+}

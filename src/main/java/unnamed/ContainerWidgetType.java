@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The type of container widgets ({@link ContainerWidget}). */
+public interface ContainerWidgetType {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The type of decorated panels ({@link DecoratedPanel}). */
+public interface DecoratedPanelType {
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+/** A child of a focus node known by a binding key: what the key does inside the node. */
+public class FocusChild implements FocusBindable {
+    private final BindingKey key;
+
+    protected FocusChild(BindingKey key) {
+        assert Assertions.check(key != null);
+        this.key = key;
+    }
+
+    public BindingKey key() {
+        return key;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The spec of empty room between the components of a device. */
+public class GapSpec extends ComponentSpec {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The spec of a horizontal line at a value. */
+public class LineSpec extends ComponentSpec {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The type of pills ({@link Pill}). */
+public interface PillType {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The type of popup frames ({@link PopupFrame}). */
+public interface PopupFrameType {
+}

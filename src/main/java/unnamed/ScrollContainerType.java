@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The type of scroll containers ({@link ScrollContainer}). */
+public interface ScrollContainerType {
+}

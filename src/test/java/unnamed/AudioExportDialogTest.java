@@ -1,0 +1,166 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.drarovan.flt.app.AppContext;
+import com.drarovan.flt.control_surface.values.RangedValueTarget;
+import com.drarovan.flt.document.core.iface.ChannelDocument;
+import com.drarovan.flt.document.core.iface.Document;
+import com.drarovan.flt.document.core.iface.GroupTrackDocument;
+import com.drarovan.flt.widget.theme.Theme;
+import com.drarovan.ramona.core.ChangeEvent;
+import com.drarovan.ramona.core.NavigationTarget;
+import com.drarovan.windowing_system.FileDialog;
+
+import java.io.File;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** J34: the export dialog, given two tracks of the same name, exports them to distinct files. */
+class AudioExportDialogTest {
+    @TempDir
+    Path dir;
+
+    @AfterEach
+    void quitAppContext() throws InterruptedException {
+        ControllerExtensionTest.quitAppContextIfCreated();
+    }
+
+    @Test
+    void twoTracksOfTheSameNameAreExportedToDistinctFiles() {
+        ControllerExtensionTest.ensureAppContext(dir);
+        final StyleRegistry styles = new StyleRegistry();
+        styles.defineColor("Background", 41, 41, 43);
+        AppContext.get().setTheme(new Theme(styles));
+        final Project project = new Project();
+        project.root.add(new Track("Bass", project.root, false)).getExportSelection().setSelected(true);
+        project.root.add(new Track("Bass", project.root, false)).getExportSelection().setSelected(true);
+        project.root.timeline.setRange(0, 16);
+
+        final AudioExportDialog dialog = AudioExportDialog.create(project);
+        final File target = dir.resolve("out").toFile();
+        target.mkdirs();
+        dialog.setParent(new Window(target));
+        assertEquals(2, dialog.selectedTracks().size());
+        dialog.onButton(DialogButton.OK.ordinal());
+
+        assertNotNull(project.exported, "the dialog made the export call");
+        assertEquals(List.of(new File(target, "Bass.wav").getAbsolutePath(), new File(target, "Bass2.wav").getAbsolutePath()),
+                List.of(project.exported));
+        assertEquals(16.0, project.end);
+        assertTrue(project.wav);
+        assertEquals(target.getAbsolutePath(), AppContext.get().getPreferences().getExportSettings().getExportPath());
+    }
+
+    /** The window the dialog is shown in: its file dialog chooses the folder at once. */
+    static final class Window extends Panel {
+        final File folder;
+
+        Window(File folder) {
+            this.folder = folder;
+        }
+
+        @Override
+        public FileDialog openFileDialog() {
+            return new FileDialog(null) {
+                @Override
+                protected void showDialog() {
+                    setSelectedFiles(List.of(folder));
+                }
+            };
+        }
+    }
+
+    static class Track implements FlagListHandler {
+        final String name;
+        final GroupTrackDocument parent;
+        final boolean groupTrack;
+        final ExportSelection exportSelection = new ExportSelection();
+
+        Track(String name, GroupTrackDocument parent, boolean groupTrack) {
+            this.name = name;
+            this.parent = parent;
+            this.groupTrack = groupTrack;
+        }
+
+        @Override public void write(List list, int index, boolean flagIndex) { }
+        @Override public void read(List list, int index, boolean value, ReadContext state) { }
+        @Override public FocusListener getMonitorMenu() { return null; }
+        @Override public UUID getId() { return null; }
+        @Override public boolean isUuidValid() { return false; }
+        @Override public StringValueTarget name() { return new StaticLabel(name); }
+        @Override public BooleanTarget mute() { return new SettableBooleanValue(false); }
+        @Override public BooleanTarget solo() { return new SettableBooleanValue(false); }
+        @Override public RangedValueTarget volume() { return null; }
+        @Override public NavigationTarget getNavigationTarget() { return null; }
+        @Override public GroupTrackDocument getParent() { return parent; }
+        @Override public Object getColor() { return "red"; }
+        @Override public boolean isNumbered() { return false; }
+        @Override public boolean isGroupTrack() { return groupTrack; }
+        @Override public ExportSelection getExportSelection() { return exportSelection; }
+    }
+
+    static final class Group extends Track implements GroupTrackDocument {
+        final List<ChannelDocument> tracks = new ArrayList<>();
+        final Timeline timeline = new Timeline();
+        final Track master = new Track("Master", this, true);
+
+        Group() {
+            super("Project", null, true);
+        }
+
+        Track add(Track track) {
+            tracks.add(track);
+            return track;
+        }
+
+        @Override public List<ChannelDocument> getRootTracks() { return tracks; }
+        @Override public void createScene(List<ChannelDocument> over, String name) { }
+        @Override public void unsoloAll() { }
+        @Override public void unmuteAll() { }
+        @Override public void unarmAll() { }
+        @Override public ChannelDocument getMasterTrack() { return master; }
+        @Override public Timeline getTimeline() { return timeline; }
+    }
+
+    static final class Project implements Document {
+        final Group root = new Group();
+        String[] exported;
+        boolean wav;
+        double end;
+
+        @Override public boolean isValid() { return true; }
+        @Override public boolean isDisposed() { return false; }
+        @Override public boolean isFrozen() { return false; }
+        @Override public ChangeEvent getChangeEvent() { return null; }
+        @Override public DocumentConnection connectController(String key, UUID id, int index, Map<String, String> settings,
+                boolean active) { return null; }
+        @Override public NoteSource createNoteSource(int engineNoteInputId) { return null; }
+        @Override public GroupTrackDocument getGroupTrackDocument() { return root; }
+        @Override public void createSceneFromPlayingLauncherClips() { }
+        @Override public DeviceParameter getCueVolumeAtom() { return null; }
+        @Override public DeviceParameter getCueMixAtom() { return null; }
+        @Override public BooleanTarget getHasSoloedTracks() { return null; }
+        @Override public BooleanTarget getHasMutedTracks() { return null; }
+        @Override public BooleanTarget getHasArmedTracks() { return null; }
+
+        @Override
+        public void exportAudio(List tracks, String[] paths, boolean wav, boolean flac, BitDepth flacBitDepth,
+                boolean opus, OpusQuality opusQuality, boolean mp3, Mp3Quality mp3Quality, boolean vorbis,
+                VorbisQuality vorbisQuality, double start, double end, FaderTap faderTap, SampleFormat sampleFormat,
+                boolean dither, boolean normalize, int renderMode) {
+            this.exported = paths;
+            this.wav = wav;
+            this.end = end;
+        }
+    }
+}

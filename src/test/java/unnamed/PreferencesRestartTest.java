@@ -1,0 +1,52 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.drarovan.flt.app.AppContext;
+import com.drarovan.flt.prefs.ExportSettings;
+
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** J37: a preference changed and saved reads back after a restart of the program's context. */
+class PreferencesRestartTest {
+    @TempDir
+    Path home;
+
+    @Test
+    void changedPreferencesReadBackAfterRestart() throws InterruptedException {
+        AppContext context = AppContext.create(home.toFile());
+        try {
+            context.loadPreferences();
+            final ExportSettings export = context.getPreferences().getExportSettings();
+            assertEquals(24, export.getBitDepth());
+            export.setBitDepth(16);
+            export.flacEnabled().setBoolValue(true);
+            export.setExportPath("/music/exports");
+            context.getEngineSettings().limitBitDepth().setBoolValue(true);
+            context.savePreferences();
+        } finally {
+            context.quit();
+            context.awaitQuit();
+        }
+
+        context = AppContext.create(home.toFile());
+        try {
+            assertTrue(context.getPreferencesFile().isFile());
+            assertFalse(context.getEngineSettings().limitBitDepth().getBoolValue());
+            context.loadPreferences();
+            final ExportSettings export = context.getPreferences().getExportSettings();
+            assertEquals(16, export.getBitDepth());
+            assertTrue(export.isFlacEnabled());
+            assertEquals("/music/exports", export.getExportPath());
+            assertTrue(context.getEngineSettings().limitBitDepth().getBoolValue());
+        } finally {
+            context.quit();
+            context.awaitQuit();
+        }
+    }
+}
