@@ -3,6 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.drarovan.base.geom.Alignment;
 import com.drarovan.base.geom.Orientation;
 import com.drarovan.flt.app.AppContext;
 import com.drarovan.flt.document.core.iface.Document;
@@ -21,9 +22,40 @@ public abstract class AbstractColumnBrowser extends ExpandableWidget implements 
 	protected AbstractColumnBrowser() {
 	}
 
+	// The boolean properties the column-based session widget type reads and writes by id.
+	private final BrowserFlags flags = new BrowserFlags(this);
+
+	public boolean getFlag7600() { return flags.get(7600); }
+	public boolean getFlag7601() { return flags.get(7601); }
+	public boolean getFlag7602() { return flags.get(7602); }
+	public boolean getFlag7624() { return flags.get(7624); }
+	public boolean getFlag7697() { return flags.get(7697); }
+	public boolean getFlag7698() { return flags.get(7698); }
+	public boolean getFlag7721() { return flags.get(7721); }
+	public void setFlag7600(boolean value) { flags.set(7600, value); }
+	public void setFlag7602(boolean value) { flags.set(7602, value); }
+	public void setFlag7624(boolean value) { flags.set(7624, value); }
+	public void setFlag7697(boolean value) { flags.set(7697, value); }
+	public void setFlag7698(boolean value) { flags.set(7698, value); }
+	public void setFlag7721(boolean value) { flags.set(7721, value); }
+	public void addFlag7600Listener(Listener2 listener) { flags.addListener(7600, listener); }
+	public void addFlag7601Listener(Listener2 listener) { flags.addListener(7601, listener); }
+	public void addFlag7602Listener(Listener2 listener) { flags.addListener(7602, listener); }
+	public void addFlag7624Listener(Listener2 listener) { flags.addListener(7624, listener); }
+	public void addFlag7697Listener(Listener2 listener) { flags.addListener(7697, listener); }
+	public void addFlag7698Listener(Listener2 listener) { flags.addListener(7698, listener); }
+	public void addFlag7721Listener(Listener2 listener) { flags.addListener(7721, listener); }
+	public void removeFlag7600Listener(Listener2 listener) { flags.removeListener(7600, listener); }
+	public void removeFlag7601Listener(Listener2 listener) { flags.removeListener(7601, listener); }
+	public void removeFlag7602Listener(Listener2 listener) { flags.removeListener(7602, listener); }
+	public void removeFlag7624Listener(Listener2 listener) { flags.removeListener(7624, listener); }
+	public void removeFlag7697Listener(Listener2 listener) { flags.removeListener(7697, listener); }
+	public void removeFlag7698Listener(Listener2 listener) { flags.removeListener(7698, listener); }
+	public void removeFlag7721Listener(Listener2 listener) { flags.removeListener(7721, listener); }
+
 	protected final void buildLayout(Document document, DocumentSession documentSession,
-			BrowserSetup browserSetup) {
-		super.init(document, documentSession, browserSetup);
+			BrowserSession browserSetup) {
+		super.initPanel(document, documentSession, browserSetup);
 		initialize();
 		if (!AppContext.get().isExpandedMode()) {
 			selectFocus((FocusableButton) sectionPanel.getNextButton());
@@ -76,7 +108,7 @@ public abstract class AbstractColumnBrowser extends ExpandableWidget implements 
 			Widget widget = createColumnWidget(column);
 			IconRef icon = IconRef.of("browser/" + column.getId() + ".svg");
 			icon.setTooltip(column.getLabel());
-			DragSource selectable = selection.create(icon, widget);
+			SelectableItem selectable = selection.create(icon, widget);
 			boolean preferred;
 			if (ColumnFocus.isAvailable()) {
 				preferred = column == ColumnFocus.currentColumn();

@@ -368,10 +368,10 @@ public abstract class AbstractValue extends Node
 		return type.isInstance(this) || isWrapped() && getSelf() != this && getSelf().isInstanceOf(type);
 	}
 
-	/** The type of a named variable of the given type: a reference to it. */
+	/** The type of a named variable of the given type: a reference to it; for a reference variable, its slot. */
 	static AbstractValue wrapForced(final AbstractValue type)
 	{
-		return type.isComposite() ? type : new PointerType(type);
+		return type.isComposite() ? new ReferenceType(type) : new PointerType(type);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.base.geom.Alignment;
 import java.util.List;
 
 public class AccordionFilterSectionWidget extends AccordionFilterWidgetBase implements FilterSectionApi {

@@ -61,9 +61,13 @@ public class BrowserSession extends Panel {
             }
         }
 
-        /** Takes the keyboard focus, to type a search. */
+        /** Takes the keyboard focus, to type a search: the keys of the browser around it work from the field. */
         public void focus() {
             focused = true;
+            final Widget panel = findAncestor(FocusPanel.class);
+            if (panel != null) {
+                ((FocusPanel) panel).setFocusWidget(this);
+            }
         }
 
         public boolean isFocused() {

@@ -4,7 +4,7 @@ import com.drarovan.flt.document.core.iface.Document;
 
 public class ClipSearchPanel extends AbstractClipSearchPanel implements PanelSource {
 
-    public static ClipSearchPanel create(Preferences preferences, Document document, BrowserSetup browserSetup) {
+    public static ClipSearchPanel create(Preferences preferences, Document document, BrowserSession browserSetup) {
         ClipSearchPanel panel = new ClipSearchPanel();
         panel.init(preferences, document, browserSetup);
         panel.afterInit();
@@ -16,7 +16,7 @@ public class ClipSearchPanel extends AbstractClipSearchPanel implements PanelSou
     protected ClipSearchPanel() {
     }
 
-    protected final void init(Preferences preferences, Document document, BrowserSetup browserSetup) {
+    protected final void init(Preferences preferences, Document document, BrowserSession browserSetup) {
         super.initialize(preferences, document, browserSetup);
         setupLayout();
     }

@@ -31,6 +31,9 @@ public interface ClipSlot3 {
 
     void moveTo(ClipSlot3 other);
 
+    /** Removes the slot's clip (a scene's slot: the scene). */
+    void delete();
+
     /** Shows in the program which slots a controller is on. */
     void startIndicating();
 

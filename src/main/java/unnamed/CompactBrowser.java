@@ -62,7 +62,7 @@ public abstract class CompactBrowser extends CompactBrowserBase implements Conte
                firstSection = false;
             }
 
-            BooleanValue2 visibility = this.getSectionVisibility(section, false);
+            BooleanValue2 visibility = this.sectionVisibility(section, false);
             menu.addToggleItem(section.getDisplayName(), visibility);
          }
       }
@@ -92,7 +92,7 @@ public abstract class CompactBrowser extends CompactBrowserBase implements Conte
       } else {
          AccordionFilterSectionWidget sectionWidget = AccordionFilterSectionWidget.create(section, panel);
          if(section != this.getDefaultRoot()) {
-            this.bindVisibility(sectionWidget.getVisibilityTarget(), new VisibilityBinding(this.getSectionVisibility(section, visibleByDefault), section.getId()));
+            this.bindVisibility(sectionWidget.getVisibilityTarget(), new VisibilityBinding(this.sectionVisibility(section, visibleByDefault), section.getId()));
          }
 
          this.sectionList.addSection(sectionWidget);

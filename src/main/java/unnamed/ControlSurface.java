@@ -140,6 +140,18 @@ public class ControlSurface {
         lastInteractedParameter = parameter;
     }
 
+    /** Shows a notification of what the controller did (e.g. "Scene", the name of the scene selected). */
+    public void showNotification(final String title, final String text) {
+        lastNotification = title + ": " + text;
+    }
+
+    /** The notification shown last, or null. */
+    public String getLastNotification() {
+        return lastNotification;
+    }
+
+    private volatile String lastNotification;
+
     /** The parameter the user last moved from this controller, or null. */
     public com.drarovan.flt.control_surface.values.ParameterProxy getLastInteractedParameter() {
         return lastInteractedParameter;

@@ -10,6 +10,9 @@ public interface DocumentGuiWrapper {
         return getSelection();
     }
 
+    /** Shows the panel in the document's window. */
+    void show(PanelKind panel);
+
     /** The document whose selections the window shows. */
     Document getSelectionHost();
 }

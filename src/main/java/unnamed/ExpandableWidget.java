@@ -34,6 +34,13 @@ public abstract class ExpandableWidget extends BrowserPanel implements Expandabl
 
    public abstract AbstractColumnBrowser getWidget();
 
+   @Override
+   protected Widget createContent(com.drarovan.flt.document.core.iface.Document owner, ControlTarget target) {
+      return this.createRootLayout(owner, (DocumentSession)target);
+   }
+
+   protected abstract Widget createRootLayout(com.drarovan.flt.document.core.iface.Document document, DocumentSession documentSession);
+
    public ColumnBasedSearchSessionWidget getWidgetType() {
       throw new IllegalStateException();
    }

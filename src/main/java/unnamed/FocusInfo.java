@@ -6,4 +6,11 @@ public interface FocusInfo {
     default Widget getTarget() {
         return null;
     }
+
+    /** Sets the holder that owns this focus look and the store it keeps it in; a look that is no model object has none. */
+    default void bind(ValueStore store, com.drarovan.ramona.core.DeviceContext owner) {
+        if (this instanceof com.drarovan.ramona.core.DeviceContext) {
+            ((com.drarovan.ramona.core.DeviceContext) this).setOwner(store, owner);
+        }
+    }
 }

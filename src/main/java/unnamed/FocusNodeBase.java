@@ -56,12 +56,6 @@ public abstract class FocusNodeBase extends Container implements FocusSelection 
         }
     }
 
-    /** The panel this one is placed in (the nearest focus panel around it), or null. */
-    @Override
-    public FocusPanel getParent() {
-        return (FocusPanel) findAncestor(FocusPanel.class);
-    }
-
     /** The widget a focus search starts from: the current widget, else the default one. */
     protected Widget focusCandidate() {
         return currentWidget != null ? currentWidget : defaultFocus;

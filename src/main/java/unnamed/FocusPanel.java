@@ -261,7 +261,7 @@ public class FocusPanel extends FocusNodeBase implements FocusAware, FocusDelega
 
     private void syncParentFocus() {
         assert Assert.isTrue(getFocusState() == FocusState.FOCUSED);
-        final FocusPanel parent = getParent();
+        final FocusPanel parent = (FocusPanel) findAncestor(FocusPanel.class);
         if (parent != null) {
             // Inform parent about new selection
             parent.propagateSelection((FocusSelection)delegate);
@@ -328,7 +328,7 @@ public class FocusPanel extends FocusNodeBase implements FocusAware, FocusDelega
 
         // We have to propagate the change upwards
         if (state == FocusState.FOCUSED) {
-            final FocusPanel parent = getParent();
+            final FocusPanel parent = (FocusPanel) findAncestor(FocusPanel.class);
             if (parent != null) {
                 parent.updateSelection();
             }

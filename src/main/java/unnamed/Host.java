@@ -227,7 +227,7 @@ public abstract class Host<T> extends ModelType implements DescriptorType {
    // changed, store does not) and listened to (write adds a listener, assign removes it) by their id.
 
    private final List supertypes = new ArrayList();
-   private final List fields = new ArrayList();
+   private final TypeSchema schema = new TypeSchema();
    private boolean typeSetUp;
    private DeviceContext defaultInstance;
 
@@ -235,8 +235,9 @@ public abstract class Host<T> extends ModelType implements DescriptorType {
       return TypeSystem.getInstance();
    }
 
-   /** Sub types add their super types here. */
+   /** Sub types add their super types here (or in {@link #initSuperModel()}). */
    public void initSupertypes() {
+      initSuperModel();
    }
 
    protected void addSupertype( final Host type ) {
@@ -267,7 +268,7 @@ public abstract class Host<T> extends ModelType implements DescriptorType {
       if (!typeSetUp) {
          typeSetUp = true;
          initSupertypes();
-         buildFields(fields);
+         collectFields(schema.getFields().asList());
          finishSetup();
       }
    }
@@ -277,9 +278,10 @@ public abstract class Host<T> extends ModelType implements DescriptorType {
       return Collections.unmodifiableList(supertypes);
    }
 
+   /** The fields of the type, as its schema holds them. */
    public List getFields() {
       setUpType();
-      return Collections.unmodifiableList(fields);
+      return Collections.unmodifiableList(schema.getFields().asList());
    }
 
    /** The class of the instances of a data type. */
@@ -354,15 +356,12 @@ public abstract class Host<T> extends ModelType implements DescriptorType {
    }
 
    public void initFields() {
-      fields.clear();
-      collectFields(fields);
+      collectFields(schema.getFields().asList());
    }
 
    // The same steps under the names the event types use: the fields are collected into the type's schema in
-   // initDefaults, the default instance is an event, and int and byte[] fields are read, set (update as it is,
-   // set checked) and written raw (assign) by id.
-
-   private final TypeSchema schema = new TypeSchema();
+   // initDefaults, the default instance is an event, and int and byte[] fields are read, set, and written raw
+   // (the protected ones) by id.
 
    public TypeSchema getSchema() {
       return schema;

@@ -11,7 +11,6 @@ import java.util.List;
 public class LibrarySession implements DocumentSession {
     private final MediaLibrary library;
     private final ContentType[] types;
-    private final BrowserSetting browserSetting = new BrowserSetting();
     private String searchText = "";
     private boolean dirty;
 
@@ -23,11 +22,6 @@ public class LibrarySession implements DocumentSession {
 
     public MediaLibrary getLibrary() {
         return library;
-    }
-
-    /** Whether a browser shows the session; only then it reads the library. */
-    public BrowserSetting getBrowserSetting() {
-        return browserSetting;
     }
 
     /** Marks that the library's locations changed since the last scan (the browser shows it). */
@@ -52,9 +46,6 @@ public class LibrarySession implements DocumentSession {
     /** The items of the collection that the search text leaves, by name. */
     public List<ContentItem> getResults() {
         final List<ContentItem> results = new ArrayList<>();
-        if (!browserSetting.isEnabled()) {
-            return results;
-        }
         for (ContentItem item : getItems()) {
             if (searchText.isEmpty()
                     || new LookupFilter(searchText, () -> nameOf(item), MatcherFactory.DEFAULT).accepts()) {
@@ -98,10 +89,50 @@ public class LibrarySession implements DocumentSession {
         }
     }
 
-    /** The presets of the library (its own and the plug-ins' presets). */
+    /** The presets of the library (its own and the plug-ins' presets), read while a browser shows them. */
     public static class Presets extends LibrarySession implements PresetBrowsingTarget {
+        private final BrowserSetting browserSetting = new BrowserSetting();
+
         public Presets(MediaLibrary library) {
             super(library, ContentType.PRESET, ContentType.PLUGIN_PRESET);
+        }
+
+        @Override
+        public BrowserSetting getBrowserSetting() {
+            return browserSetting;
+        }
+
+        @Override
+        public List<ContentItem> getResults() {
+            return browserSetting.isEnabled() ? super.getResults() : new ArrayList<>();
+        }
+    }
+
+    /** The devices of the library. */
+    public static class Devices extends LibrarySession implements DeviceRoot {
+        public Devices(MediaLibrary library) {
+            super(library, ContentType.DEVICE);
+        }
+    }
+
+    /** The modulators of the library. */
+    public static class Modulators extends LibrarySession implements ValueSource2 {
+        public Modulators(MediaLibrary library) {
+            super(library, ContentType.MODULATOR);
+        }
+    }
+
+    /** The modules of the library. */
+    public static class Modules extends LibrarySession implements ModuleRoot {
+        public Modules(MediaLibrary library) {
+            super(library, ContentType.MODULE);
+        }
+    }
+
+    /** The music of the library: audio files and clips. */
+    public static class Music extends LibrarySession implements MusicRoot {
+        public Music(MediaLibrary library) {
+            super(library, ContentType.SAMPLE, ContentType.AUDIO_CLIP, ContentType.MIDI_CLIP, ContentType.CLIP);
         }
     }
 }

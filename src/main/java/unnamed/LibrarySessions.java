@@ -1,14 +1,44 @@
 package unnamed;
 
-/** The browsing sessions of the media library, one per browser tab that shows a collection of the library. */
+/**
+ * The browsing sessions of the media library, one per browser tab that shows a collection of the library. They are
+ * items of the library, so a change of the library's locations in the preferences marks them for a rescan.
+ */
 public class LibrarySessions {
     private final LibrarySession.Presets presets;
+    private final LibrarySession.Devices devices;
+    private final LibrarySession.Modulators modulators;
+    private final LibrarySession.Modules modules;
+    private final LibrarySession.Music music;
 
     public LibrarySessions(MediaLibrary library) {
         presets = new LibrarySession.Presets(library);
+        devices = new LibrarySession.Devices(library);
+        modulators = new LibrarySession.Modulators(library);
+        modules = new LibrarySession.Modules(library);
+        music = new LibrarySession.Music(library);
+        for (ControlTarget session : new ControlTarget[]{presets, devices, modulators, modules, music}) {
+            library.getItems().add(session);
+        }
     }
 
     public PresetBrowsingTarget presets() {
         return presets;
+    }
+
+    public DeviceRoot getDevices() {
+        return devices;
+    }
+
+    public ValueSource2 modulators() {
+        return modulators;
+    }
+
+    public ModuleRoot modules() {
+        return modules;
+    }
+
+    public MusicRoot music() {
+        return music;
     }
 }

@@ -96,6 +96,14 @@ final class ReferenceType
     }
 
 
+    /** The slot of a reference variable: the reference is loaded from it before use. */
+    @Override
+    public boolean isWrapper()
+    {
+        return true;
+    }
+
+
     @Override
     public void check(ScopeContext rm)
         throws DuplicateTypeException, CheckException

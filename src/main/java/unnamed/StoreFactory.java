@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** The locations the preferences keep between runs. */
-public class StoreFactory {
+public class StoreFactory extends PreferenceStore {
     private final List<SavedLocation> savedLocations = new ArrayList<>();
 
     public static StoreFactory create() {

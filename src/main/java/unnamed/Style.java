@@ -19,6 +19,11 @@ public class Style extends com.drarovan.ramona.core.DeviceContext implements Sty
         return create(name, value);
     }
 
+    /** Sets the holder that owns this style and the store it keeps it in; null and null when it no longer does. */
+    public void bind(ValueStore store, com.drarovan.ramona.core.DeviceContext owner) {
+        setOwner(store, owner);
+    }
+
     /** A style of the same name, value and state, to be changed without changing this one. */
     public Style copy() {
         Style copy = new Style(name, value);

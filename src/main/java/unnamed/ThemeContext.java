@@ -36,4 +36,19 @@ public class ThemeContext extends com.drarovan.ramona.core.DeviceContext {
     public StyleRegistry getStyleSet() {
         return styleRegistry;
     }
+
+    private GridDefinition grid;
+
+    /** The theme's grid: its columns in the color of "Timeline Primary Grid", its rows in "Timeline Secondary Grid". */
+    public synchronized GridDefinition getGrid() {
+        if (grid == null) {
+            grid = new GridDefinition(color("Timeline Primary Grid"), color("Timeline Secondary Grid"));
+        }
+        return grid;
+    }
+
+    private com.drarovan.graphics.Color color(String name) {
+        final ObjectValue value = styleRegistry.getStyle(name).getColor();
+        return new com.drarovan.graphics.Color(value.getRed(), value.getGreen(), value.getBlue(), value.getAlpha());
+    }
 }

@@ -54,6 +54,13 @@ public class TrackNotificationWidget extends Panel {
         this.weight = weight;
     }
 
+    private ObjectValue color;
+
+    /** Paints the text in the color; null: the theme's foreground color. */
+    public void setColor(ObjectValue color) {
+        this.color = color;
+    }
+
     /** Shows the payload of an event: it becomes the widget's background. */
     public void handlePayload(FocusPayload payload) {
         setFocusPayload(payload);
@@ -70,10 +77,10 @@ public class TrackNotificationWidget extends Panel {
         return getPreferredLength(orientation);
     }
 
-    /** Paints the text in the theme's foreground color. */
+    /** Paints the text in its color or the theme's foreground color. */
     @Override
     public void render(com.drarovan.graphics.GraphicsContext graphics) {
-        ObjectValue color = IconButton.foreground();
+        ObjectValue color = this.color != null ? this.color : IconButton.foreground();
         graphics.setColor(color);
         graphics.setFontSize(13);
         graphics.drawText(0, getHeight() / 2.0, getText(), color, com.drarovan.graphics.GraphicsContext.ALIGN_CENTER);

@@ -14,7 +14,7 @@ public class TreeDropTarget extends ItemDropTarget<TreeItem> {
     }
     
     @Override
-    protected boolean canAccept(DropCandidate clipboard) {
+    protected boolean canAccept(ClipboardContent clipboard) {
         final TreeDropHandler fileHandler = host.getDropHandler();
         if (fileHandler == null || !fileHandler.canDrop(host.getSelection().getSelectedItems().getValue())) {
             return false;

@@ -61,9 +61,54 @@ class AudioExportDialogTest {
         assertEquals(target.getAbsolutePath(), AppContext.get().getPreferences().getExportSettings().getExportPath());
     }
 
-    /** The window the dialog is shown in: its file dialog chooses the folder at once. */
+    @Test
+    void filesThatExistAreOverwrittenOnlyOnceTheUserConfirms() throws Exception {
+        ControllerExtensionTest.ensureAppContext(dir);
+        final StyleRegistry styles = new StyleRegistry();
+        styles.defineColor("Background", 41, 41, 43);
+        AppContext.get().setTheme(new Theme(styles));
+        final Project project = new Project();
+        project.root.add(new Track("Drums", project.root, false)).getExportSelection().setSelected(true);
+        project.root.add(new Track("Keys", project.root, false)).getExportSelection().setSelected(true);
+        final File target = dir.resolve("out").toFile();
+        target.mkdirs();
+        new File(target, "Keys.wav").createNewFile();
+
+        final AudioExportDialog dialog = AudioExportDialog.create(project);
+        dialog.setParent(new Window(target));
+        dialog.onButton(DialogButton.OK.ordinal());
+        assertEquals(null, project.exported, "nothing is exported before the user confirms");
+        final List<DialogBuilder> open = DialogBuilder.getOpenDialogs();
+        open.get(open.size() - 1).pressButton(DialogResult.OK.ordinal());
+        assertEquals(List.of(new File(target, "Drums.wav").getAbsolutePath(), new File(target, "Keys.wav").getAbsolutePath()),
+                List.of(project.exported));
+    }
+
+    @Test
+    void oneTrackIsExportedToTheFileChosenWithTheSuggestedName() {
+        ControllerExtensionTest.ensureAppContext(dir);
+        final StyleRegistry styles = new StyleRegistry();
+        styles.defineColor("Background", 41, 41, 43);
+        AppContext.get().setTheme(new Theme(styles));
+        final Project project = new Project();
+        project.root.add(new Track("Lead", project.root, false)).getExportSelection().setSelected(true);
+        project.root.add(new Track("Pad", project.root, false));
+
+        final AudioExportDialog dialog = AudioExportDialog.create(project);
+        final File chosen = dir.resolve("mix.wav").toFile();
+        final Window window = new Window(chosen);
+        dialog.setParent(window);
+        dialog.onButton(DialogButton.OK.ordinal());
+
+        assertEquals(new File(dir.toFile(), "Lead.wav"), window.suggested.getSuggestedFile());
+        assertEquals(WavFileType.instance(), window.suggested.getFileTypes().get(0));
+        assertEquals(List.of(chosen.getAbsolutePath()), List.of(project.exported));
+    }
+
+    /** The window the dialog is shown in: its file dialog chooses the file or folder at once. */
     static final class Window extends Panel {
         final File folder;
+        FileDialog suggested;
 
         Window(File folder) {
             this.folder = folder;
@@ -71,7 +116,7 @@ class AudioExportDialogTest {
 
         @Override
         public FileDialog openFileDialog() {
-            return new FileDialog(null) {
+            return suggested = new FileDialog(null) {
                 @Override
                 protected void showDialog() {
                     setSelectedFiles(List.of(folder));
@@ -101,6 +146,7 @@ class AudioExportDialogTest {
         @Override public BooleanTarget mute() { return new SettableBooleanValue(false); }
         @Override public BooleanTarget solo() { return new SettableBooleanValue(false); }
         @Override public RangedValueTarget volume() { return null; }
+        @Override public RangedValueTarget pan() { return null; }
         @Override public NavigationTarget getNavigationTarget() { return null; }
         @Override public GroupTrackDocument getParent() { return parent; }
         @Override public Object getColor() { return "red"; }

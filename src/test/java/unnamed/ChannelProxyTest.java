@@ -103,27 +103,42 @@ class ChannelProxyTest {
         @Override public void removeListener(Listener l) { listeners.removeListener(l); }
     }
 
-    static final class Track implements ChannelDocument {
+    /** A track of the project: a channel, and the track behind it. */
+    abstract static class TrackBase implements FlagListHandler {
+        @Override public void write(List list, int index, boolean flagIndex) { }
+        @Override public void read(List list, int index, boolean value, ReadContext state) { }
+        @Override public FocusListener getMonitorMenu() { return null; }
+        @Override public boolean isNumbered() { return false; }
+        @Override public boolean isGroupTrack() { return false; }
+        @Override public ExportSelection getExportSelection() { return null; }
+        @Override public UUID getId() { return null; }
+        @Override public boolean isUuidValid() { return false; }
+        @Override public NavigationTarget getNavigationTarget() { return null; }
+        @Override public Object getColor() { return null; }
+    }
+
+    static final class Track extends TrackBase {
         final Text name = new Text("Bass");
         final SettableBooleanValue mute = new SettableBooleanValue(false);
         final SettableBooleanValue solo = new SettableBooleanValue(false);
         final Level volume = new Level();
+        final Level pan = new Level();
 
         @Override public StringValueTarget name() { return name; }
         @Override public BooleanTarget mute() { return mute; }
         @Override public BooleanTarget solo() { return solo; }
         @Override public RangedValueTarget volume() { return volume; }
-        @Override public NavigationTarget getNavigationTarget() { return null; }
+        @Override public RangedValueTarget pan() { return pan; }
         @Override public GroupTrackDocument getParent() { return null; }
-        @Override public Object getColor() { return null; }
     }
 
     /** The root group of a project: unsoloing it unsolos its tracks. */
-    static final class Group implements GroupTrackDocument {
+    static final class Group extends TrackBase implements GroupTrackDocument {
         final Text name = new Text("Project");
         final SettableBooleanValue mute = new SettableBooleanValue(false);
         final SettableBooleanValue solo = new SettableBooleanValue(false);
         final Level volume = new Level();
+        final Level pan = new Level();
         final List<ChannelDocument> tracks = new ArrayList<>();
         final List<String> scenes = new ArrayList<>();
         final SettableBooleanValue hasSoloed = new SettableBooleanValue(false);
@@ -132,10 +147,9 @@ class ChannelProxyTest {
         @Override public BooleanTarget mute() { return mute; }
         @Override public BooleanTarget solo() { return solo; }
         @Override public RangedValueTarget volume() { return volume; }
-        @Override public NavigationTarget getNavigationTarget() { return null; }
+        @Override public RangedValueTarget pan() { return pan; }
         @Override public ChannelDocument getMasterTrack() { return this; }
         @Override public GroupTrackDocument getParent() { return null; }
-        @Override public Object getColor() { return null; }
         @Override public Timeline getTimeline() { return new Timeline(); }
         @Override public List<ChannelDocument> getRootTracks() { return tracks; }
         @Override public void createScene(List<ChannelDocument> over, String name) { scenes.add(over.size() + " tracks"); }
@@ -158,7 +172,9 @@ class ChannelProxyTest {
         final DeviceParameter cueVolume = new DeviceParameter("cue_volume", "Cue Volume", -60, 6, 0);
         final DeviceParameter cueMix = new DeviceParameter("cue_mix", "Cue Mix", 0, 1, 0);
         final SettableBooleanValue none = new SettableBooleanValue(false);
+        SceneBankTarget scenes;
 
+        @Override public SceneHost getSceneHost() { return () -> scenes; }
         @Override public GroupTrackDocument getGroupTrackDocument() { return root; }
         @Override public void createSceneFromPlayingLauncherClips() { root.scenes.add("playing"); }
         @Override public DeviceParameter getCueVolumeAtom() { return cueVolume; }

@@ -50,6 +50,10 @@ class NitroCompilerTest {
         "            i = i + 1;",
         "        } while (i < 4);",
         "        send out twice(gain);",
+        "        send_emplace out e",
+        "        {",
+        "            e = gain;",
+        "        }",
         "    }",
         "}");
 
@@ -92,6 +96,9 @@ class NitroCompilerTest {
             assertTrue(ir.contains("@out = private global {i8*, void (i8*)*, i8*, i32, i32, i32}*"), ir);
             assertTrue(ir.contains("call float @twice(float 0x3fe0000000000000)"), ir);
             assertTrue(Pattern.compile("bitcast i8\\* %\\d+ to \\{i32, float\\}\\*").matcher(ir).find(), ir);
+            // send_emplace: e refers to the event in the buffer, the value is stored through it
+            assertTrue(Pattern.compile("store float\\* %\\d+, float\\*\\* (%\\d+), align 8[^\\n]*\\R"
+                + "  %\\d+ = load float\\*, float\\*\\* \\1").matcher(ir).find(), ir);
             assertEquals(asserts, ir.contains("call void @nitro_assertion_failed("), ir);
             final String llvmAs = llvmAs();
             if (llvmAs != null) {
@@ -121,5 +128,20 @@ class NitroCompilerTest {
             false));
         assertEquals(8, e.getLine());
         assertEquals(13, e.getColumn());
+    }
+
+    @Test
+    void sendNeedsAPortOfTheComponent() {
+        final CompileException unknown = assertThrows(CompileException.class, () -> compile(
+            "component C\n{\n    output event<f32> out;\n    process\n    {\n        send nope 1.0;\n    }\n}\n", false));
+        assertEquals(6, unknown.getLine());
+        assertEquals(9, unknown.getColumn());
+        assertTrue(unknown.getMessage().contains("Port not found: nope"), unknown.getMessage());
+
+        final CompileException outside = assertThrows(CompileException.class, () -> compile(
+            "void f()\n{\n    send out 1.0;\n}\ncomponent C\n{\n    output event<f32> out;\n    process\n    {\n    }\n}\n",
+            false));
+        assertEquals(3, outside.getLine());
+        assertTrue(outside.getMessage().contains("send must be used within the process method"), outside.getMessage());
     }
 }

@@ -60,8 +60,10 @@ class PresetBrowserTest {
                 library.setSource(new StateSnapshot(), false);
                 library.start();
             });
-            LibrarySession session = (LibrarySession) library.getSession().presets();
-            session.getBrowserSetting().setEnabled(true);
+            // what the presets tab does when it shows the presets
+            PresetBrowsingTarget target = library.getSession().presets();
+            target.getBrowserSetting().setEnabled(true);
+            LibrarySession session = (LibrarySession) target;
             long end = System.currentTimeMillis() + 10000;
             while (session.getResults().size() < 2 && System.currentTimeMillis() < end) {
                 Thread.sleep(20);

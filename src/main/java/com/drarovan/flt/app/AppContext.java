@@ -275,6 +275,36 @@ public final class AppContext {
         this.theme = theme;
     }
 
+    public com.drarovan.flt.widget.theme.Theme theme() {
+        return getTheme();
+    }
+
+    private final java.util.Map<Object, unnamed.DocumentGuiWrapper> guiWrappers = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** The window side of the open document, or null while no window shows it. */
+    public unnamed.DocumentGuiWrapper getGuiWrapper(final com.drarovan.flt.document.core.iface.Document document) {
+        return document != null ? guiWrappers.get(document) : null;
+    }
+
+    /** The window shows the document (wrapper), or no longer (null). */
+    public void setGuiWrapper(final com.drarovan.flt.document.core.iface.Document document, final unnamed.DocumentGuiWrapper wrapper) {
+        if (wrapper != null) {
+            guiWrappers.put(document, wrapper);
+        } else {
+            guiWrappers.remove(document);
+        }
+    }
+
+    /** The panels of the documents' windows. */
+    public AppContext getPanels() {
+        return this;
+    }
+
+    /** The panels of the window of the wrapper (it shows them). */
+    public unnamed.DocumentGuiWrapper forWrapper(final unnamed.DocumentGuiWrapper wrapper) {
+        return wrapper;
+    }
+
     private volatile com.drarovan.flt.widget.theme.Theme theme;
 
     /** The activation of the product, made by the start's licence check; null before it. */

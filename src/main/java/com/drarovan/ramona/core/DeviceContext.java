@@ -128,6 +128,17 @@ public abstract class DeviceContext implements ModelNode, ModelContext, BaseObje
       beforeValueChange(property, object, newValue, silent);
    }
 
+   /** Called before a value the object keeps in a store changes: same as {@link #beforeValueChange}. */
+   protected void updateStore( final Object store, final DeviceContext object, final Object newValue,
+      final boolean silent ) {
+      beforeValueChange(store, object, newValue, silent);
+   }
+
+   /** Called before an int the object keeps in a store changes. */
+   protected void updateStore( final Object store, final DeviceContext object, final int newValue ) {
+      beforeValueChange(store, object, newValue, false);
+   }
+
    /** Called before a value of the object changes. */
    protected void notifyBeforeChange( final Object property, final DeviceContext object, final Object newValue ) {
       beforeValueChange(property, object, newValue, false);

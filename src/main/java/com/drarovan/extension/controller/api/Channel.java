@@ -10,4 +10,6 @@ public interface Channel extends ObjectProxy
    SettableBooleanValue solo();
 
    SettableRangedValue volume();
+
+   SettableRangedValue pan();
 }

@@ -20,6 +20,9 @@ public interface ControllerHost
    /** The project that is open; it has no target while none is. */
    Project getProject();
 
+   /** A bank of the open project's scenes, numScenes wide. */
+   SceneBank createSceneBank(int numScenes);
+
    /** Opens a TCP connection to another program; messages are framed by a 4 byte big endian length. */
    RemoteConnection connectToRemoteHost(String host, int port) throws java.io.IOException;
 

@@ -239,7 +239,7 @@ public class BankItemTargetUpdater
       return mItems[index];
    }
 
-   public SettableIntegerValue getScrollPosition()
+   public ScrollPositionValue getScrollPosition()
    {
       return mScrollPosition;
    }
@@ -267,7 +267,7 @@ public class BankItemTargetUpdater
    /**
     * Where the window starts in the row; -1 while the bank has no row.
     */
-   private final class ScrollPositionValue extends ComputedIntegerValue implements SettableIntegerValue
+   public final class ScrollPositionValue extends ComputedIntegerValue implements SettableIntegerValue
    {
       ScrollPositionValue(ControlSurfaceObject parent)
       {

@@ -8,6 +8,7 @@ import com.drarovan.flt.control_surface.values.RangedValueProxy;
 import com.drarovan.flt.control_surface.values.SettableBooleanValueProxy;
 import com.drarovan.flt.control_surface.values.StringValueProxy;
 import com.drarovan.flt.document.core.iface.ChannelDocument;
+import com.drarovan.flt.document.core.iface.Document;
 
 import unnamed.Assertions;
 
@@ -15,13 +16,15 @@ import unnamed.Assertions;
  * A mixer channel of the project as an extension sees it: its name, mute, solo and volume follow the
  * {@link ChannelDocument} the proxy currently has as its target.
  */
-public abstract class ChannelProxy extends ControlSurfaceObjectProxy implements Channel {
+public abstract class ChannelProxy extends ControlSurfaceDocumentObjectProxy implements Channel {
    private final int mPosition;
    private final int mNumSends;
    private final StringValueProxy mName;
    private final SettableBooleanValueProxy mMute;
    private final SettableBooleanValueProxy mSolo;
-   private final RangedValueProxy mVolume;
+   protected final RangedValueProxy mVolume;
+   protected final RangedValueProxy mPan;
+   protected SendBankProxy mSendBankProxy;
 
    protected ChannelProxy(ControlSurfaceObject parent, String key, int position, int numSends) {
       super(parent);
@@ -32,10 +35,16 @@ public abstract class ChannelProxy extends ControlSurfaceObjectProxy implements 
       mMute = new SettableBooleanValueProxy(this);
       mSolo = new SettableBooleanValueProxy(this);
       mVolume = new RangedValueProxy(this);
+      mPan = new RangedValueProxy(this);
       addChild(mName);
       addChild(mMute);
       addChild(mSolo);
       addChild(mVolume);
+      addChild(mPan);
+      if (numSends > 0) {
+         mSendBankProxy = new SendBankProxy(this, numSends);
+         addChild(mSendBankProxy);
+      }
    }
 
    /**
@@ -60,6 +69,24 @@ public abstract class ChannelProxy extends ControlSurfaceObjectProxy implements 
       return (ChannelDocument) getTarget();
    }
 
+   /**
+    * The channel's name as the document has it now, or "" without a channel; on the document thread.
+    */
+   public String getName() {
+      final ChannelDocument channel = getChannel();
+      final Object name = channel != null ? channel.name().getValue() : null;
+      return name != null ? name.toString() : "";
+   }
+
+   protected Document getDocumentFromTarget(final ChannelDocument channel) {
+      return channel.getDocument();
+   }
+
+   @Override
+   protected Document getDocumentFromTarget(Object target) {
+      return getDocumentFromTarget((ChannelDocument) target);
+   }
+
    @Override
    public StringValue name() {
       return mName;
@@ -80,12 +107,18 @@ public abstract class ChannelProxy extends ControlSurfaceObjectProxy implements 
       return mVolume;
    }
 
+   @Override
+   public SettableRangedValue pan() {
+      return mPan;
+   }
+
    protected void connectToTarget(final ChannelDocument channel) {
       assert Assertions.check(isDocumentThread());
       mName.setTarget(channel.name());
       mMute.setTarget(channel.mute());
       mSolo.setTarget(channel.solo());
       mVolume.setTarget(channel.volume());
+      mPan.setTarget(channel.pan());
    }
 
    protected void disconnectFromTarget(final ChannelDocument channel) {
@@ -94,6 +127,7 @@ public abstract class ChannelProxy extends ControlSurfaceObjectProxy implements 
       mMute.clearTarget();
       mSolo.clearTarget();
       mVolume.clearTarget();
+      mPan.clearTarget();
    }
 
    @Override

@@ -39,7 +39,7 @@ public class ClipLauncherSlotBankProxy extends ControlSurfaceDocumentObjectProxy
     static final int STOPPED = 0;
     static final int PLAYING = 1;
     static final int RECORDING = 2;
-    private final Listener2 mIsMasterTrackContentShownListener = (Listener) event -> {
+    private final Listener2 mIsMasterTrackContentShownListener = (Listener2) event -> {
         // If there's a target, then we're connected and should reconnect.
         ChannelDocument channel = (ChannelDocument) getTarget();
         if (channel != null) {

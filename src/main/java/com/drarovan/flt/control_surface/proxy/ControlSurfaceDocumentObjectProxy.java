@@ -1,8 +1,10 @@
 package com.drarovan.flt.control_surface.proxy;
 
+import com.drarovan.flt.app.AppContext;
 import com.drarovan.flt.document.core.iface.Document;
 
 import unnamed.Assertions;
+import unnamed.DocumentGuiWrapper;
 
 /**
  * A proxy whose target is an object of a document (a parameter, a scene, a clip slot, ...); the subclass tells which
@@ -26,5 +28,13 @@ public abstract class ControlSurfaceDocumentObjectProxy<T> extends ControlSurfac
       assert Assertions.check(isDocumentThread());
       final T target = getTarget();
       return target != null ? getDocumentFromTarget(target) : null;
+   }
+
+   /**
+    * The window side of the target's document (its selections, its panels), or null without a target or window.
+    */
+   protected DocumentGuiWrapper getDocumentGUIWrapper() {
+      final Document document = getDocument();
+      return document != null ? AppContext.get().getGuiWrapper(document) : null;
    }
 }

@@ -171,7 +171,7 @@ public abstract class ControlSurfaceObject {
       mChildren.add(object);
    }
 
-   public Set getChildren() {
+   public Set<ControlSurfaceObject> getChildren() {
       return mChildren;
    }
 

@@ -6,6 +6,7 @@ import com.drarovan.extension.controller.api.HardwareDevice;
 import com.drarovan.extension.controller.api.MidiExpressions;
 import com.drarovan.extension.controller.api.MidiOut;
 import com.drarovan.extension.controller.api.RemoteConnection;
+import com.drarovan.extension.controller.api.SceneBank;
 import com.drarovan.flt.control_surface.values.ComputedBooleanValue;
 import com.drarovan.flt.document.core.iface.Document;
 import com.drarovan.flt.prefs.PreferenceStore;
@@ -98,6 +99,14 @@ public class DrarovanStudioHost implements ControllerHost {
    /**
     * Lets the proxy (a group of the project's tracks) follow the document the controller is connected to.
     */
+   @Override
+   public SceneBank createSceneBank(int numScenes) {
+      final SceneBankProxy bank = new SceneBankProxy(mRoot, numScenes);
+      mDocumentFollowers.add(bank);
+      mRoot.exec(() -> bank.setCurrentDocument(mDocument));
+      return bank;
+   }
+
    void addDocumentFollower(RootTrackGroupProxy proxy) {
       mDocumentFollowers.add(proxy);
       mRoot.exec(() -> proxy.documentChanged(mDocument));
@@ -108,7 +117,11 @@ public class DrarovanStudioHost implements ControllerHost {
          mProject.setTarget(document);
       }
       for (Object follower : mDocumentFollowers.toArray()) {
-         ((RootTrackGroupProxy) follower).documentChanged(document);
+         if (follower instanceof CurrentDocumentListener) {
+            ((CurrentDocumentListener) follower).setCurrentDocument(document);
+         } else {
+            ((RootTrackGroupProxy) follower).documentChanged(document);
+         }
       }
    }
 
@@ -287,6 +300,36 @@ public class DrarovanStudioHost implements ControllerHost {
 
    public Document getDocument() {
       return mDocument;
+   }
+
+   private final unnamed.NotificationSettings mNotificationSettings = new unnamed.NotificationSettings();
+
+   public unnamed.NotificationSettings getNotificationSettings() {
+      return mNotificationSettings;
+   }
+
+   /**
+    * Deletes the targets of the proxies (launcher slots' clips, scenes) from the document, as one change named
+    * undoName.
+    */
+   public void deleteObjects(String undoName, ControlSurfaceProxy... objects) {
+      mRoot.exec(() -> doDeleteObjects(objects));
+   }
+
+   /**
+    * The action that deletes the targets of the proxies when a hardware control invokes it.
+    */
+   public DocumentAction deleteObjectsAction(ControlSurfaceObject parent, String undoName, ControlSurfaceProxy... objects) {
+      return new DocumentAction(parent, () -> doDeleteObjects(objects));
+   }
+
+   private void doDeleteObjects(ControlSurfaceProxy[] objects) {
+      for (ControlSurfaceProxy object : objects) {
+         final Object target = object.getTarget();
+         if (target instanceof unnamed.ClipSlot3) {
+            ((unnamed.ClipSlot3) target).delete();
+         }
+      }
    }
 
    public void connectToDocument(Document document, DocumentConnection connection, PreferenceStore preferences) {

@@ -1,20 +1,19 @@
 package com.drarovan.flt.control_surface.proxy;
 
-import com.drarovan.extension.controller.api.Track;
 import com.drarovan.flt.document.core.iface.Document;
 import com.drarovan.flt.document.core.iface.GroupTrackDocument;
 
 /**
  * The group that holds all tracks of the project: it follows the document the controller is connected to.
  */
-public class RootTrackGroupProxy extends ChannelProxy implements Track {
+public class RootTrackGroupProxy extends TrackProxy {
 
    public RootTrackGroupProxy(ProjectProxy project) {
       this(project, "RootTrackGroup");
    }
 
    protected RootTrackGroupProxy(ProjectProxy project, String key) {
-      super(project, key, 0, 0);
+      super(project, key, 0, 0, 0);
       getHost().addDocumentFollower(this);
    }
 

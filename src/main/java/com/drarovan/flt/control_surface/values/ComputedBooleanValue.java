@@ -51,6 +51,14 @@ public class ComputedBooleanValue extends ControlSurfaceObject implements Boolea
       }
    }
 
+   /**
+    * The value as last set on the document thread.
+    */
+   public boolean getBoolValue() {
+      assert Assertions.check(isDocumentThread());
+      return mValueOnDocumentThread;
+   }
+
    public boolean getDefaultValue() {
       return mDefaultValue;
    }

@@ -289,4 +289,14 @@ public class RangedValueProxy extends ValueProxy implements SettableRangedValue,
          }
       }
    }
+
+   /** Whether the program shows what the controller does to this value (that of the parameter it is the value of). */
+   public boolean shouldIndicate() {
+      return mParameter != null && mParameter.shouldIndicate();
+   }
+
+   /** How the program shows the value while the controller changes it. */
+   public unnamed.Widget createVisualizationWidget() {
+      return mParameter != null ? mParameter.createVisualizationWidget() : unnamed.EmptyWidget.create();
+   }
 }

@@ -33,6 +33,11 @@ public class Theme implements ThemeModel {
         return new Colors(styles);
     }
 
+    /** The colour that stands out against the background (e.g. the name in a notification): the foreground colour. */
+    public unnamed.ObjectValue accentColor() {
+        return getColors().foreground().getColor();
+    }
+
     /** The theme's fills of areas, from its style "Background". */
     public Fills getFills() {
         return new Fills(styles);

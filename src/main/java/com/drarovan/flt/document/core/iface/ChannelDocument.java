@@ -6,6 +6,10 @@ import unnamed.BooleanTarget;
 import unnamed.LabelSource;
 import unnamed.StaticText;
 import unnamed.StringValueTarget;
+import unnamed.ClipLauncherContainer;
+import unnamed.ClipSlot3;
+import unnamed.FlagListHandler;
+import unnamed.Listener2;
 
 /**
  * A channel of a document's mixer (a track, a group, the master) with the values controllers observe and set.
@@ -19,6 +23,8 @@ public interface ChannelDocument {
     BooleanTarget solo();
 
     RangedValueTarget volume();
+
+    RangedValueTarget pan();
 
     /** Where the user is taken to show the channel. */
     com.drarovan.ramona.core.NavigationTarget getNavigationTarget();
@@ -37,5 +43,67 @@ public interface ChannelDocument {
     /** The track of the channel: the channel itself for a track; a group's own channel for a group. */
     default ChannelDocument getTrack() {
         return this;
+    }
+
+    /** The document the channel belongs to: that of its group. */
+    default Document getDocument() {
+        return getParent() != null ? getParent().getDocument() : null;
+    }
+
+    default Document document() {
+        return getDocument();
+    }
+
+    default void setName(String name) {
+        name().setValue(name);
+    }
+
+    /** The group the channel is in, or null for the root group. */
+    default GroupTrackDocument parentGroup() {
+        return getParent();
+    }
+
+    /** The track behind the channel (its note input, arm, monitoring, kind ...): the channel itself for a track. */
+    default FlagListHandler getTrackObject() {
+        return this instanceof FlagListHandler ? (FlagListHandler) this : null;
+    }
+
+    // The clip launcher: a channel without launcher slots has nothing to stop, observe or show there.
+
+    /** Stops the channel's launcher clips. */
+    default void stopPlayback() {
+    }
+
+    /** The channel plays its arrangement again instead of its launcher clips. */
+    default void returnToArrangement() {
+    }
+
+    /** Whether no launcher clip of the channel plays; null for a channel without launcher slots. */
+    default BooleanTarget stoppedValue() {
+        return null;
+    }
+
+    /** Whether the channel is queued to stop its launcher clips; null for a channel without launcher slots. */
+    default BooleanTarget queuedForStopValue() {
+        return null;
+    }
+
+    default void addStopQueuedListener(Listener2 listener) {
+    }
+
+    default void removeStopQueuedListener(Listener2 listener) {
+    }
+
+    /** The channel's launcher slots, one per scene; null for a channel without launcher slots. */
+    default ClipLauncherContainer getClipLauncherContainer() {
+        return null;
+    }
+
+    default int getSlotCount() {
+        return 0;
+    }
+
+    default ClipSlot3 getSlot(int sceneIndex) {
+        throw new IndexOutOfBoundsException("No launcher slot " + sceneIndex + " of " + getSlotCount());
     }
 }

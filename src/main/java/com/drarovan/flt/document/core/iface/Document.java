@@ -17,6 +17,9 @@ import unnamed.NoteSource;
 import unnamed.OpusQuality;
 import unnamed.SampleFormat;
 import unnamed.VorbisQuality;
+import unnamed.DocumentSelection;
+import unnamed.DocumentSelections;
+import unnamed.SceneHost;
 
 /**
  * An open document (a project) as the parts of the program that work on it see it.
@@ -82,4 +85,29 @@ public interface Document {
             OpusQuality opusQuality, boolean mp3, Mp3Quality mp3Quality, boolean vorbis, VorbisQuality vorbisQuality,
             double start, double end, FaderTap faderTap, SampleFormat sampleFormat, boolean dither, boolean normalize,
             int renderMode);
+
+    /** What holds the document's scenes; a document without scenes has no scene bank target. */
+    default SceneHost getSceneHost() {
+        return () -> null;
+    }
+
+    /** The group that holds the document's scenes; null for a document without scenes. */
+    default GroupTrackDocument scenes() {
+        return null;
+    }
+
+    /** The selections the document keeps for its window; null without a window. */
+    default DocumentSelections selections() {
+        return null;
+    }
+
+    /** The selection of the document's window; null without a window. */
+    default DocumentSelection getSelection() {
+        return null;
+    }
+
+    /** The document whose window shows the panels of this one. */
+    default Document getPanelHost() {
+        return this;
+    }
 }

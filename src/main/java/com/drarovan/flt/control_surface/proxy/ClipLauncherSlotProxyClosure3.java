@@ -1,0 +1,23 @@
+package com.drarovan.flt.control_surface.proxy;
+
+import unnamed.Event;
+import unnamed.Listener2;
+
+/**
+ * Hears whether the slot's clip (or a clip of its scene) records.
+ */
+class ClipLauncherSlotProxyClosure3 implements Listener2 {
+   private final ClipLauncherSlotProxy mSlot;
+
+   ClipLauncherSlotProxyClosure3(ClipLauncherSlotProxy slot) {
+      mSlot = slot;
+   }
+
+   @Override
+   public void eventOccurred(Object event) {
+      if (mSlot.mSlot != null)
+         mSlot.setIsRecording(Boolean.TRUE.equals(((Event) event).getNewValue()));
+      else
+         mSlot.updateSceneIsRecording();
+   }
+}

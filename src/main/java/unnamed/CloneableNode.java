@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A widget node that can be copied. */
+public interface CloneableNode {
+}

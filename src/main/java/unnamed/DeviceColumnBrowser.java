@@ -1,0 +1,42 @@
+package unnamed;
+
+import com.drarovan.flt.document.core.iface.Document;
+
+/** The column browser of the devices tab: one column per section of the library's devices session, then the results. */
+public class DeviceColumnBrowser extends AbstractColumnBrowser {
+
+	public static DeviceColumnBrowser create(Document document, DeviceRoot data, ViewContext viewContext) {
+		DeviceColumnBrowser browser = new DeviceColumnBrowser();
+		browser.buildLayout(document, data, null);
+		return browser;
+	}
+
+	protected DeviceColumnBrowser() {
+	}
+
+	@Override
+	public BrowserTabKind getCollectionKind() {
+		return BrowserTabKind.DEVICES;
+	}
+
+	@Override
+	public AbstractColumnBrowser getWidget() {
+		return this;
+	}
+
+	@Override
+	public BrowserPanel getBrowserPanel() {
+		return this;
+	}
+
+	/** The session widget of a column browser is the stepper of its results that is shown. */
+	@Override
+	protected PageStepperWidget createSessionWidget() {
+		return getStepper();
+	}
+
+	@Override
+	public ColumnBasedSearchSessionWidget getWidgetType() {
+		return ColumnBasedSearchSessionWidget.INSTANCE5;
+	}
+}

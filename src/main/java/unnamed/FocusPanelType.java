@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The type of focus panels ({@link FocusPanel}). */
+public interface FocusPanelType {
+}

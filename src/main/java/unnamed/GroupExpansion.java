@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Whether a group track shows its tracks (is expanded). */
+public interface GroupExpansion {
+    BooleanTarget value();
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import com.drarovan.flt.document.core.iface.Document;
+
+/** The column browser of the modulators tab: one column per section of the library's modulators session, then the results. */
+public class ModulatorColumnBrowser extends AbstractColumnBrowser {
+
+	public static ModulatorColumnBrowser create(Document document, ValueSource2 data, ViewContext viewContext) {
+		ModulatorColumnBrowser browser = new ModulatorColumnBrowser();
+		browser.buildLayout(document, data, null);
+		return browser;
+	}
+
+	protected ModulatorColumnBrowser() {
+	}
+
+	@Override
+	public BrowserTabKind getCollectionKind() {
+		return BrowserTabKind.MODULATORS;
+	}
+
+	@Override
+	public AbstractColumnBrowser getWidget() {
+		return this;
+	}
+
+	@Override
+	public BrowserPanel getBrowserPanel() {
+		return this;
+	}
+
+	/** The session widget of a column browser is the stepper of its results that is shown. */
+	@Override
+	protected PageStepperWidget createSessionWidget() {
+		return getStepper();
+	}
+
+	@Override
+	public ColumnBasedSearchSessionWidget getWidgetType() {
+		return ColumnBasedSearchSessionWidget.INSTANCE5;
+	}
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import com.drarovan.flt.document.core.iface.Document;
+
+/** The column browser of the modules tab: one column per section of the library's modules session, then the results. */
+public class ModuleColumnBrowser extends AbstractColumnBrowser {
+
+	public static ModuleColumnBrowser create(Document document, ModuleRoot data, ViewContext viewContext) {
+		ModuleColumnBrowser browser = new ModuleColumnBrowser();
+		browser.buildLayout(document, data, null);
+		return browser;
+	}
+
+	protected ModuleColumnBrowser() {
+	}
+
+	@Override
+	public BrowserTabKind getCollectionKind() {
+		return BrowserTabKind.MODULES;
+	}
+
+	@Override
+	public AbstractColumnBrowser getWidget() {
+		return this;
+	}
+
+	@Override
+	public BrowserPanel getBrowserPanel() {
+		return this;
+	}
+
+	/** The session widget of a column browser is the stepper of its results that is shown. */
+	@Override
+	protected PageStepperWidget createSessionWidget() {
+		return getStepper();
+	}
+
+	@Override
+	public ColumnBasedSearchSessionWidget getWidgetType() {
+		return ColumnBasedSearchSessionWidget.INSTANCE5;
+	}
+}

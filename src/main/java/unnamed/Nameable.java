@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A type of model object whose objects carry a name. */
+public interface Nameable {
+}

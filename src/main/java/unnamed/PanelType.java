@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The type of panels ({@link Panel}). */
+public interface PanelType {
+}

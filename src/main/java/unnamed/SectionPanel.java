@@ -1,0 +1,83 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * A filter section of the browser as two lists: the first lists the section's entries, the second the entries of the
+ * one chosen in the first when that is a section itself. Each list's selection tells its listeners when the chosen
+ * entry changes.
+ */
+public class SectionPanel extends Panel {
+    private final SectionSource source;
+    private final Control firstControl;
+    private final Control secondControl;
+
+    public static SectionPanel create(SectionSource source) {
+        return new SectionPanel(source);
+    }
+
+    protected SectionPanel(SectionSource source) {
+        this.source = source;
+        this.firstControl = new Control(source::getEntries);
+        this.secondControl = new Control(() -> {
+            Object chosen = firstControl.getSelection().getCurrentValue();
+            return chosen instanceof SectionSource ? ((SectionSource) chosen).getEntries() : Collections.emptyList();
+        });
+        firstControl.getSelection().addListener(event -> secondControl.getSelection().select(null));
+        setContent(LinearLayout.createVertical());
+    }
+
+    public SectionSource getSource() {
+        return source;
+    }
+
+    public Control getFirstControl() {
+        return firstControl;
+    }
+
+    public Control getSecondControl() {
+        return secondControl;
+    }
+
+    /** A list of entries with the entry chosen in it. */
+    public static class Control {
+        private final java.util.function.Supplier<List> entries;
+        private final Selection selection = new Selection();
+
+        Control(java.util.function.Supplier<List> entries) {
+            this.entries = entries;
+        }
+
+        public List getEntries() {
+            return new ArrayList(entries.get());
+        }
+
+        public Selection getSelection() {
+            return selection;
+        }
+
+        /** Chooses the entry at the index of the list. */
+        public void choose(int index) {
+            selection.select(getEntries().get(index));
+        }
+    }
+
+    /** The chosen entry of a list; it is the source of the change events it fires. */
+    public static class Selection extends ObservableValueBase implements ValueSource {
+        private Object current;
+
+        public Object getCurrentValue() {
+            return current;
+        }
+
+        public void select(Object value) {
+            Object old = current;
+            if (old != value) {
+                current = value;
+                fireValueChanged(this, value, old);
+            }
+        }
+    }
+}
