@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.drarovan.extension.api.PlatformType;
 import com.drarovan.extension.controller.AutoDetectionMidiPortNamesList;
@@ -249,5 +250,15 @@ class ChannelProxyTest {
         }
         assertEquals(6.0, track.volume.value, 1e-9);
         registry.stopAll();
+    }
+
+    /** Takes what an extension saw until each expected value came, in any order, each within 5 seconds. */
+    static void awaitSeen(final BlockingQueue<String> seen, final String... expected) throws InterruptedException {
+        final List<String> left = new ArrayList<>(List.of(expected));
+        while (!left.isEmpty()) {
+            final String value = seen.poll(5, TimeUnit.SECONDS);
+            assertTrue(value != null, "not seen: " + left);
+            left.remove(value);
+        }
     }
 }
