@@ -150,6 +150,10 @@ class ControllerExtensionTest {
         assertEquals("in 176 7 1", EchoDefinition.EVENTS.poll(5, TimeUnit.SECONDS));
         assertEquals("176 7 2", out.poll(5, TimeUnit.SECONDS));
 
+        // the restart hands the new driver to the registry on its own thread
+        for (int i = 0; i < 200 && !registry.getDrivers().stream().anyMatch(d -> d != drivers.get(0)); i++) {
+            Thread.sleep(50);
+        }
         registry.stopAll();
         assertEquals("exit", EchoDefinition.EVENTS.poll(30, TimeUnit.SECONDS));
     }
