@@ -18,6 +18,7 @@ import com.drarovan.flt.prefs.LibraryEntry;
 import com.drarovan.flt.prefs.PluginLocationType;
 import com.drarovan.flt.prefs.PluginPreferences;
 import com.drarovan.flt.widget.theme.FloatWidgetThemeFileFormat;
+import com.drarovan.flt.widget.theme.FloatWidgetTheme2;
 import com.drarovan.flt.widget.theme.Theme;
 import com.drarovan.ramona.core.DeviceContext;
 import com.drarovan.windowing_system.MainWindow;
@@ -209,6 +210,7 @@ public final class Application {
         FloatLibrary.install(modules);
         FloatWidgetThemeFileFormat.register(modules);
         WidgetTheme.register(modules);
+        FloatWidgetTheme2.register(modules);
         ControlSurfaceEditor.install(modules);
         FileExporterExtensionDefinition.register(DawProjectExporterDefinition.getInstance());
         NitroProgramCache.setVersion(VERSION);

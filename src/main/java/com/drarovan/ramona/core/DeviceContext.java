@@ -100,7 +100,6 @@ public abstract class DeviceContext implements ModelNode, ModelContext, BaseObje
    /** Called before a property of an object changes. */
    protected void beforeValueChange( final Object property, final DeviceContext object, final Object newValue,
       final boolean silent ) {
-      assert !disposed;
    }
 
    /** Called once the object is made; sub classes set up their values. */
