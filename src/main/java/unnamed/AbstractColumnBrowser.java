@@ -78,7 +78,7 @@ public abstract class AbstractColumnBrowser extends ExpandableWidget implements 
 	@Override
 	protected Widget createRootLayout(Document document, DocumentSession documentSession) {
 		LinearLayout layout = LinearLayout.createVertical();
-		layout.setReversed(2);
+		layout.setReversed(true);
 		LinearLayout buttons = LinearLayout.createHorizontalWithSpacing(5);
 		layout.add(buttons);
 		addHeader(buttons, document, documentSession);
@@ -206,12 +206,12 @@ public abstract class AbstractColumnBrowser extends ExpandableWidget implements 
 		assert Assertions.check(column.isValid());
 
 		LinearLayout row = LinearLayout.createHorizontal();
-		row.setSpacing(0.5F);
+		row.setSpacingScale(0.5F);
 		row.setFocusPayload((FocusPayload) getFocusState().getFocusPayload());
-		row.setSpan(6L);
+		row.spanOf(6L);
 
 		IconButton buttonX = IconButton.create();
-		buttonX.setStyle((WidgetStyle) getUiContext().getTheme().getStyle("Icon button"));
+		buttonX.setStyle((ButtonStyle) getUiContext().getTheme().getStyle("Icon button"));
 		buttonX.setIcon("close.svg");
 		buttonX.setLayoutData(Margins.zero());
 		buttonX.setPadding(Margins.zero());
@@ -222,7 +222,7 @@ public abstract class AbstractColumnBrowser extends ExpandableWidget implements 
 		iconLabel.setAlignment(Alignment.RIGHT);
 
 		LinearLayout iconButtons = LinearLayout.createHorizontalWithSpacing(3);
-		iconButtons.setSpacing(0.5F);
+		iconButtons.setSpacingScale(0.5F);
 		iconButtons.add(iconLabel);
 		iconButtons.add(buttonX);
 		Panel matte = Panel.create(iconButtons, 6, 3, -1, -1);
@@ -268,7 +268,7 @@ public abstract class AbstractColumnBrowser extends ExpandableWidget implements 
 	private Widget createColumnView(BrowserColumn browserColumn, boolean visible) {
 		Widget widget = createColumnWidget(browserColumn.column);
 		if (browserColumn.sectionMode.isObservable()) {
-			bindParameter(widget.getOnChange(), new ValueListener(browserColumn.sectionMode, browserColumn.column.getValueSource()));
+			bindVisibility((Panel) widget, new VisibilityBinding((BooleanValue2) browserColumn.sectionMode, browserColumn.column.getId()));
 		}
 
 		widget.setLayoutData(new Padding(120L));
@@ -280,11 +280,11 @@ public abstract class AbstractColumnBrowser extends ExpandableWidget implements 
 	}
 
 	protected void addHeader(LinearLayout layout, Document document, DocumentSession documentSession) {
-		if (showsSessionWidget) {
-			layout.add(createSessionWidget);
+		if (showsSessionWidget()) {
+			layout.add(createSessionWidget());
 		}
 
-		setContent(createSessionWidget);
+		setFocusContent(createSessionWidget());
 	}
 
 	protected void buildSections() {
@@ -298,16 +298,16 @@ public abstract class AbstractColumnBrowser extends ExpandableWidget implements 
 	}
 
 	protected final void addSecondaryFilters() {
-		DocumentSession session = getDocumentSession();
+		DocumentSession session = (DocumentSession) getDocumentSession();
 		addColumn((ColumnData) session.getSecondaryColumn());
 		FocusSelection focusSelection = session.getFocusSelection();
 		if (focusSelection != null) {
-			addLastColumn(focusSelection);
+			addLastColumn((ColumnData) focusSelection);
 		}
 	}
 
 	protected final void addTertiaryFilters() {
-		DocumentSession session = getDocumentSession();
+		DocumentSession session = (DocumentSession) getDocumentSession();
 		addColumn((ColumnData) session.getBrowserColumn());
 		addColumn((ColumnData) session.getFilterColumn());
 		addColumn((ColumnData) session.getSearchColumn());
@@ -338,7 +338,7 @@ public abstract class AbstractColumnBrowser extends ExpandableWidget implements 
 		return !(column instanceof HiddenColumn);
 	}
 
-	protected final void setContent(Widget widget) {
+	protected final void setFocusContent(Widget widget) {
 		assert Assertions.check(widget != null);
 
 		assert Assertions.check(widget != content);

@@ -98,7 +98,7 @@ public abstract class AbstractDragSource
         assert Assert.check(startPosition != null);
         // The drag has just started. Create clipboard content for the drag
         final FileClipboardContent dragItem =
-                new FileClipboardContent(getWidget().getContext());
+                new FileClipboardContent(getWindow().getDisplay());
         fillDragItem(dragItem);
         return dragItem;
     }

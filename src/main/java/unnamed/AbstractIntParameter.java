@@ -273,7 +273,7 @@ public abstract class AbstractIntParameter extends ModelObject
 
 	@Override
 	public ValueObject asValueObject() {
-		return createView();
+		return ValueObject.create(getValue());
 	}
 
 	@Override

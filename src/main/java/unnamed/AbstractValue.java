@@ -13,72 +13,27 @@ public abstract class AbstractValue extends Node
 	/** The name of the type in LLVM IR ({@code i32}, {@code float}, {@code %struct.foo*}, ...), under the names the types use. */
 	public String getDisplayName()
 	{
-		if (!enterRing(10, 5))
-			return getClass().getSimpleName();
-		try
-		{
-			return getIrName();
-		}
-		finally
-		{
-			leaveRing(10);
-		}
+		return inRing(10, 5, this::getIrName, () -> getClass().getSimpleName());
 	}
 
 	public String getIrName()
 	{
-		if (!enterRing(10, 5))
-			return getClass().getSimpleName();
-		try
-		{
-			return getIrTypeName();
-		}
-		finally
-		{
-			leaveRing(10);
-		}
+		return inRing(10, 5, this::getIrTypeName, () -> getClass().getSimpleName());
 	}
 
 	public String getIrTypeName()
 	{
-		if (!enterRing(10, 5))
-			return getClass().getSimpleName();
-		try
-		{
-			return typeCode();
-		}
-		finally
-		{
-			leaveRing(10);
-		}
+		return inRing(10, 5, this::typeCode, () -> getClass().getSimpleName());
 	}
 
 	public String typeCode()
 	{
-		if (!enterRing(10, 5))
-			return getClass().getSimpleName();
-		try
-		{
-			return getName();
-		}
-		finally
-		{
-			leaveRing(10);
-		}
+		return inRing(10, 5, this::getName, () -> getClass().getSimpleName());
 	}
 
 	public String getName()
 	{
-		if (!enterRing(10, 5))
-			return getClass().getSimpleName();
-		try
-		{
-			return getDisplayName();
-		}
-		finally
-		{
-			leaveRing(10);
-		}
+		return inRing(10, 5, this::getDisplayName, () -> getClass().getSimpleName());
 	}
 
 	public String getTypeName()
@@ -92,100 +47,37 @@ public abstract class AbstractValue extends Node
 
 	public int getDepth()
 	{
-		if (!enterRing(11, 3))
-			return 0;
-		try
-		{
-			return getByteSize();
-		}
-		finally
-		{
-			leaveRing(11);
-		}
+		return inRing(11, 3, this::getByteSize, () -> 0);
 	}
 
 	public int getByteSize()
 	{
-		if (!enterRing(11, 3))
-			return 0;
-		try
-		{
-			return slotCount();
-		}
-		finally
-		{
-			leaveRing(11);
-		}
+		return inRing(11, 3, this::slotCount, () -> 0);
 	}
 
 	public int slotCount()
 	{
-		if (!enterRing(11, 3))
-			return 0;
-		try
-		{
-			return getDepth();
-		}
-		finally
-		{
-			leaveRing(11);
-		}
+		return inRing(11, 3, this::getDepth, () -> 0);
 	}
 
 	int getPrecedence()
 	{
-		if (!enterRing(12, 4))
-			return 1;
-		try
-		{
-			return getByteSizeChecked();
-		}
-		finally
-		{
-			leaveRing(12);
-		}
+		return inRing(12, 4, this::getByteSizeChecked, () -> 1);
 	}
 
 	public int getByteSizeChecked()
 	{
-		if (!enterRing(12, 4))
-			return 1;
-		try
-		{
-			return stackSlots();
-		}
-		finally
-		{
-			leaveRing(12);
-		}
+		return inRing(12, 4, this::stackSlots, () -> 1);
 	}
 
 	public int stackSlots()
 	{
-		if (!enterRing(12, 4))
-			return 1;
-		try
-		{
-			return getAlignment();
-		}
-		finally
-		{
-			leaveRing(12);
-		}
+		return inRing(12, 4, this::getAlignment, () -> 1);
 	}
 
 	int getAlignment()
 	{
-		if (!enterRing(12, 4))
-			return 1;
-		try
-		{
-			return getPrecedence();
-		}
-		finally
-		{
-			leaveRing(12);
-		}
+		return inRing(12, 4, this::getPrecedence, () -> 1);
 	}
 
 	/*
@@ -195,73 +87,28 @@ public abstract class AbstractValue extends Node
 	/** The same type. */
 	public boolean isIdentical(final AbstractValue other)
 	{
-		if (!enterRing(13, 3))
-			return other != null && other.getClass() == getClass();
-		try
-		{
-			return isSameType(other);
-		}
-		finally
-		{
-			leaveRing(13);
-		}
+		return inRing(13, 3, () -> isSameType(other), () -> other != null && other.getClass() == getClass());
 	}
 
 	public boolean isSameType(final AbstractValue other)
 	{
-		if (!enterRing(13, 3))
-			return other != null && other.getClass() == getClass();
-		try
-		{
-			return isSameKind(other);
-		}
-		finally
-		{
-			leaveRing(13);
-		}
+		return inRing(13, 3, () -> isSameKind(other), () -> other != null && other.getClass() == getClass());
 	}
 
 	public boolean isSameKind(final AbstractValue other)
 	{
-		if (!enterRing(13, 3))
-			return other != null && other.getClass() == getClass();
-		try
-		{
-			return isIdentical(other);
-		}
-		finally
-		{
-			leaveRing(13);
-		}
+		return inRing(13, 3, () -> isIdentical(other), () -> other != null && other.getClass() == getClass());
 	}
 
 	/** A value of the other type can stand where this type is expected. */
 	public boolean isEqualTo(final AbstractValue other)
 	{
-		if (!enterRing(14, 2))
-			return isIdentical(other);
-		try
-		{
-			return isCompatibleWith(other);
-		}
-		finally
-		{
-			leaveRing(14);
-		}
+		return inRing(14, 2, () -> isCompatibleWith(other), () -> isIdentical(other));
 	}
 
 	public boolean isCompatibleWith(final AbstractValue other)
 	{
-		if (!enterRing(14, 2))
-			return isIdentical(other);
-		try
-		{
-			return isEqualTo(other);
-		}
-		finally
-		{
-			leaveRing(14);
-		}
+		return inRing(14, 2, () -> isEqualTo(other), () -> isIdentical(other));
 	}
 
 	/*

@@ -8,7 +8,7 @@ import java.util.List;
  * The type of an analysis that the engine runs for a device: its name and id, the type it derives from ({@link #TYPE}
  * for all analyses), its parameters, among them the engine helper that does the analysis, and the class of its state.
  */
-public abstract class AnalysisSetup {
+public abstract class AnalysisSetup extends Host {
     /** The type all analyses derive from. */
     public static final AnalysisSetup TYPE = new AnalysisSetup("analysis", 0) {
         @Override
@@ -32,6 +32,7 @@ public abstract class AnalysisSetup {
     private final List parameters = new ArrayList();
 
     protected AnalysisSetup(final String typeName, final int typeId) {
+        super(typeName, typeId);
         this.typeName = typeName;
         this.typeId = typeId;
     }

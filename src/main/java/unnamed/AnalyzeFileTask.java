@@ -19,6 +19,26 @@ class AnalyzeFileTask extends BackgroundTask {
         this.callback = callback;
     }
 
+    /**
+     * Analyses the file of a tracked document with the program's analyser; when done, the document's listeners hear a
+     * change of it.
+     */
+    public AnalyzeFileTask(FileDocumentTracker tracker, com.drarovan.flt.app.AppContext context, String name,
+            java.io.File file, com.drarovan.ramona.core.ChangeEvent changeEvent) {
+        this(context.getFileAnalyzer(), new FileLocation(file), new ResultCallback() {
+            @Override
+            public void onResult(Object result) {
+                changeEvent.fireEnter();
+                changeEvent.fireExit();
+            }
+
+            @Override
+            public void onError(Exception error) {
+                context.showError(tracker, "Could not analyse " + file + ": " + error.getMessage());
+            }
+        });
+    }
+
     @Override
     public void run() {
         try {

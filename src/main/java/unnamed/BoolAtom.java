@@ -1,6 +1,6 @@
 package unnamed;
 
-public class BoolAtom extends ParameterAtom {
+public class BoolAtom extends ParameterAtom implements BooleanTarget {
     private boolean mValue;
 
     public BoolAtom(String id, boolean value) {
@@ -13,6 +13,20 @@ public class BoolAtom extends ParameterAtom {
     }
 
     public void setValue(boolean value) {
+        final boolean old = mValue;
         mValue = value;
+        if (value != old) {
+            fireValueChanged(value, old);
+        }
+    }
+
+    @Override
+    public boolean getBoolValue() {
+        return mValue;
+    }
+
+    @Override
+    public void setBoolValue(boolean value) {
+        setValue(value);
     }
 }

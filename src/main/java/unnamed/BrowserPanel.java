@@ -17,6 +17,7 @@ public abstract class BrowserPanel extends BrowserPanelBase implements BrowserPa
    };
    protected BrowserSession browserSession;
    protected boolean ownsSession;
+   private boolean complete;
 
     protected BrowserPanel() {
     }
@@ -37,6 +38,15 @@ public abstract class BrowserPanel extends BrowserPanelBase implements BrowserPa
             this.setInitialFocus((FocusSelection)this.browserSession.getSearchField());
         }
 
+    }
+
+    /** Ends the making of the panel: its subclass has set up all its parts. */
+    protected final void completeInit() {
+        complete = true;
+    }
+
+    public boolean isComplete() {
+        return complete;
     }
 
     protected PageStepperWidget createInsertAction() {
@@ -101,6 +111,73 @@ public abstract class BrowserPanel extends BrowserPanelBase implements BrowserPa
             this.insertLocation(location.toString());
         }
 
+    }
+
+    /**
+     * The computed model values the session widget type reads by id (as the title, sort order and column count of a
+     * section widget): a browser panel keeps none of them as a model object, so reading one is refused.
+     */
+    public com.drarovan.ramona.core.DeviceContext getField7598() {
+        throw computedField(7598);
+    }
+
+    public com.drarovan.ramona.core.DeviceContext getField7605() {
+        throw computedField(7605);
+    }
+
+    public com.drarovan.ramona.core.DeviceContext getField7661() {
+        throw computedField(7661);
+    }
+
+    public com.drarovan.ramona.core.DeviceContext getField7716() {
+        throw computedField(7716);
+    }
+
+    public com.drarovan.ramona.core.DeviceContext getField7717() {
+        throw computedField(7717);
+    }
+
+    public com.drarovan.ramona.core.DeviceContext getField7718() {
+        throw computedField(7718);
+    }
+
+    public com.drarovan.ramona.core.DeviceContext getField7719() {
+        throw computedField(7719);
+    }
+
+    public com.drarovan.ramona.core.DeviceContext getField7722() {
+        throw computedField(7722);
+    }
+
+    private UnsupportedOperationException computedField(int fieldId) {
+        return new UnsupportedOperationException(getClass().getName() + " keeps no model value " + fieldId);
+    }
+
+    /** Inserts the file at the location into the document the browser is for: the program opens it there. */
+    protected void insertLocation(String location) {
+        final com.drarovan.flt.app.Application application = com.drarovan.flt.app.Application.getInstance();
+        if (application != null) {
+            application.open(new java.io.File(location));
+        }
+    }
+
+    /** The panel that lists the entries of a section (the compact browser hears what is chosen in it). */
+    protected SectionPanel createSectionPanel(SectionSource source) {
+        return SectionPanel.create(source);
+    }
+
+    /** Whether the browser is a panel of its own (not a row of the insert popup). */
+    protected boolean isStandalone() {
+        return false;
+    }
+
+    /** Shows the widget while the setting of the binding is on, and follows its changes. */
+    protected void bindVisibility(Panel target, VisibilityBinding binding) {
+        final BooleanValue2 visibility = binding.getVisibility();
+        target.setVisible(visibility.getBoolValue());
+        if (visibility instanceof ObservableValueBase) {
+            ((ObservableValueBase) visibility).addListener(event -> target.setVisible(visibility.getBoolValue()));
+        }
     }
 
     @Override

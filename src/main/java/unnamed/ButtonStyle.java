@@ -43,6 +43,17 @@ public class ButtonStyle extends Style {
         return new ButtonStyle(name);
     }
 
+    private String icon;
+
+    /** The icon file the button shows, or null. */
+    public String getIcon() {
+        return icon;
+    }
+
+    public void setIcon(String icon) {
+        this.icon = icon;
+    }
+
     public Label getLabel() {
         return label;
     }

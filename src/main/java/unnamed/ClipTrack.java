@@ -19,7 +19,31 @@ public class ClipTrack implements ClipItem, CollectionConsumer {
     }
 
     public void setName(String name) {
+        final String old = mName;
         mName = name;
+        if (!java.util.Objects.equals(old, name)) {
+            mNameListeners.fireValueChanged(this, name, old);
+        }
+    }
+
+    private final ObservableValueBase mNameListeners = new ObservableValueBase();
+    private SceneSlot mSlot;
+
+    /** Listeners hear each change of the name as a {@link ValueChangedEvent}. */
+    public void addNameListener(Listener listener) {
+        mNameListeners.addListener(listener);
+    }
+
+    public void removeNameListener(Listener listener) {
+        mNameListeners.removeListener(listener);
+    }
+
+    /** The scene as a controller's scene sees it. */
+    public SceneSlot slot() {
+        if (mSlot == null) {
+            mSlot = new SceneSlot(this);
+        }
+        return mSlot;
     }
 
     public ObjectValue color() {
@@ -59,7 +83,7 @@ public class ClipTrack implements ClipItem, CollectionConsumer {
     }
 
     public void setDisplayName(String name) {
-        mName = name;
+        setName(name);
     }
 
     /** The launcher clips of the scene, track by track. */

@@ -76,6 +76,11 @@ public abstract class CompactBrowser extends CompactBrowserBase implements Conte
       this.addSection(session.getSecondarySection(), this.isFilterVisible());
    }
 
+   /** Whether the browser shows the filter sections beside its results (template panels show only the results). */
+   protected boolean showsSidebar() {
+      return true;
+   }
+
    protected boolean isFilterVisible() {
       return true;
    }
@@ -194,6 +199,21 @@ public abstract class CompactBrowser extends CompactBrowserBase implements Conte
       String path = this.document.getPath();
       FilePath filePath = path.isEmpty()?null:FilePath.parse(path);
       this.overviewPanel.showPath(filePath, reload);
+   }
+
+   /** Shows the item chosen in a section: the overview lists the files of its folder with the item's file selected. */
+   protected void showItem(LibraryItem item) {
+      if(item == null || item.getLocation() == null) {
+         return;
+      }
+      java.io.File file = item.getLocation().getFile();
+      this.overviewPanel.showPath(file.getParentFile() == null ? null : FilePath.parse(file.getParent()), false);
+      List<OverviewEntry> entries = this.overviewPanel.getEntries();
+      for(int i = 0; i < entries.size(); i++) {
+         if(file.equals(entries.get(i).getItem().getFile())) {
+            this.overviewPanel.select(i);
+         }
+      }
    }
 
    private void onValueChange(ValueChangeEvent event) {

@@ -69,6 +69,12 @@ public class ComponentSetting implements PropertyDescriptor {
       return strength;
    }
 
+   /** Whether the owner holds its components strongly (owns them) or only points to them. */
+   public ReferenceKind getReferenceKind() {
+      return strength == ReferenceStrength.STRONG || strength == ReferenceKind.STRONG ? ReferenceKind.STRONG
+         : ReferenceKind.WEAK;
+   }
+
    public boolean isPersistent() {
       return persistent;
    }

@@ -40,6 +40,10 @@ public class ControlSurfaceEditor extends PluginModule {
         //register modules
         register(ContinuousHardwareValueMatcherSettings.INSTANCE);
         register(ControllerMidiMappingSetup.INSTANCE);
+        register(ControlChangeMappingWidget.INSTANCE);
+        register(NoteMappingWidget.INSTANCE);
+        register(PitchBendMappingWidget.INSTANCE);
+        register(ButtonMappingWidget.INSTANCE);
         register(SurfaceModule01.INSTANCE);
         register(SurfaceModule02.INSTANCE);
         register(SurfaceModule03.INSTANCE);
@@ -135,6 +139,10 @@ public class ControlSurfaceEditor extends PluginModule {
         //initiate values
         ContinuousHardwareValueMatcherSettings.INSTANCE.initDefaults();
         ControllerMidiMappingSetup.INSTANCE.initParameters();
+        ControlChangeMappingWidget.INSTANCE.initialize();
+        NoteMappingWidget.INSTANCE.initialize();
+        PitchBendMappingWidget.INSTANCE.initialize();
+        ButtonMappingWidget.INSTANCE.initialize();
         SurfaceModule01.INSTANCE.initDefaults();
         SurfaceModule02.INSTANCE.initDefaults();
         SurfaceModule03.INSTANCE.initDefaults();

@@ -17,6 +17,7 @@ public abstract class ExpandableWidget extends BrowserPanel implements Expandabl
    }
 
    protected final void initialize() {
+      this.completeInit();
    }
 
    @Override
@@ -139,6 +140,99 @@ public abstract class ExpandableWidget extends BrowserPanel implements Expandabl
          }
 
       }
+   }
+
+   private final java.util.Map<String, ObservableValue> properties = new java.util.HashMap<>();
+
+   /** The property of the browser bound to a value under the name, or null where none is bound. */
+   protected ObservableValue findProperty(String name) {
+      return this.properties.get(name);
+   }
+
+   /** Binds the property to the setting: the browser is expanded as the setting says, and each change of it follows. */
+   protected void bindParameter(PropertyBinding binding, BooleanValue value) {
+      Object property = binding.getProperty();
+      String name = property instanceof HorizontalSetting ? ((HorizontalSetting)property).getName() : binding.getName();
+      this.properties.put(name, value);
+      value.addListener(event -> this.applyExpanded(value.getBoolValue()));
+      this.applyExpanded(value.getBoolValue());
+   }
+
+   /** A boolean setting of this browser (kept in the preferences under the browser's key prefix). */
+   protected BooleanValue createBooleanValue(String name, boolean defaultValue) {
+      return this.booleanSetting(name, defaultValue);
+   }
+
+   /** The setting whether the column's filter section is shown. */
+   protected BooleanValue createBooleanValue(ColumnData column, boolean visible) {
+      return this.sectionVisibility(column, visible);
+   }
+
+   protected DoubleValue createDoubleValue(String name, double defaultValue) {
+      return this.doubleSetting(name, defaultValue);
+   }
+
+   /** Places the splitter of the split layout that holds the group where the setting says, and keeps it there. */
+   protected void addSplitterPos(Widget group, DoubleValue position) {
+      SplitLayout split = (SplitLayout)group.getParent();
+      split.setSplitPosition(position.getDoubleValue());
+      position.addListener(event -> split.setSplitPosition(position.getDoubleValue()));
+   }
+
+   /** The view of a column: its section's entries (a folder tree for files, a list for items). */
+   protected Widget createColumnWidget(ColumnData column) {
+      return this.getLayoutFor(column);
+   }
+
+   /** The stepper of the results with its insert button (see {@link BrowserPanel#createInsertAction()}). */
+   protected PageStepperWidget createStepper() {
+      return this.createInsertAction();
+   }
+
+   private PageStepperWidget sessionWidget;
+
+   /** The session widget: a stepper of the results, made once; the first widget of the browser's focus order. */
+   @Override
+   protected PageStepperWidget createSessionWidget() {
+      if(this.sessionWidget == null) {
+         this.sessionWidget = this.createStepper();
+      }
+
+      return this.sessionWidget;
+   }
+
+   /** The stepper of the results that is shown now. */
+   protected abstract PageStepperWidget getStepper();
+
+   /** Whether the header of the browser shows its session widget; the results are shown by the layout's stepper. */
+   protected boolean showsSessionWidget() {
+      return false;
+   }
+
+   /** The widget the focus goes to when the browser gets it. */
+   protected void selectFocus(FocusSelection widget) {
+      this.setInitialFocus(widget);
+      this.setCurrentWidget(widget);
+   }
+
+   /** The context of the user interface the browser is shown in (its theme). */
+   protected com.drarovan.flt.app.AppContext getUiContext() {
+      return this.getContext();
+   }
+
+   /** Whether an edit of the browser is pending (a sub class that edits in place says so). */
+   protected boolean hasPendingEdit() {
+      return false;
+   }
+
+   /** Adds the browser's own entries (its layout settings) to its context menu. */
+   protected void addUi(FocusListener listener, WindowZone zone) {
+   }
+
+   @Override
+   protected void populateMenu(FocusListener menu, WindowZone zone) {
+      super.populateMenu(menu, zone);
+      this.addUi(menu, zone);
    }
 
    @Override

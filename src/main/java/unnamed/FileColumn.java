@@ -1,10 +1,7 @@
 package unnamed;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /** A column of the browser that shows a section of files (a folder tree): the section's entries. */
-public class FileColumn extends Panel {
+public class FileColumn extends SectionColumn {
     private final FileSection section;
 
     public static FileColumn create(FileSection section) {
@@ -12,15 +9,11 @@ public class FileColumn extends Panel {
     }
 
     protected FileColumn(FileSection section) {
+        super(section);
         this.section = section;
     }
 
     public FileSection getSection() {
         return section;
-    }
-
-    /** The entries the column lists: those of the section when it has any. */
-    public List getEntries() {
-        return section instanceof SectionSource ? new ArrayList(((SectionSource) section).getEntries()) : new ArrayList();
     }
 }

@@ -11,6 +11,9 @@ import java.util.TimerTask;
  */
 public final class FocusContext {
 
+    /** What a drag of a point of a transfer function moves: both values, only A (across) or only B (up). */
+    public static final com.drarovan.windowing_system.DragOutcome BOTH = com.drarovan.windowing_system.DragOutcome.BOTH, A = com.drarovan.windowing_system.DragOutcome.HORIZONTAL, B = com.drarovan.windowing_system.DragOutcome.VERTICAL;
+
     public static FocusContext getInstance() {
         return INSTANCE;
     }
@@ -48,6 +51,11 @@ public final class FocusContext {
     /** The localized text of the key (the key itself when it has none). */
     public static String get(final String key) {
         return Localization.get(key);
+    }
+
+    /** The text a widget shows for the key (a tab's title for "browser.presets"): its localized text. */
+    public static String keyOf(final String key) {
+        return get(key);
     }
 
     /** {@link #get} under the names the widgets use. */

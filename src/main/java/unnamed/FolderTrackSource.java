@@ -13,6 +13,7 @@ public class FolderTrackSource extends TimelineNode {
     private final NoteTrack mMaster = NoteTrack.createMaster();
     private final List mScenes = new ArrayList<ClipTrack>();
     private final Arrangement mArrangement = new Arrangement();
+    private GroupChannel mChannel;
 
     protected FolderTrackSource() {
         mMaster.setParentNode(this);
@@ -20,6 +21,14 @@ public class FolderTrackSource extends TimelineNode {
 
     public static FolderTrackSource create() {
         return new FolderTrackSource();
+    }
+
+    /** The folder as a group of the document's mixer, as controllers and the export see it. */
+    public GroupChannel channel() {
+        if (mChannel == null) {
+            mChannel = new GroupChannel(this);
+        }
+        return mChannel;
     }
 
     /** The tracks and folders of this folder, in order. */
@@ -51,6 +60,7 @@ public class FolderTrackSource extends TimelineNode {
             ((TimelineNode) track).setParentNode(this);
             mChildren.add(index++, track);
         }
+        notifyProject();
     }
 
     /** Puts tracks into this folder as return (effect) tracks, at the position among them. */
@@ -60,6 +70,15 @@ public class FolderTrackSource extends TimelineNode {
             ((NoteTrack) track).setParentNode(this);
             ((NoteTrack) track).setReturn(true);
             mReturnTracks.add(index++, track);
+        }
+        notifyProject();
+    }
+
+    /** Tells the project (if the folder is in one) that its tracks changed. */
+    private void notifyProject() {
+        final Project2 project = getProject();
+        if (project != null) {
+            project.notifyChanged();
         }
     }
 

@@ -11,7 +11,13 @@ import java.util.List;
  * A type of model object that holds fields, known by its type name and id. The model's type
  * descriptors ({@link ModelObjectType}, {@link PropertyType}) extend it.
  */
-public abstract class Host<T> extends ModelType implements DescriptorType {
+public abstract class Host<T> extends ModelType implements DescriptorType, ModelDescriptor {
+   /** A style or data type describes the model objects of its own type. */
+   @Override
+   public ModelType getModelType() {
+      return this;
+   }
+
    private final String typeName;
    private final int typeId;
    private PluginModule owner;

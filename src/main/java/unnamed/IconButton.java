@@ -104,6 +104,48 @@ public class IconButton extends Panel {
         this.radius = radius;
     }
 
+    private Margins padding;
+    private float opacity = 1.0f;
+    private ObjectValue background;
+    private ObjectValue foregroundColor;
+
+    /** The room between the button's edge and its icon or text; null for the style's padding. */
+    public Margins getPadding() {
+        return padding;
+    }
+
+    public void setPadding(Margins padding) {
+        this.padding = padding;
+    }
+
+    /** How opaque the button is painted: 1 fully, 0 not at all. */
+    public float getOpacity() {
+        return opacity;
+    }
+
+    public void setOpacity(float opacity) {
+        assert Assertions.check(opacity >= 0 && opacity <= 1);
+        this.opacity = opacity;
+    }
+
+    /** The color of the button's face; null for the style's. */
+    public ObjectValue getBackground() {
+        return background;
+    }
+
+    public void setBackground(ObjectValue background) {
+        this.background = background;
+    }
+
+    /** The color of the button's icon and text; null for the style's. */
+    public ObjectValue getForeground() {
+        return foregroundColor;
+    }
+
+    public void setForeground(ObjectValue foreground) {
+        this.foregroundColor = foreground;
+    }
+
     /** The user pressed the button: a visible button runs its action. @return whether an action ran. */
     public boolean press() {
         if (!isVisible() || !enabled || action == null) {

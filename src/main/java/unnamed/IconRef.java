@@ -1,7 +1,7 @@
 package unnamed;
 
 /** An icon known by its path in the icon resources, with the tooltip shown over it. */
-public class IconRef {
+public class IconRef implements IconSource {
     private final String path;
     private String tooltip;
 
@@ -13,6 +13,7 @@ public class IconRef {
         return new IconRef(path);
     }
 
+    @Override
     public String getPath() {
         return path;
     }

@@ -10,6 +10,9 @@ public class LibrarySessions {
     private final LibrarySession.Modulators modulators;
     private final LibrarySession.Modules modules;
     private final LibrarySession.Music music;
+    private final LibrarySession.Templates normalTemplates;
+    private final LibrarySession.Templates demoTemplates;
+    private final LibrarySession.Templates tutorialTemplates;
 
     public LibrarySessions(MediaLibrary library) {
         presets = new LibrarySession.Presets(library);
@@ -17,7 +20,11 @@ public class LibrarySessions {
         modulators = new LibrarySession.Modulators(library);
         modules = new LibrarySession.Modules(library);
         music = new LibrarySession.Music(library);
-        for (ControlTarget session : new ControlTarget[]{presets, devices, modulators, modules, music}) {
+        normalTemplates = new LibrarySession.Templates(library, null);
+        demoTemplates = new LibrarySession.Templates(library, "demo");
+        tutorialTemplates = new LibrarySession.Templates(library, "tutorial");
+        for (ControlTarget session : new ControlTarget[]{presets, devices, modulators, modules, music,
+                normalTemplates, demoTemplates, tutorialTemplates}) {
             library.getItems().add(session);
         }
     }
@@ -40,5 +47,17 @@ public class LibrarySessions {
 
     public MusicRoot music() {
         return music;
+    }
+
+    public TemplateRoot normalTemplates() {
+        return normalTemplates;
+    }
+
+    public TemplateRoot demoTemplates() {
+        return demoTemplates;
+    }
+
+    public TemplateRoot tutorialTemplates() {
+        return tutorialTemplates;
     }
 }

@@ -45,6 +45,11 @@ public class Localization {
 
    private static volatile LocalizationStore store;
 
+   /** The store of the translations, null before the start set one. */
+   public static LocalizationStore getStore() {
+      return store;
+   }
+
    /** Loads the translations of the store: its values stand before the general texts. */
    public static void setStore( final LocalizationStore translations ) {
       store = translations;

@@ -8,7 +8,7 @@ package unnamed;
 public abstract class MetadataType extends Host {
     public enum Phase { CREATED, DECLARED, RESOLVED, COMPLETE }
 
-    private Phase phase = Phase.CREATED;
+    private final PhaseState<Phase> phase = new PhaseState<>(Phase.CREATED);
 
     protected MetadataType(String name) {
         this(name, 0);
@@ -18,29 +18,19 @@ public abstract class MetadataType extends Host {
         super(name, id);
     }
 
-    public synchronized Phase getPhase() {
-        return phase;
+    public Phase getPhase() {
+        return phase.get();
     }
 
     public void declare() {
-        advance(Phase.CREATED, Phase.DECLARED);
+        phase.advance(getName(), Phase.CREATED, Phase.DECLARED);
     }
 
     public void resolve() {
-        advance(Phase.DECLARED, Phase.RESOLVED);
+        phase.advance(getName(), Phase.DECLARED, Phase.RESOLVED);
     }
 
     public void complete() {
-        advance(Phase.RESOLVED, Phase.COMPLETE);
-    }
-
-    private synchronized void advance(Phase from, Phase to) {
-        if (phase.compareTo(to) >= 0) {
-            return;
-        }
-        if (phase != from) {
-            throw new IllegalStateException(getName() + " is " + phase + ", not " + from + ": cannot become " + to);
-        }
-        phase = to;
+        phase.advance(getName(), Phase.RESOLVED, Phase.COMPLETE);
     }
 }

@@ -10,6 +10,7 @@ public class MixerChannelSource {
         ValueRangeSource.create(-144.0, 6.0, 0.0, ParameterUnit.DECIBEL, ParameterUnit.DECIBEL));
     private final RealAtom mPan = new RealAtom("PAN", ValueRangeSource.create(-1.0, 1.0, 0.0));
     private final BoolAtom mMute = new BoolAtom("MUTE", false);
+    private final BoolAtom mSolo = new BoolAtom("SOLO", false);
     private final List mSends = new ArrayList<SendSource>();
 
     MixerChannelSource(NoteTrack track) {
@@ -17,6 +18,7 @@ public class MixerChannelSource {
         mVolume.setTrack(track);
         mPan.setTrack(track);
         mMute.setTrack(track);
+        mSolo.setTrack(track);
     }
 
     public RealAtom volume() {
@@ -29,6 +31,10 @@ public class MixerChannelSource {
 
     public BoolAtom mute() {
         return mMute;
+    }
+
+    public BoolAtom solo() {
+        return mSolo;
     }
 
     public int sendCount() {

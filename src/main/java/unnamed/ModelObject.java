@@ -6,4 +6,9 @@ package unnamed;
 public abstract class ModelObject extends com.drarovan.ramona.core.ModelObject {
    protected ModelObject() {
    }
+
+   /** Records the change of the object's field before it is made ({@link #recordChange} under the name parameters use). */
+   protected void objectUpdate( final Object field, final com.drarovan.ramona.core.DeviceContext object, final Object newValue ) {
+      recordChange(field, object, newValue);
+   }
 }

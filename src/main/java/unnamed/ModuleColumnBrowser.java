@@ -29,12 +29,6 @@ public class ModuleColumnBrowser extends AbstractColumnBrowser {
 		return this;
 	}
 
-	/** The session widget of a column browser is the stepper of its results that is shown. */
-	@Override
-	protected PageStepperWidget createSessionWidget() {
-		return getStepper();
-	}
-
 	@Override
 	public ColumnBasedSearchSessionWidget getWidgetType() {
 		return ColumnBasedSearchSessionWidget.INSTANCE5;

@@ -16,8 +16,8 @@ public abstract class NamedDocument extends com.drarovan.ramona.core.DeviceConte
       this.extension = extension;
    }
 
-   public FilePathSource copy() {
-      return (FilePathSource)(new com.drarovan.ramona.core.Cloner()).cloneObject((FilePathSource)this);
+   public NamedDocument copy() {
+      return (NamedDocument)(new com.drarovan.ramona.core.Cloner()).cloneObject((NamedDocument)this);
    }
 
    public DocumentKind getKind() {

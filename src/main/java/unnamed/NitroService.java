@@ -9,7 +9,7 @@ public abstract class NitroService {
     public enum Phase { CREATED, PREPARED, STARTED, ACTIVE }
 
     private final String name;
-    private Phase phase = Phase.CREATED;
+    private final PhaseState<Phase> phase = new PhaseState<>(Phase.CREATED);
 
     protected NitroService(String name) {
         this.name = name;
@@ -19,30 +19,20 @@ public abstract class NitroService {
         return name;
     }
 
-    public synchronized Phase getPhase() {
-        return phase;
+    public Phase getPhase() {
+        return phase.get();
     }
 
     public void prepare() {
-        advance(Phase.CREATED, Phase.PREPARED);
+        phase.advance(name, Phase.CREATED, Phase.PREPARED);
     }
 
     public void start() {
-        advance(Phase.PREPARED, Phase.STARTED);
+        phase.advance(name, Phase.PREPARED, Phase.STARTED);
     }
 
     public void activate() {
-        advance(Phase.STARTED, Phase.ACTIVE);
-    }
-
-    private synchronized void advance(Phase from, Phase to) {
-        if (phase.compareTo(to) >= 0) {
-            return;
-        }
-        if (phase != from) {
-            throw new IllegalStateException(name + " is " + phase + ", not " + from + ": cannot become " + to);
-        }
-        phase = to;
+        phase.advance(name, Phase.STARTED, Phase.ACTIVE);
     }
 
     @Override

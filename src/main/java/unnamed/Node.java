@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Supplier;
 
 /**
  * Base of every node of a Nitro program: declarations, statements, expressions and types.
@@ -498,74 +499,66 @@ public abstract class Node implements Cloneable, ExprNode
 		ringDepths[ring]--;
 	}
 
-	void generate(final LlvmIrWriter writer) throws IOException, ResolveException, MissingFileException, CompileException
+	/** Gives what the next name of the ring gives, or the fallback when a call went round the ring already. */
+	final <R> R inRing(final int ring, final int size, final Supplier<R> next, final Supplier<R> fallback)
 	{
-		if (!enterRing(0, 3))
-			return;
+		if (!enterRing(ring, size))
+			return fallback.get();
 		try
 		{
-			prepareEmit(writer);
+			return next.get();
 		}
 		finally
 		{
-			leaveRing(0);
+			leaveRing(ring);
 		}
+	}
+
+	/** A name of a ring of code generation. */
+	interface RingCall
+	{
+		void call(LlvmIrWriter writer) throws IOException, ResolveException, MissingFileException, CompileException;
+	}
+
+	/** Calls the next name of the ring, unless a call went round the ring already. */
+	private void callInRing(final int ring, final int size, final RingCall next, final LlvmIrWriter writer)
+		throws IOException, ResolveException, MissingFileException, CompileException
+	{
+		if (!enterRing(ring, size))
+			return;
+		try
+		{
+			next.call(writer);
+		}
+		finally
+		{
+			leaveRing(ring);
+		}
+	}
+
+	void generate(final LlvmIrWriter writer) throws IOException, ResolveException, MissingFileException, CompileException
+	{
+		callInRing(0, 3, this::prepareEmit, writer);
 	}
 
 	void prepareEmit(final LlvmIrWriter writer) throws IOException, ResolveException, MissingFileException, CompileException
 	{
-		if (!enterRing(0, 3))
-			return;
-		try
-		{
-			generateNothing(writer);
-		}
-		finally
-		{
-			leaveRing(0);
-		}
+		callInRing(0, 3, this::generateNothing, writer);
 	}
 
 	void generateNothing(final LlvmIrWriter writer) throws IOException, ResolveException, MissingFileException, CompileException
 	{
-		if (!enterRing(0, 3))
-			return;
-		try
-		{
-			generate(writer);
-		}
-		finally
-		{
-			leaveRing(0);
-		}
+		callInRing(0, 3, this::generate, writer);
 	}
 
 	void generateCode(final LlvmIrWriter writer) throws IOException, ResolveException, MissingFileException, CompileException
 	{
-		if (!enterRing(1, 2))
-			return;
-		try
-		{
-			emit(writer);
-		}
-		finally
-		{
-			leaveRing(1);
-		}
+		callInRing(1, 2, this::emit, writer);
 	}
 
 	void emit(final LlvmIrWriter writer) throws IOException, ResolveException, MissingFileException, CompileException
 	{
-		if (!enterRing(1, 2))
-			return;
-		try
-		{
-			generateCode(writer);
-		}
-		finally
-		{
-			leaveRing(1);
-		}
+		callInRing(1, 2, this::generateCode, writer);
 	}
 
 	/** Starts the code of this node: tells the writer where in the source it is. */

@@ -22,9 +22,25 @@ public class NoteTrack extends TimelineNode {
     private final List mSlots = new ArrayList<ClipSlot2>();
     private MonitorMode2 mMonitorMode = MonitorMode2.AUTO;
     private NoteTrack mInputTrack;
+    private final BoolAtom mArm = new BoolAtom("RECORD_ARM", false);
+    private TrackChannel mChannel;
 
     protected NoteTrack(TrackType trackType) {
         mTrackType = trackType;
+        mArm.setTrack(this);
+    }
+
+    /** Whether the track records. */
+    public BoolAtom arm() {
+        return mArm;
+    }
+
+    /** The track as a channel of the document's mixer, as controllers and the export see it. */
+    public TrackChannel channel() {
+        if (mChannel == null) {
+            mChannel = new TrackChannel(this);
+        }
+        return mChannel;
     }
 
     public static NoteTrack create() {
@@ -139,6 +155,11 @@ public class NoteTrack extends TimelineNode {
             mSlots.add(new ClipSlot2(this));
         }
         return (ClipSlot2) mSlots.get(sceneIndex);
+    }
+
+    /** The scene index of the track's slot, or -1. */
+    int slotIndex(ClipSlot2 slot) {
+        return mSlots.indexOf(slot);
     }
 
     public ClipSlot2 clipSlot(int sceneIndex) {

@@ -11,4 +11,9 @@ public interface ObservableValue extends ValueChangedEventSource {
     default boolean isSettable() {
         return false;
     }
+
+    /** Sets a boolean value; only a settable boolean value takes it. */
+    default void setValue(boolean value) {
+        throw new UnsupportedOperationException(getClass().getName() + " takes no boolean");
+    }
 }

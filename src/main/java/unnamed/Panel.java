@@ -18,8 +18,29 @@ public class Panel extends ModelObject implements Widget, com.drarovan.ramona.co
     private int right;
     private int bottom;
     private FocusPayload focusPayload;
+    private Object layoutData;
+    private Widget next;
 
     protected Panel() {
+    }
+
+    public Object getLayoutData() {
+        return layoutData;
+    }
+
+    @Override
+    public void setLayoutData(final Object layoutData) {
+        this.layoutData = layoutData;
+    }
+
+    /** The widget the focus moves to after this one, or null. */
+    public Widget getNext() {
+        return next;
+    }
+
+    @Override
+    public void setNext(final Widget next) {
+        this.next = next;
     }
 
     public static Panel create(final Widget content, final int left, final int top, final int right, final int bottom) {

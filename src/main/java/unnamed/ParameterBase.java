@@ -43,7 +43,7 @@ public abstract class ParameterBase extends ModelObject implements
 	}
 
 	/** Changes the value of the parameter. */
-	public final void setValue( double value )
+	public void setValue( double value )
 	{
 		assert AssertHelper.check( isOnDocumentThread() );
 		applyValue( value );
@@ -190,6 +190,29 @@ public abstract class ParameterBase extends ModelObject implements
 		return createCore();
 	}
 	
+	/** Whether the parameter is in use: it is not disposed. */
+	public boolean isAttached()
+	{
+		return !isDisposed();
+	}
+
+	/** Whether the parameter is a shared constant, which is never disposed. */
+	public boolean isStatic()
+	{
+		return false;
+	}
+
+	/** Called when the parameter is disposed, before it lets go of what it holds. */
+	public void onDispose()
+	{ }
+
+	@Override
+	protected void release()
+	{
+		onDispose();
+		super.release();
+	}
+
 	private static HashMap listeners;
 	protected double value = (double) 0.0f;
 }

@@ -4,4 +4,10 @@ package unnamed;
 public interface PresetBrowsingTarget extends ControlTarget {
     /** The flag a browser sets while it shows the presets. */
     LibrarySession.BrowserSetting getBrowserSetting();
+
+    /** The filter of the presets that a row of the insert popup shows in its header. */
+    FilterSource getFilterSource();
+
+    /** The column of the presets that a row of the insert popup adds last. */
+    ColumnSource getColumnSource();
 }

@@ -26,7 +26,7 @@ class PresetsTabKind extends BrowserTabKind {
     }
 
     public AbstractColumnBrowser createPanel(Document document, PresetBrowsingTarget data, ViewContext viewContext) {
-        return InsertBrowserItem.create(document, data, viewContext);
+        return InsertBrowserItem.create(document, data, (RowsModel) viewContext);
     }
 
     @Override

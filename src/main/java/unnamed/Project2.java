@@ -116,7 +116,7 @@ public class Project2 {
         mSelection.addAll(ids);
     }
 
-    public java.util.Set getSelection() {
+    public java.util.Set getSelectedIds() {
         return mSelection;
     }
 

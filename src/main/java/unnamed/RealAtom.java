@@ -15,7 +15,11 @@ public class RealAtom extends ParameterAtom {
     }
 
     public void setValue(double value) {
+        final double old = mValue;
         mValue = MathUtil.clamp(value, mRange.min(), mRange.max());
+        if (mValue != old) {
+            fireValueChanged(mValue, old);
+        }
     }
 
     public ValueRangeSource range() {

@@ -26,7 +26,54 @@ public class SectionPanel extends Panel {
             return chosen instanceof SectionSource ? ((SectionSource) chosen).getEntries() : Collections.emptyList();
         });
         firstControl.getSelection().addListener(event -> secondControl.getSelection().select(null));
-        setContent(LinearLayout.createVertical());
+        setContent(list);
+    }
+
+    private final LinearLayout list = LinearLayout.createVertical();
+    private List<String> shown = new ArrayList<>();
+
+    /** The names of the first list's entries, one line each (the second list's follow, indented). */
+    public List<String> getLines() {
+        List<String> lines = new ArrayList<>();
+        for (Object entry : firstControl.getEntries()) {
+            lines.add(nameOf(entry));
+        }
+        for (Object entry : secondControl.getEntries()) {
+            lines.add("  " + nameOf(entry));
+        }
+        return lines;
+    }
+
+    private static String nameOf(Object entry) {
+        return entry instanceof Item ? ((Item) entry).getName()
+                : entry instanceof java.io.File ? ((java.io.File) entry).getName() : String.valueOf(entry);
+    }
+
+    /** Makes the lines again when the entries changed. */
+    private void refreshLines() {
+        List<String> lines = getLines();
+        if (!lines.equals(shown)) {
+            for (Object line : new ArrayList<>(list.getWidgets())) {
+                list.removeWidget((Widget) line);
+            }
+            for (String line : lines) {
+                list.add(TextLabel.create(line));
+            }
+            shown = lines;
+        }
+    }
+
+    /** The panel is as long as its entries are now. */
+    @Override
+    public long getPreferredLength(com.drarovan.base.geom.Orientation orientation) {
+        refreshLines();
+        return super.getPreferredLength(orientation);
+    }
+
+    @Override
+    public void render(com.drarovan.graphics.GraphicsContext graphics) {
+        refreshLines();
+        super.render(graphics);
     }
 
     public SectionSource getSource() {

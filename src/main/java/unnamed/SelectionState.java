@@ -48,6 +48,10 @@ public class SelectionState extends Panel {
         public void select(int index) {
             selectedIndex = index >= 0 && index < items.size() ? index : -1;
             setContent(selectedIndex >= 0 ? items.get(selectedIndex).getWidget() : null);
+            if (selectedIndex >= 0 && items.get(selectedIndex).getWidget() instanceof SectionColumn) {
+                // the next column browser opens on the column shown last
+                ColumnFocus.setCurrentColumn(((SectionColumn) items.get(selectedIndex).getWidget()).getColumn());
+            }
         }
 
         public SelectableItem getSelected() {

@@ -12,7 +12,10 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.Consumer;
 
-/** Watches a folder (and, recursively, the folders below it) and hands the changes on, relative to the folder. */
+/**
+ * Watches a folder (and, recursively, the folders below it) and hands the changes on, relative to the folder; a file is
+ * watched through its folder.
+ */
 public class SourceHandle {
     private final WatchService service;
     private final Thread thread;
@@ -20,7 +23,8 @@ public class SourceHandle {
     private final Path root;
 
     private SourceHandle(File folder, boolean recursive, Consumer<TypeNameSets> listener) throws IOException {
-        this.root = folder.toPath();
+        // a file is watched through its folder: its changes come under its name
+        this.root = (folder.isFile() ? folder.getAbsoluteFile().getParentFile() : folder).toPath();
         this.service = FileSystems.getDefault().newWatchService();
         register(root, recursive);
         this.thread = new Thread(() -> pump(recursive, listener), "watch " + folder);

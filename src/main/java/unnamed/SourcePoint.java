@@ -21,6 +21,37 @@ public abstract class SourcePoint implements AutomationPoint, Cloneable {
         mTime = time;
     }
 
+    private int mIndex = -1;
+    private double mLength;
+
+    /** The place of the point in its curve as an edit put it there, -1 when none did. */
+    public int getIndex() {
+        return mIndex;
+    }
+
+    public void setIndex(int index) {
+        mIndex = index;
+    }
+
+    /** The time of the point, as the editors call it. */
+    public double getPosition() {
+        return mTime;
+    }
+
+    public void setPosition(double position) {
+        mTime = position;
+    }
+
+    /** The length of a point that lasts (a note): 0 for a point that does not. */
+    public double getLength() {
+        return mLength;
+    }
+
+    /** Sets the length, given in a unit that is {@code scale} times the curve's time unit. */
+    public void setLength(double length, double scale) {
+        mLength = length * scale;
+    }
+
     /** A point of the same kind, time and value. */
     public SourcePoint copy() {
         try {

@@ -58,4 +58,20 @@ public class SplitLayout extends Panel {
     public int getSplitterWidth() {
         return splitterWidth;
     }
+
+    private SplitterSets sizeMode = SplitterSets.SPLITTER_SETS_FIRST_SIZE;
+
+    /** Which part the splitter sizes; the other takes the rest of the room. */
+    public SplitterSets getSizeMode() {
+        return sizeMode;
+    }
+
+    public void setSizeMode(SplitterSets sizeMode) {
+        this.sizeMode = sizeMode;
+    }
+
+    /** The group that holds the two parts side by side (the layout the splitter divides). */
+    public Widget getRootGroup() {
+        return getContent();
+    }
 }

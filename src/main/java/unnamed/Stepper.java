@@ -10,8 +10,8 @@ import java.util.function.Supplier;
  */
 public class Stepper {
     private final Supplier<List<Item>> results;
-    private final IconButton previousButton = IconButton.create();
-    private final IconButton nextButton = IconButton.create();
+    private final IconButton previousButton = FocusableButton.create();
+    private final IconButton nextButton = FocusableButton.create();
     private final InsertButton insertButton = new InsertButton();
     private int index;
 

@@ -88,7 +88,7 @@ public class StringPanelValuePreset extends ObjectClassDescriptor {
             case 697:
                return value.getName();
             case 6390:
-               return value.getValue();
+               return value.value;
             default:
                return super.getString(value, field);
          }

@@ -8,7 +8,7 @@ package unnamed;
 public abstract class SurfaceModule extends Host {
     public enum Phase { CREATED, DEFAULTS, CONFIGURED, READY }
 
-    private Phase phase = Phase.CREATED;
+    private final PhaseState<Phase> phase = new PhaseState<>(Phase.CREATED);
 
     protected SurfaceModule(String name) {
         this(name, 0);
@@ -18,30 +18,20 @@ public abstract class SurfaceModule extends Host {
         super(name, id);
     }
 
-    public synchronized Phase getPhase() {
-        return phase;
+    public Phase getPhase() {
+        return phase.get();
     }
 
     public void initDefaults() {
-        advance(Phase.CREATED, Phase.DEFAULTS);
+        phase.advance(getName(), Phase.CREATED, Phase.DEFAULTS);
     }
 
     public void configure() {
-        advance(Phase.DEFAULTS, Phase.CONFIGURED);
+        phase.advance(getName(), Phase.DEFAULTS, Phase.CONFIGURED);
     }
 
     /** Sets the values of the type to their defaults, after it is configured: the type is then ready. */
     public void reset() {
-        advance(Phase.CONFIGURED, Phase.READY);
-    }
-
-    private synchronized void advance(Phase from, Phase to) {
-        if (phase.compareTo(to) >= 0) {
-            return;
-        }
-        if (phase != from) {
-            throw new IllegalStateException(getName() + " is " + phase + ", not " + from + ": cannot become " + to);
-        }
-        phase = to;
+        phase.advance(getName(), Phase.CONFIGURED, Phase.READY);
     }
 }

@@ -29,7 +29,7 @@ public class TemplateBrowserPanel extends TemplateBrowserPanelBase implements Te
       assert Assertions.require(tabKind != null);
 
       this.tabKind = tabKind;
-      super.initColumnBrowser(owner, session, browserSession);
+      super.buildLayout(owner, session, browserSession);
       this.finishColumnInit();
    }
 

@@ -18,7 +18,7 @@ public class TemplateSessionPanel extends TemplateSessionPanelBase implements Te
 
    protected final void initTemplateSession(DocumentSession session, BrowserTabKind tabKind, BrowserSession browserSession) {
       this.tabKind = tabKind;
-      super.initCompactBrowser(session, null, browserSession);
+      super.initialize(session, null, browserSession);
       this.finishCompactInit();
    }
 

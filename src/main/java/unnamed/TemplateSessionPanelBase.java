@@ -12,6 +12,11 @@ public abstract class TemplateSessionPanelBase extends CompactBrowser implements
    protected final void finishCompactInit() {
    }
 
+   @Override
+   public CompactBrowser getBrowser() {
+      return this;
+   }
+
    public TemplateSessionPanel copyTemplateSessionPanel() {
       return (TemplateSessionPanel)(new Cloner()).copy((TemplateSessionPanel)this);
    }

@@ -28,6 +28,17 @@ public class TextLabel extends Panel {
         this.text = text;
     }
 
+    private Font font;
+
+    /** The font the text is painted in; null for the theme's. */
+    public Font getFont() {
+        return font;
+    }
+
+    public void setFont(Font font) {
+        this.font = font;
+    }
+
     public float getAlignment() {
         return alignment;
     }

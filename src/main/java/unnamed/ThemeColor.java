@@ -3,7 +3,7 @@ package unnamed;
 import com.drarovan.ramona.core.DeviceContext;
 
 /** A named color of a theme setting; its sub types (knob styles) add the styles they are drawn with. */
-public class ThemeColor extends DeviceContext {
+public class ThemeColor extends DeviceContext implements ColorSource {
     private String name;
 
     public ThemeColor(String name) {

@@ -37,6 +37,13 @@ public class ThemeContext extends com.drarovan.ramona.core.DeviceContext {
         return styleRegistry;
     }
 
+    private final ColorPalette colors = new ColorPalette();
+
+    /** The theme's named colors. */
+    public ColorPalette colors() {
+        return colors;
+    }
+
     private GridDefinition grid;
 
     /** The theme's grid: its columns in the color of "Timeline Primary Grid", its rows in "Timeline Secondary Grid". */

@@ -9,7 +9,7 @@ public abstract class ThemeDependency {
     public enum Phase { CREATED, PRE_INITIALIZED, INITIALIZED, READY }
 
     private final String name;
-    private Phase phase = Phase.CREATED;
+    private final PhaseState<Phase> phase = new PhaseState<>(Phase.CREATED);
 
     protected ThemeDependency(String name) {
         this.name = name;
@@ -19,30 +19,20 @@ public abstract class ThemeDependency {
         return name;
     }
 
-    public synchronized Phase getPhase() {
-        return phase;
+    public Phase getPhase() {
+        return phase.get();
     }
 
     public void preInitialize() {
-        advance(Phase.CREATED, Phase.PRE_INITIALIZED);
+        phase.advance(name, Phase.CREATED, Phase.PRE_INITIALIZED);
     }
 
     public void initialize() {
-        advance(Phase.PRE_INITIALIZED, Phase.INITIALIZED);
+        phase.advance(name, Phase.PRE_INITIALIZED, Phase.INITIALIZED);
     }
 
     public void postInitialize() {
-        advance(Phase.INITIALIZED, Phase.READY);
-    }
-
-    private synchronized void advance(Phase from, Phase to) {
-        if (phase.compareTo(to) >= 0) {
-            return;
-        }
-        if (phase != from) {
-            throw new IllegalStateException(name + " is " + phase + ", not " + from + ": cannot become " + to);
-        }
-        phase = to;
+        phase.advance(name, Phase.INITIALIZED, Phase.READY);
     }
 
     @Override

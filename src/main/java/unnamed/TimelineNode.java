@@ -11,7 +11,26 @@ public abstract class TimelineNode {
     }
 
     public void setName(String name) {
+        final String old = mName;
         mName = name;
+        if (!java.util.Objects.equals(old, name)) {
+            mNameListeners.fireValueChanged(this, name, old);
+            final Project2 project = getProject();
+            if (project != null) {
+                project.notifyChanged();
+            }
+        }
+    }
+
+    private final ObservableValueBase mNameListeners = new ObservableValueBase();
+
+    /** Listeners hear each change of the name as a {@link ValueChangedEvent}. */
+    public void addNameListener(Listener listener) {
+        mNameListeners.addListener(listener);
+    }
+
+    public void removeNameListener(Listener listener) {
+        mNameListeners.removeListener(listener);
     }
 
     public ObjectValue color() {
@@ -53,7 +72,7 @@ public abstract class TimelineNode {
     }
 
     public void setDisplayName(String name) {
-        mName = name;
+        setName(name);
     }
 
     public ObjectValue getColor() {

@@ -19,6 +19,31 @@ public class ToggleButtonStyle extends ButtonStyle {
         setOwner((ModelProperty) null, owner);
     }
 
+    private final ToggleState onState = new ToggleState();
+    private final ToggleState offState = new ToggleState();
+
+    /** A toggle button style of the name for the theme; a theme builder registers it under the name. */
+    public static ToggleButtonStyle create(String name, ThemeContext context) {
+        if (context == null) {
+            throw new IllegalArgumentException("A button style is made for a theme");
+        }
+        ToggleButtonStyle style = new ToggleButtonStyle(name);
+        if (context instanceof com.drarovan.flt.widget.theme.ThemeBuilder) {
+            ((com.drarovan.flt.widget.theme.ThemeBuilder) context).toggleButtonStyles().put(name, style);
+        }
+        return style;
+    }
+
+    /** How the button looks while it is on. */
+    public ToggleState onState() {
+        return onState;
+    }
+
+    /** How the button looks while it is off. */
+    public ToggleState offState() {
+        return offState;
+    }
+
     public FieldDescriptor getOwnerField() {
         return ownerField;
     }

@@ -37,6 +37,11 @@ public class ValueRangeSource implements InterpolationKind {
         return mMax;
     }
 
+    /** The width of the range: maximum minus minimum. */
+    public double getSpan() {
+        return mMax - mMin;
+    }
+
     public double defaultValue() {
         return mDefault;
     }

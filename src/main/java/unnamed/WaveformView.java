@@ -260,6 +260,31 @@ public class WaveformView extends WaveformViewBase implements WaveformListener, 
     return getColor().resolve(this);
   }
 
+  private final java.util.Map<String, WidgetProperty> properties = new java.util.HashMap<>();
+
+  /** The property of the name, made when first asked for; the view paints again when one changes. */
+  private WidgetProperty property(final String name) { return properties.computeIfAbsent(name, key -> new WidgetProperty(this, null)); }
+
+  /** The colour of the waveform: the colour property's where it holds one. */
+  @Override
+  public ColorRef getColor() { final ObjectValue color = property("color").getColor(null); return color != null ? view -> color : super.getColor(); }
+
+  public WidgetProperty valueProperty() { return property("value"); }
+
+  public WidgetProperty colorProperty() { return property("color"); }
+
+  public WidgetProperty timeProperty() { return property("time"); }
+
+  public WidgetProperty labelProperty() { return property("label"); }
+
+  public WidgetProperty indexProperty() { return property("index"); }
+
+  public WidgetProperty textProperty() { return property("text"); }
+
+  public WidgetProperty gridProperty() { return property("grid"); }
+
+  public WidgetProperty holdProperty() { return property("hold"); }
+
   @Override
   public void onDataChanged() {
     repaint();

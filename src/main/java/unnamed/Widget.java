@@ -13,6 +13,11 @@ public interface Widget {
     /** Lets go of what the widget holds; a disposed widget is no longer shown. */
     void dispose();
 
+    /** Whether the widget was disposed; widgets that keep that state override. */
+    default boolean isDisposed() {
+        return false;
+    }
+
     /** Asks for the widget to be painted again. */
     void refresh();
 
@@ -130,6 +135,14 @@ public interface Widget {
 
     /** Sets the text shown when the pointer rests on the widget; widgets that show none ignore it. */
     default void setTooltip(final String text) {
+    }
+
+    /** Sets what the widget's parent layout reads to size it (a {@link Spacer}, {@link Margins} ...); widgets that are not laid out ignore it. */
+    default void setLayoutData(final Object data) {
+    }
+
+    /** Sets the widget the focus moves to after this one (the Tab order); widgets that take no focus ignore it. */
+    default void setNext(final Widget next) {
     }
 
     /** Whether the widget is shown; a hidden widget takes no room in a layout. */

@@ -8,37 +8,27 @@ package unnamed;
 public abstract class WidgetClass extends WidgetType {
     public enum Phase { CREATED, DECLARED, LINKED, COMPLETE }
 
-    private Phase phase = Phase.CREATED;
+    private final PhaseState<Phase> phase = new PhaseState<>(Phase.CREATED);
 
     protected WidgetClass(String name) {
         super(name, 0);
     }
 
-    public synchronized Phase getPhase() {
-        return phase;
+    public Phase getPhase() {
+        return phase.get();
     }
 
     public void declare() {
-        advance(Phase.CREATED, Phase.DECLARED);
+        phase.advance(getName(), Phase.CREATED, Phase.DECLARED);
     }
 
     public void link() {
-        advance(Phase.DECLARED, Phase.LINKED);
+        phase.advance(getName(), Phase.DECLARED, Phase.LINKED);
         registerChildTypes();
     }
 
     public void complete() {
-        advance(Phase.LINKED, Phase.COMPLETE);
+        phase.advance(getName(), Phase.LINKED, Phase.COMPLETE);
         onRegistered();
-    }
-
-    private synchronized void advance(Phase from, Phase to) {
-        if (phase.compareTo(to) >= 0) {
-            return;
-        }
-        if (phase != from) {
-            throw new IllegalStateException(getName() + " is " + phase + ", not " + from + ": cannot become " + to);
-        }
-        phase = to;
     }
 }

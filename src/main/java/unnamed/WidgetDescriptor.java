@@ -9,7 +9,7 @@ import java.util.List;
  * widgets. Sub types add their parents in {@link #registerParents()} and their members in
  * {@link #collectHierarchy(List)}, calling super first.
  */
-public abstract class WidgetDescriptor extends ModelObjectType {
+public abstract class WidgetDescriptor extends ModelObjectType implements Nameable, Resettable, Environment {
     /** The type all widget types descend from. */
     public static final WidgetDescriptor BASE = new WidgetDescriptor("widget", 0) {
         @Override

@@ -9,6 +9,7 @@ import com.drarovan.extension.controller.api.ControllerHost;
 import com.drarovan.extension.controller.api.Track;
 import com.drarovan.extension.controller.api.TrackBank;
 import com.drarovan.flt.app.AppContext;
+import com.drarovan.flt.document.file.ProjectDirectory;
 
 import java.io.File;
 import java.nio.file.Path;
@@ -76,17 +77,19 @@ class TrackBankTest {
         assertEquals("mute false", seen.poll(5, TimeUnit.SECONDS));
         assertEquals("position -1", seen.poll(5, TimeUnit.SECONDS));
 
-        final ChannelProxyTest.Project project = new ChannelProxyTest.Project();
-        final ChannelProxyTest.Track bass = new ChannelProxyTest.Track();
-        final ChannelProxyTest.Track lead = new ChannelProxyTest.Track();
-        lead.name.setValue("Lead");
-        project.root.tracks.add(bass);
-        project.root.tracks.add(lead);
+        // the program's own project, as Application.open hands it to the controllers
+        final ProjectDocument project = ProjectDocument.create(new ProjectDirectory(dir.resolve("Song").toFile()));
+        final NoteTrack bass = NoteTrack.create(TrackType.AUDIO);
+        final NoteTrack lead = NoteTrack.create(TrackType.INSTRUMENT);
+        bass.setName("Bass");
+        lead.setName("Lead");
+        project.rootFolder().addNode(bass);
+        project.rootFolder().addNode(lead);
         AppContext.get().asyncExec(() -> registry.setDocument(project));
         assertEquals("name Bass", seen.poll(5, TimeUnit.SECONDS));
         assertEquals("position 0", seen.poll(5, TimeUnit.SECONDS));
 
-        AppContext.get().asyncExec(() -> bass.mute.setBoolValue(true));
+        AppContext.get().asyncExec(() -> bass.mixer().mute().setValue(true));
         assertEquals("mute true", seen.poll(5, TimeUnit.SECONDS));
 
         // scrolled by one, the bank's track is the second track of the project
@@ -95,11 +98,11 @@ class TrackBankTest {
         ChannelProxyTest.awaitSeen(seen, "name Lead", "mute false", "position 1");
 
         JavaSoundMidiApi.sendToLoopback("Loopback Bank In", 0xB0, 7, 127);
-        for (int i = 0; i < 100 && lead.volume.value != 6.0; ++i) {
+        for (int i = 0; i < 100 && lead.mixer().volume().value() != 6.0; ++i) {
             TimeUnit.MILLISECONDS.sleep(20);
         }
-        assertEquals(6.0, lead.volume.value, 1e-9);
-        assertEquals(-60.0, bass.volume.value, 1e-9);
+        assertEquals(6.0, lead.mixer().volume().value(), 1e-9);
+        assertEquals(0.0, bass.mixer().volume().value(), 1e-9);
         registry.stopAll();
     }
 }

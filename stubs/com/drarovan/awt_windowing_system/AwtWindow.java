@@ -4,6 +4,7 @@ import com.drarovan.base.geom.Rectangle;
 import com.drarovan.base.geom.Size;
 import com.drarovan.graphics.GraphicsContext;
 import com.drarovan.windowing_system.Display;
+import com.drarovan.windowing_system.DragOperation;
 import com.drarovan.windowing_system.DragRequest;
 import com.drarovan.windowing_system.IndicatorType;
 import com.drarovan.windowing_system.MouseCursor;
@@ -403,6 +404,8 @@ public class AwtWindow implements TitledWindowHandle, PopupWindowHandle
    @Override
    public void startDrag(final DragRequest request, final DragContent content, final boolean dnd, final int icon)
    {
+      // AWT here has no platform drag and drop to hand the drag to: it ends at once, not dropped
+      display.invokeLater(() -> request.invoke(DragOperation.NOT_ALLOWED, false, content));
    }
 
    @Override

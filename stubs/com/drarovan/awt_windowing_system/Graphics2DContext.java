@@ -257,6 +257,7 @@ public class Graphics2DContext extends GraphicsContext
    @Override
    public void setSource(final PaintSource source)
    {
+      if (source instanceof AwtGradient && ((AwtGradient) source).toPaint() != null) g.setPaint(((AwtGradient) source).toPaint());
    }
 
    @Override
@@ -292,7 +293,7 @@ public class Graphics2DContext extends GraphicsContext
    @Override
    public Gradient createLinearGradient(final double x0, final double y0, final double x1, final double y1)
    {
-      return null;
+      return new AwtGradient(x0, y0, x1, y1);
    }
 
    @Override

@@ -416,8 +416,100 @@ public final class AppContext {
         }
     }
 
+    private com.drarovan.flt.packaging.manager.PackageManager packageManager;
+
+    /** The content packages, installed where the preferences say (the installed packages folder at first). */
+    public synchronized com.drarovan.flt.packaging.manager.PackageManager getPackageManager() {
+        if (packageManager == null) {
+            final String location = (String) preferences.getPackLocationSetting().getValue();
+            packageManager = new com.drarovan.flt.packaging.manager.PackageManager(
+                    location.isEmpty() ? getInstalledPackagesDir() : new File(location));
+            packageManager.scan();
+        }
+        return packageManager;
+    }
+
+    /** Moves the installed content packages to the location; a failure is reported to the user. */
+    public void movePacks(final Object owner, final File location) {
+        try {
+            getPackageManager().moveTo(location);
+        } catch (final java.io.IOException e) {
+            showError(owner, "Could not move the packages to " + location + ": " + e);
+        }
+    }
+
+    /** The name of this computer, under which documents record where their files lie on it. */
+    public String getHostId() {
+        try {
+            return java.net.InetAddress.getLocalHost().getHostName();
+        } catch (final java.io.IOException e) {
+            return "localhost";
+        }
+    }
+
+    /** True on the event thread, on which documents are changed. */
+    public boolean isCurrentThread() {
+        return isEventDispatchThread();
+    }
+
+    private volatile unnamed.FileAnalyzer fileAnalyzer;
+
+    /** The analysis of audio files, set by the start; null before. */
+    public unnamed.FileAnalyzer getFileAnalyzer() {
+        return fileAnalyzer;
+    }
+
+    public void setFileAnalyzer(final unnamed.FileAnalyzer analyzer) {
+        fileAnalyzer = analyzer;
+    }
+
     /** The preferences of the audio engine. */
     public AudioEngineSettings getEngineSettings() {
         return engineSettings;
+    }
+
+    private volatile com.drarovan.flt.prefs.PluginPreferences pluginPreferences;
+    private final BrowserMenu browserMenu = new BrowserMenu();
+
+    /** The program's services: the preferences of the plug-in and library locations (set by the start). */
+    public AppContext getServices() {
+        return this;
+    }
+
+    public com.drarovan.flt.prefs.PluginPreferences getPluginPreferences() {
+        return pluginPreferences;
+    }
+
+    public void setPluginPreferences(final com.drarovan.flt.prefs.PluginPreferences preferences) {
+        this.pluginPreferences = preferences;
+    }
+
+    /** The program's menus. */
+    public AppContext getMenus() {
+        return this;
+    }
+
+    public BrowserMenu getBrowser() {
+        return browserMenu;
+    }
+
+    /** The browser's menu: adds a library location of a type, chosen by the user in a folder dialog. */
+    public final class BrowserMenu {
+        public void addItem(final unnamed.Widget browser, final com.drarovan.flt.prefs.PluginLocationType type) {
+            getPluginPreferences().promptForLocation(browser, type);
+        }
+    }
+
+    /** Whether the program runs for its developers (extra menu entries; see {@link unnamed.DeveloperMode}). */
+    public boolean isDeveloperMode() {
+        return unnamed.DeveloperMode.isEnabled();
+    }
+
+    private final com.drarovan.flt.prefs.BooleanPref expandedMode =
+            preferences.getCategory("Browser").addBoolean("Expanded mode", 0, false, true, true);
+
+    /** Whether the browsers show their expanded (column) layout: the program preference Browser / Expanded mode. */
+    public boolean isExpandedMode() {
+        return expandedMode.getBoolValue();
     }
 }

@@ -199,7 +199,8 @@ public final class Application {
             if (result == 1) {
                 quit();
             } else {
-                window.setContent(null);
+                window.setContent(unnamed.BrowserTabKind.PRESETS.createView(null,
+                        unnamed.BrowserTabKind.PRESETS.getRoot(library), null));
             }
         });
         window.setContent(panel);
@@ -237,6 +238,7 @@ public final class Application {
         plugins.scan();
         analyzer = new FileAnalyzer(new File(context.getCacheDir(), "analysis"), AppThread.getTaskHost(),
                 FileAnalyzer.findAubioOnset());
+        context.setFileAnalyzer(analyzer);
         final MetadataFileReader metadata = new MetadataFileReader(new File(context.getCacheDir(), "metadata"), 1,
                 DefaultPoolProvider.getInstance().createReader(), FileMetadata.class);
         metadata.scan(context.getLibraryDir());
@@ -245,6 +247,7 @@ public final class Application {
                 + read));
         metadata.forEachPlugin(failure -> context.print("  " + failure));
         final PluginPreferences preferences = PluginPreferences.create();
+        context.getServices().setPluginPreferences(preferences);
         final PluginMetadataCache pluginCache = new PluginMetadataCache(new File(context.getCacheDir(), "plugins"));
         for (final LibraryEntry location : PluginLocationType.PLUGIN.getEntries(preferences)) {
             pluginCache.scan(location.getFile());
@@ -295,6 +298,7 @@ public final class Application {
                 return;
             }
             project = opened;
+            controllers.setDocument(project);
             context.showMessage(this, "Opened " + file);
         } catch (final IOException | InvalidDocumentException e) {
             context.showError(this, "Could not open " + file + ": " + e.getMessage());
@@ -309,6 +313,7 @@ public final class Application {
         if (project == null) {
             project = ProjectDocument.create(new ProjectDirectory(new File(context.getDocumentsDirectory(),
                     "Projects/Untitled")));
+            controllers.setDocument(project);
         }
         final NoteTrack track = project.rootFolder().createTrack(TrackType.AUDIO);
         track.setName(file.getName());
@@ -340,6 +345,10 @@ public final class Application {
             } catch (final Exception e) {
                 context.showError(this, "Could not export " + file + ": " + e);
             }
+            return;
+        }
+        if (project != null && project.exportMix(file)) {
+            context.showMessage(this, "Exporting the mix to " + file);
             return;
         }
         final FileExporterExtensionDefinition exporter =

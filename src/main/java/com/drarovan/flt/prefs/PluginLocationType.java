@@ -10,7 +10,8 @@ public final class PluginLocationType {
     public static final PluginLocationType PRESET = new PluginLocationType("preset", "Plug-in Preset Location");
     public static final PluginLocationType USER = new PluginLocationType("user", "User Library Location");
     public static final PluginLocationType FACTORY = new PluginLocationType("factory", "Factory Content Location");
-    public static final PluginLocationType[] ALL = {PLUGIN, PRESET, USER, FACTORY};
+    public static final PluginLocationType LIBRARY = new PluginLocationType("library", "Music Library Location");
+    public static final PluginLocationType[] ALL = {PLUGIN, PRESET, USER, FACTORY, LIBRARY};
 
     private final String type;
     private final String label;

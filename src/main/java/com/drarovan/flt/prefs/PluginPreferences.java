@@ -311,6 +311,11 @@ public class PluginPreferences extends PluginPrefsBase implements Persistable {
       return null;
    }
 
+   /** Whether the browsers also list the content of legacy formats (a setting the browser's menu toggles). */
+   public unnamed.BooleanValue includeLegacyContent() {
+      return getStore().getBoolean("include_legacy_content", false);
+   }
+
    public void promptForLocation(Widget o, final PluginLocationType type) {
       assert(Dbg.check(o != null));
       com.drarovan.windowing_system.FileDialog diag = o.openFileDialog();

@@ -9,6 +9,16 @@ public class Preferences extends PreferenceStore {
         super(name);
     }
 
+    /** The folder content packages are installed in; "" for the default ({@link #getDefaultPackLocation()}). */
+    public StringPref getPackLocationSetting() {
+        return getCategory("Packages").addString("Location", 0, "", true, true);
+    }
+
+    /** The folder content packages are installed in by default: the installed packages folder. */
+    public String getDefaultPackLocation() {
+        return com.drarovan.flt.app.AppContext.getInstance().getInstalledPackagesDir().getPath();
+    }
+
     private ExportSettings exportSettings;
 
     /** The preferences of audio export, made on first use. */

@@ -5,7 +5,7 @@ import unnamed.ObservableValueBase;
 /**
  * A preference that is a text.
  */
-public class StringPref extends ObservableValueBase implements unnamed.StringTarget {
+public class StringPref extends ObservableValueBase implements unnamed.StringTarget, unnamed.PreferenceSetting {
 
     public StringPref(final PrefFlags flags, final String value) {
         this.flags = flags;

@@ -7,30 +7,11 @@ import unnamed.SerialObject;
 import java.util.List;
 
 /** Upgrades the objects of the given classes in documents written before a version. */
-public abstract class DocumentUpgrader extends ObjectUpgradeBase
+public abstract class DocumentUpgrader extends ClassUpgradeBase<ClassIdMapping>
 {
     protected DocumentUpgrader(final long version, final ClassIdMapping[] classes)
     {
-        super(version);
-        this.classes = classes.clone();
-    }
-
-    public ClassIdMapping[] getClasses()
-    {
-        return classes.clone();
-    }
-
-    @Override
-    protected boolean handles(final SerialObject object)
-    {
-        for (final ClassIdMapping mapping : classes)
-        {
-            if (mapping.getId() == object.getSerialClass().getId())
-            {
-                return true;
-            }
-        }
-        return false;
+        super(version, classes);
     }
 
     @Override
@@ -63,6 +44,4 @@ public abstract class DocumentUpgrader extends ObjectUpgradeBase
     {
         return lookUp(object, key.getId(), null, true, false);
     }
-
-    private final ClassIdMapping[] classes;
 }

@@ -5,30 +5,11 @@ import com.drarovan.base.serial.SerialField;
 import unnamed.SerialObject;
 
 /** Converts the objects of the given classes in documents written before a version. */
-public abstract class ObjectConverter extends ObjectUpgradeBase
+public abstract class ObjectConverter extends ClassUpgradeBase<SerialClass>
 {
     protected ObjectConverter(final long version, final SerialClass[] classes)
     {
-        super(version);
-        this.classes = classes.clone();
-    }
-
-    public SerialClass[] getClasses()
-    {
-        return classes.clone();
-    }
-
-    @Override
-    protected boolean handles(final SerialObject object)
-    {
-        for (final SerialClass serialClass : classes)
-        {
-            if (serialClass.getId() == object.getSerialClass().getId())
-            {
-                return true;
-            }
-        }
-        return false;
+        super(version, classes);
     }
 
     @Override
@@ -57,6 +38,4 @@ public abstract class ObjectConverter extends ObjectUpgradeBase
     {
         return lookUp(object, field.getId(), type, true, nullable);
     }
-
-    private final SerialClass[] classes;
 }

@@ -1,7 +1,7 @@
 package com.drarovan.extension.controller.api;
 
 /** A channel of the project's mixer: a track, a group or the master. */
-public interface Channel extends ObjectProxy
+public interface Channel extends DeviceChain
 {
    StringValue name();
 

@@ -239,6 +239,13 @@ public class BankItemTargetUpdater
       return mItems[index];
    }
 
+   /** Where the window starts in the row, as the document thread has it. */
+   public int getScrollPositionValue()
+   {
+      assert Assertions.check(mOwner.isDocumentThread());
+      return mScrollPositionOnDocumentThread;
+   }
+
    public ScrollPositionValue getScrollPosition()
    {
       return mScrollPosition;

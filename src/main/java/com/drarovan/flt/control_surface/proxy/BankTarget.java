@@ -1,5 +1,11 @@
 package com.drarovan.flt.control_surface.proxy;
 
+import com.drarovan.flt.document.core.iface.Document;
+import com.drarovan.ramona.core.ChangeDetails;
+import com.drarovan.ramona.core.ChangeEvent;
+import com.drarovan.ramona.core.ContextHandle;
+import com.drarovan.ramona.core.ModelListener;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -38,6 +44,53 @@ public abstract class BankTarget implements BankItemTarget, Listener
             return new ArrayList(items);
          }
       };
+   }
+
+   /** Makes the row anew after each change of a document (tracks or devices added, removed, switched off ...). */
+   private final ModelListener mDocumentListener = new ModelListener()
+   {
+      @Override
+      public void onEnter(ChangeEvent event)
+      {
+      }
+
+      @Override
+      public void onExit(ChangeEvent event)
+      {
+         eventOccurred(event);
+      }
+
+      @Override
+      public void onAttach(ChangeEvent event, ChangeDetails mutation)
+      {
+      }
+
+      @Override
+      public void onDetach(ChangeEvent event, ChangeDetails mutation)
+      {
+      }
+
+      @Override
+      public void onReplace(ContextHandle updatedContext, ChangeDetails previously, ChangeDetails current)
+      {
+      }
+   };
+   private ChangeEvent mObservedChanges;
+
+   /** Makes the row anew after each change of the document (null: of none); for {@link #startObserving()}. */
+   protected void observeChangesOf(Document document)
+   {
+      mObservedChanges = document != null ? document.getChangeEvent() : null;
+      if (mObservedChanges != null)
+         mObservedChanges.addListener(mDocumentListener);
+   }
+
+   /** Stops what {@link #observeChangesOf(Document)} started; for {@link #stopObserving()}. */
+   protected void stopObservingChanges()
+   {
+      if (mObservedChanges != null)
+         mObservedChanges.removeListener(mDocumentListener);
+      mObservedChanges = null;
    }
 
    /** Starts to listen to where the items come from. */

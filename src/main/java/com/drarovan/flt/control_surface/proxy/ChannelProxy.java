@@ -16,7 +16,7 @@ import unnamed.Assertions;
  * A mixer channel of the project as an extension sees it: its name, mute, solo and volume follow the
  * {@link ChannelDocument} the proxy currently has as its target.
  */
-public abstract class ChannelProxy extends ControlSurfaceDocumentObjectProxy implements Channel {
+public abstract class ChannelProxy extends DeviceChainProxy implements Channel {
    private final int mPosition;
    private final int mNumSends;
    private final StringValueProxy mName;
@@ -119,6 +119,7 @@ public abstract class ChannelProxy extends ControlSurfaceDocumentObjectProxy imp
       mSolo.setTarget(channel.solo());
       mVolume.setTarget(channel.volume());
       mPan.setTarget(channel.pan());
+      connectDeviceBanks(channel.getDeviceChainTarget());
    }
 
    protected void disconnectFromTarget(final ChannelDocument channel) {
@@ -128,6 +129,7 @@ public abstract class ChannelProxy extends ControlSurfaceDocumentObjectProxy imp
       mSolo.clearTarget();
       mVolume.clearTarget();
       mPan.clearTarget();
+      connectDeviceBanks(null);
    }
 
    @Override

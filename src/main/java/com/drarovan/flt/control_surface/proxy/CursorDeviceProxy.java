@@ -1,7 +1,11 @@
 package com.drarovan.flt.control_surface.proxy;
 
+import com.drarovan.extension.controller.api.Browser;
 import com.drarovan.extension.controller.api.CursorDevice;
+import com.drarovan.extension.controller.api.StringValue;
+import com.drarovan.flt.control_surface.values.StringValueProxy;
 
+import unnamed.Assertions;
 import unnamed.EmptyWidget;
 import unnamed.FlagListHandler;
 import unnamed.Widget;
@@ -11,16 +15,35 @@ import unnamed.Widget;
  */
 public class CursorDeviceProxy extends ControlSurfaceObjectProxy implements CursorDevice {
    private final int mNumSends;
+   private final StringValueProxy mName = new StringValueProxy(this);
+   private final DeviceChainProxy mChain;
 
    public CursorDeviceProxy(ControlSurfaceObject parent, String key, int numSends) {
       super(parent);
       setKey(key);
       mNumSends = numSends;
+      mChain = parent instanceof DeviceChainProxy ? (DeviceChainProxy) parent : null;
    }
 
    @Override
    public Class getTargetType() {
       return FlagListHandler.class;
+   }
+
+   /** The name of the device the cursor is on: none ("") while the track shows none. */
+   @Override
+   public StringValue name() {
+      return mName;
+   }
+
+   /** A browser that inserts at the end of the track's chain, the cursor being on no device. */
+   @Override
+   public Browser createDeviceBrowser(int numFilterColumns, int numResultsColumns) {
+      checkIsInitializingDriver();
+      assert Assertions.check(mChain != null);
+      final DeviceBrowserProxy browser = new DeviceBrowserProxy(this, numFilterColumns, numResultsColumns, mChain);
+      addChild(browser);
+      return browser;
    }
 
    public int getNumSends() {

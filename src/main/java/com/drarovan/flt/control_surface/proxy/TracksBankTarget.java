@@ -47,10 +47,12 @@ public class TracksBankTarget extends BankTarget {
 
    @Override
    protected void startObserving() {
+      observeChangesOf(mGroup.getDocument());
    }
 
    @Override
    protected void stopObserving() {
+      stopObservingChanges();
    }
 
    @Override

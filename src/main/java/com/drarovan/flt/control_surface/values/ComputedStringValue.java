@@ -5,85 +5,43 @@ import com.drarovan.extension.callback.ValueChangedCallback;
 import com.drarovan.extension.controller.api.StringValue;
 import com.drarovan.flt.control_surface.proxy.ControlSurfaceObject;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Objects;
-
-import unnamed.Assertions;
-import unnamed.ControlSurfaceException;
-
 /**
  * A text the program computes on the document thread (e.g. a track's type, the name of a slot's clip) and an
  * extension observes; it is empty until something is set.
  */
-public class ComputedStringValue extends ControlSurfaceObject implements StringValue {
-
-   private String mValueOnDocumentThread = "";
-   private String mValue = "";
-   private boolean mInterested;
-   private boolean mSubscribed = true;
-   private List mCallbacks;
+public class ComputedStringValue extends ComputedValue<String, StringValueChangedCallback> implements StringValue {
 
    public ComputedStringValue(ControlSurfaceObject parent) {
-      super(parent, true);
+      super(parent, "", true);
    }
 
    /**
     * Sets the text on the document thread (null is the empty text); observers hear it on the controller's thread.
     */
    public void setValue(String value) {
-      assert Assertions.check(isDocumentThread());
-      final String text = value == null ? "" : value;
-      if (!text.equals(mValueOnDocumentThread)) {
-         mValueOnDocumentThread = text;
-         queueCallback(this, () -> notifyObservers(text));
-      }
+      setOnDocumentThread(value == null ? "" : value);
    }
 
    /**
     * The text as last set on the document thread.
     */
    public String getValue() {
-      assert Assertions.check(isDocumentThread());
-      return mValueOnDocumentThread;
+      return getOnDocumentThread();
    }
 
-   private void notifyObservers(String value) {
-      assert Assertions.check(isControlSurfaceThread());
-      if (!Objects.equals(value, mValue)) {
-         mValue = value;
-         if (mCallbacks != null && mSubscribed) {
-            for (StringValueChangedCallback callback : (List<StringValueChangedCallback>) mCallbacks) {
-               callback.valueChanged(value);
-            }
-         }
-      }
+   @Override
+   protected void callObserver(StringValueChangedCallback callback, String value) {
+      callback.valueChanged(value);
    }
 
    @Override
    public String get() {
-      assert Assertions.check(isControlSurfaceThread());
-      if (!mInterested) {
-         throw new ControlSurfaceException("Value not marked as interested: call markInterested() or add an observer during init");
-      }
-      return mValue;
-   }
-
-   @Override
-   public void markInterested() {
-      mInterested = true;
+      return getObservedValue();
    }
 
    @Override
    public void addValueObserver(StringValueChangedCallback callback) {
-      assert Assertions.check(isControlSurfaceThread());
-      notNull(callback, "callback");
-      if (mCallbacks == null) {
-         mCallbacks = new ArrayList(1);
-      }
-      mCallbacks.add(callback);
-      mInterested = true;
-      callback.valueChanged(mValue);
+      observe(callback);
    }
 
    /**
@@ -100,25 +58,5 @@ public class ComputedStringValue extends ControlSurfaceObject implements StringV
    @Override
    public void addValueObserver(ValueChangedCallback callback) {
       addValueObserver((StringValueChangedCallback) callback);
-   }
-
-   @Override
-   public boolean isSubscribed() {
-      return mSubscribed;
-   }
-
-   @Override
-   public void setIsSubscribed(boolean value) {
-      mSubscribed = value;
-   }
-
-   @Override
-   public void subscribe() {
-      mSubscribed = true;
-   }
-
-   @Override
-   public void unsubscribe() {
-      mSubscribed = false;
    }
 }

@@ -8,18 +8,16 @@ import com.drarovan.flt.control_surface.proxy.ControlSurfaceObject;
 import java.util.Collection;
 
 import unnamed.Assertions;
-import unnamed.Listener;
 import unnamed.ObservableValue;
 
 /**
  * The length of a list of the project (e.g. the clips of a scene: a value holding a collection) that an extension
  * observes; 0 while the proxy has no target.
  */
-public class ListValueLengthProxy extends ValueProxy implements IntegerValue, Listener {
-   private int mValue;
+public class ListValueLengthProxy extends TargetValueProxy<Integer> implements IntegerValue {
 
    public ListValueLengthProxy(ControlSurfaceObject parent) {
-      super(parent);
+      super(parent, 0);
    }
 
    @Override
@@ -38,55 +36,20 @@ public class ListValueLengthProxy extends ValueProxy implements IntegerValue, Li
    }
 
    @Override
-   protected void sendDefaultValue(ValueChangedCallback callback) {
-      ((IntegerValueChangedCallback) callback).valueChanged(mValue);
-   }
-
-   @Override
    public int get() {
       assert Assertions.check(isControlSurfaceThread());
       checkCanGet();
-      return mValue;
+      return value();
    }
 
    @Override
-   protected void connectToTarget(Object target) {
-      ((ObservableValue) target).addListener(this);
-      queueNotifyObservers(lengthOf((ObservableValue) target));
-   }
-
-   @Override
-   protected void disconnectFromTarget(Object target) {
-      ((ObservableValue) target).removeListener(this);
-      queueNotifyObservers(0);
-   }
-
-   @Override
-   public void eventOccurred(Object event) {
-      final ObservableValue target = (ObservableValue) getTarget();
-      if (target != null) {
-         queueNotifyObservers(lengthOf(target));
-      }
-   }
-
-   private static int lengthOf(ObservableValue list) {
-      final Object value = list.getValue();
+   protected Integer readTarget(Object target) {
+      final Object value = ((ObservableValue) target).getValue();
       return value instanceof Collection ? ((Collection) value).size() : 0;
    }
 
-   private void queueNotifyObservers(int length) {
-      queueCallback(this, () -> notifyObservers(length));
-   }
-
-   private void notifyObservers(int length) {
-      assert Assertions.check(isControlSurfaceThread());
-      if (length != mValue) {
-         mValue = length;
-         if (mObservers != null) {
-            for (Object observer : mObservers) {
-               ((IntegerValueChangedCallback) observer).valueChanged(length);
-            }
-         }
-      }
+   @Override
+   protected void callObserver(Object observer, Integer length) {
+      ((IntegerValueChangedCallback) observer).valueChanged(length);
    }
 }

@@ -1,6 +1,5 @@
 package com.drarovan.flt.control_surface.values;
 
-import com.drarovan.extension.controller.api.Setting;
 import com.drarovan.flt.control_surface.proxy.ControlSurfaceObject;
 
 import unnamed.NumberTarget;
@@ -9,14 +8,13 @@ import unnamed.ParameterException;
 /**
  * A setting of an extension that is a number in a range, set in steps.
  */
-public class NumberSetting extends RangedValueProxy implements Setting {
+public class NumberSetting extends RangedValueProxy implements FlaggedSetting {
    private final SettingFlags mFlags;
    private final double mMinValue;
    private final double mMaxValue;
    private final double mStepResolution;
    private final String mUnit;
    private final double mDefaultValue;
-   private Object mSetting;
 
    public NumberSetting(ControlSurfaceObject parent, String label, String category, double minValue, double maxValue,
       double stepResolution, String unit, double defaultValue) {
@@ -25,7 +23,7 @@ public class NumberSetting extends RangedValueProxy implements Setting {
          throw new ParameterException("minValue must be less than maxValue");
       if (defaultValue < minValue || defaultValue > maxValue)
          throw new ParameterException("The initial value must be between minValue and maxValue");
-      mFlags = new SettingFlags(label, category);
+      mFlags = new SettingFlags(label, category, this::exec);
       mMinValue = minValue;
       mMaxValue = maxValue;
       mStepResolution = stepResolution;
@@ -59,58 +57,17 @@ public class NumberSetting extends RangedValueProxy implements Setting {
    }
 
    public void connectToSetting(NumberTarget target) {
-      mSetting = target;
       setTarget(target);
-      mFlags.connect(target.getEnabledValue(), target.getVisibleValue());
+      mFlags.connect(target, target.getEnabledValue(), target.getVisibleValue());
    }
 
    public void disconnectFromSetting(NumberTarget target) {
       mFlags.disconnect();
       setTarget(null);
-      mSetting = null;
-   }
-
-   /** The target the setting is connected to, or null. */
-   public Object getSetting() {
-      return mSetting;
-   }
-
-
-   public boolean isEnabledByDefault() {
-      return mFlags.isEnabledByDefault();
-   }
-
-   public boolean isVisibleByDefault() {
-      return mFlags.isVisibleByDefault();
    }
 
    @Override
-   public String getLabel() {
-      return mFlags.getLabel();
-   }
-
-   @Override
-   public String getCategory() {
-      return mFlags.getCategory();
-   }
-
-   @Override
-   public void enable() {
-      exec(() -> mFlags.setEnabled(true));
-   }
-
-   @Override
-   public void disable() {
-      exec(() -> mFlags.setEnabled(false));
-   }
-
-   @Override
-   public void show() {
-      exec(() -> mFlags.setVisible(true));
-   }
-
-   @Override
-   public void hide() {
-      exec(() -> mFlags.setVisible(false));
+   public SettingFlags getFlags() {
+      return mFlags;
    }
 }

@@ -5,29 +5,20 @@ import com.drarovan.extension.callback.ValueChangedCallback;
 import com.drarovan.extension.controller.api.StringValue;
 import com.drarovan.flt.control_surface.proxy.ControlSurfaceObject;
 
-import java.util.List;
-import java.util.Objects;
-
 import unnamed.Assertions;
-import unnamed.Listener;
 import unnamed.StringValueTarget;
 
 /**
  * A text of the project (a {@link StringValueTarget}, e.g. a track's name) that an extension observes.
  */
-public class StringValueProxy extends ValueProxy implements StringValue, Listener {
-
-   private final String mDefaultValue;
-   private String mValue;
+public class StringValueProxy extends TargetValueProxy<String> implements StringValue {
 
    public StringValueProxy(ControlSurfaceObject parent) {
       this(parent, "");
    }
 
    public StringValueProxy(ControlSurfaceObject parent, String defaultValue) {
-      super(parent);
-      mDefaultValue = defaultValue;
-      mValue = defaultValue;
+      super(parent, defaultValue);
    }
 
    @Override
@@ -61,53 +52,20 @@ public class StringValueProxy extends ValueProxy implements StringValue, Listene
    }
 
    @Override
-   protected void sendDefaultValue(ValueChangedCallback callback) {
-      ((StringValueChangedCallback) callback).valueChanged(mValue);
-   }
-
-   @Override
    public String get() {
       assert Assertions.check(isControlSurfaceThread());
       checkCanGet();
-      return mValue;
+      return value();
    }
 
    @Override
-   protected void connectToTarget(Object target) {
-      assert Assertions.check(isDocumentThread());
-      ((StringValueTarget) target).addListener(this);
-      queueNotifyObservers((String) ((StringValueTarget) target).getValue());
+   protected String readTarget(Object target) {
+      final String text = (String) ((StringValueTarget) target).getValue();
+      return text == null ? "" : text;
    }
 
    @Override
-   protected void disconnectFromTarget(Object target) {
-      assert Assertions.check(isDocumentThread());
-      ((StringValueTarget) target).removeListener(this);
-      queueNotifyObservers(mDefaultValue);
-   }
-
-   @Override
-   public void eventOccurred(Object event) {
-      final StringValueTarget target = (StringValueTarget) getTarget();
-      if (target != null) {
-         queueNotifyObservers((String) target.getValue());
-      }
-   }
-
-   private void queueNotifyObservers(String value) {
-      final String text = value == null ? "" : value;
-      queueCallback(this, () -> notifyObservers(text));
-   }
-
-   private void notifyObservers(String value) {
-      assert Assertions.check(isControlSurfaceThread());
-      if (!Objects.equals(value, mValue)) {
-         mValue = value;
-         if (mObservers != null) {
-            for (StringValueChangedCallback observer : (List<StringValueChangedCallback>) mObservers) {
-               observer.valueChanged(value);
-            }
-         }
-      }
+   protected void callObserver(Object observer, String value) {
+      ((StringValueChangedCallback) observer).valueChanged(value);
    }
 }

@@ -70,6 +70,16 @@ public class FloatToolBarStyle extends Host {
       return borderStyleParam;
    }
 
+   /** Where a tool bar's style binding keeps its primary style: the background colour. */
+   public ComponentSetting primaryProperty() {
+      return getBackgroundColorParam();
+   }
+
+   /** Where a tool bar's style binding keeps its secondary style: the border style. */
+   public ComponentSetting secondaryProperty() {
+      return getBorderStyleParam();
+   }
+
    protected void setFieldValue(final ToolBarElement element, final int n, final DeviceContext value) {
       assert (FloatWidgetTheme2.isCodeGenEnabled(element != null));
       assert (FloatWidgetTheme2.isCodeGenEnabled(n != 0));

@@ -14,6 +14,16 @@ public class Theme implements ThemeModel {
         return styles;
     }
 
+    /** The theme's style of the name; a name the theme does not define is reported. */
+    public unnamed.Style getStyle(final String name) {
+        return styles.getStyle(name);
+    }
+
+    /** The font of labels: the dialog family at the standard size. */
+    public unnamed.Font font() {
+        return getFonts().getFont("Regular");
+    }
+
     private unnamed.ThemePalette palette;
 
     /** The main colors the theme's parts are built from, which the theme sets. */

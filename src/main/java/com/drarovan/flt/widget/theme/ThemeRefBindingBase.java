@@ -18,7 +18,7 @@ import com.drarovan.ramona.core.ModelContext;
 import com.drarovan.ramona.core.ModelObject;
 import com.drarovan.ramona.core.ModelReference;
 
-public abstract class ThemeRefBindingBase extends DeviceContext implements StyleRefBindingModel {
+public abstract class ThemeRefBindingBase extends ModelObject implements StyleRefBindingModel {
 	
 	static final boolean $assertionsDisabled = !ThemeRefBindingBase.class.desiredAssertionStatus();
 	protected ThemeRefBindingBase() {}

@@ -54,6 +54,11 @@ public interface ChannelDocument {
         return getDocument();
     }
 
+    /** The channel's chain of devices, which device banks of extensions show; null for a channel without one. */
+    default unnamed.DeviceChainTarget getDeviceChainTarget() {
+        return null;
+    }
+
     default void setName(String name) {
         name().setValue(name);
     }

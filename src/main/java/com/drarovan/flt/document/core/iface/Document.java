@@ -110,4 +110,9 @@ public interface Document {
     default Document getPanelHost() {
         return this;
     }
+
+    /** Finds the files of the document's file types by paths of their own; null when the document has none. */
+    default com.drarovan.flt.document.file.FileTypeHandler getFileTypeHandler() {
+        return null;
+    }
 }

@@ -13,7 +13,7 @@ import unnamed.ParameterAtom;
 import unnamed.ValueRangeSource;
 
 /** A device of a track's chain with its parameters, found by paths such as {@code CONTENTS/GAIN1}. */
-public abstract class DeviceBase implements DeviceSource {
+public abstract class DeviceBase implements DeviceSource, Device {
     protected static final String CONTENTS = "CONTENTS/";
 
     private final String mName;
@@ -61,6 +61,7 @@ public abstract class DeviceBase implements DeviceSource {
 
     protected void addAtom(String path, ParameterAtom atom) {
         atom.setTrack(mTrack);
+        atom.setDevice(this);
         mAtoms.put(path, atom);
     }
 
@@ -84,5 +85,40 @@ public abstract class DeviceBase implements DeviceSource {
         for (final Object atom : mAtoms.values()) {
             ((ParameterAtom) atom).setTrack(track);
         }
+    }
+
+    private final Map mSlots = new LinkedHashMap<String, ParameterSlot>();
+    private final DeviceGrid mChildGrid = new DeviceGrid();
+
+    /** Gives the device a slot by which it drives a parameter, under the id. */
+    protected ParameterSlot addSlot(String id) {
+        final ParameterSlot slot = new ParameterSlot(id, this);
+        mSlots.put(id, slot);
+        return slot;
+    }
+
+    /** The id of a parameter (its path) or of a slot of this device, or null for a part of another device. */
+    @Override
+    public String getIdentifier(com.drarovan.flt.document.core.iface.Identifiable part) {
+        for (final Object entry : mAtoms.entrySet()) {
+            if (((Map.Entry) entry).getValue() == part) {
+                return (String) ((Map.Entry) entry).getKey();
+            }
+        }
+        return mSlots.get(part.id()) == part ? part.id() : null;
+    }
+
+    @Override
+    public Object findById(String id, Class type) throws com.drarovan.flt.document.core.iface.InvalidPresetIdentifierException {
+        if (id == null || id.isEmpty()) {
+            throw new com.drarovan.flt.document.core.iface.InvalidPresetIdentifierException("No id of a part of " + mName);
+        }
+        final Object part = mAtoms.containsKey(id) ? mAtoms.get(id) : mSlots.get(id);
+        return type.isInstance(part) ? part : null;
+    }
+
+    @Override
+    public DeviceGrid getChildGrid() {
+        return mChildGrid;
     }
 }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A {@link NoteMapping} as the model sees it. */
+public interface NoteMappingModel extends NoteMappingBaseModel {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import com.drarovan.flt.document.core.master.device.DeviceSource;
+
+/** A device of a track's chain that holds a browsing of its own (to replace it or insert after it). */
+public interface Track2 extends DeviceSource {
+    /** The device's browsing, a {@link BrowserContext} or null; tells its listeners when it changes. */
+    ObservableValue getInsertSessionValue();
+}

@@ -1,0 +1,274 @@
+package unnamed;
+
+import com.drarovan.flt.control_surface.values.RangedValueTarget;
+import com.drarovan.flt.document.core.iface.Document;
+import com.drarovan.flt.document.core.iface.GroupTrackDocument;
+import com.drarovan.ramona.core.NavigationTarget;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * A track of the project ({@link NoteTrack}) as a channel of the document's mixer, the way controllers and the audio
+ * export see it: its name, mute, solo, volume, pan and arm are the track's own values, and changes of them are
+ * changes of the project. A track's {@code name()} is its plain name, so the channel is a view the track makes
+ * ({@link NoteTrack#channel()}).
+ */
+public class TrackChannel implements FlagListHandler {
+    private final TimelineNode mNode;
+    private final UUID mId = UUID.randomUUID();
+    private final ExportSelection mExportSelection = new ExportSelection();
+    private final StringValueTarget mName;
+    private final RangedValueTarget mVolume;
+    private final RangedValueTarget mPan;
+    private ProjectScenes mSlots;
+
+    TrackChannel(TimelineNode node) {
+        mNode = node;
+        mName = new StringValueTarget() {
+            @Override
+            public Object getValue() {
+                return mNode.getName();
+            }
+
+            @Override
+            public void setValue(String value) {
+                mNode.setName(value);
+            }
+
+            @Override
+            public void addListener(Listener listener) {
+                mNode.addNameListener(listener);
+            }
+
+            @Override
+            public void removeListener(Listener listener) {
+                mNode.removeNameListener(listener);
+            }
+        };
+        mVolume = new AtomRange(track().mixer().volume());
+        mPan = new AtomRange(track().mixer().pan());
+    }
+
+    /** The entry of the track tree this channel shows: a track, or a folder for a group. */
+    public TimelineNode node() {
+        return mNode;
+    }
+
+    /** The track whose values the channel shows: the track itself, or a folder's master track. */
+    public NoteTrack track() {
+        return mNode.getNoteTrack();
+    }
+
+    @Override
+    public StringValueTarget name() {
+        return mName;
+    }
+
+    @Override
+    public BooleanTarget mute() {
+        return track().mixer().mute();
+    }
+
+    @Override
+    public BooleanTarget solo() {
+        return track().mixer().solo();
+    }
+
+    @Override
+    public RangedValueTarget volume() {
+        return mVolume;
+    }
+
+    @Override
+    public RangedValueTarget pan() {
+        return mPan;
+    }
+
+    @Override
+    public BooleanTarget armValue() {
+        return isEffect() || track().isMaster() ? null : track().arm();
+    }
+
+    @Override
+    public void setRecordingEnabled(boolean enabled) {
+        if (armValue() != null) {
+            track().arm().setValue(enabled);
+        }
+    }
+
+    /** A slot for each scene of the project. */
+    @Override
+    public int getSlotCount() {
+        final Project2 project = mNode.getProject();
+        return project != null ? project.rootFolder().getSceneCount() : 0;
+    }
+
+    @Override
+    public ClipSlot3 getSlot(int sceneIndex) {
+        if (sceneIndex < 0 || sceneIndex >= getSlotCount()) {
+            throw new IndexOutOfBoundsException("No launcher slot " + sceneIndex + " of " + getSlotCount());
+        }
+        return track().slotAt(sceneIndex);
+    }
+
+    /** The track's launcher slots, one per scene of the open project; null while the track is in none. */
+    @Override
+    public ClipLauncherContainer getClipLauncherContainer() {
+        if (!(getDocument() instanceof ProjectDocument)) {
+            return null;
+        }
+        if (mSlots == null) {
+            mSlots = new ProjectScenes((ProjectDocument) getDocument(), () -> {
+                final List<ClipSlot2> slots = new ArrayList<>();
+                for (int i = 0; i < getSlotCount(); i++) {
+                    slots.add(track().slotAt(i));
+                }
+                return slots;
+            });
+        }
+        return () -> () -> mSlots;
+    }
+
+    @Override
+    public NavigationTarget getNavigationTarget() {
+        return null;
+    }
+
+    /** The group of the folder the track is in; null for the root folder. */
+    @Override
+    public GroupTrackDocument getParent() {
+        final Object parent = mNode.parentNode();
+        return parent instanceof FolderTrackSource ? ((FolderTrackSource) parent).channel() : null;
+    }
+
+    /** The project of the track, when it is an open document. */
+    @Override
+    public Document getDocument() {
+        final Project2 project = mNode.getProject();
+        return project instanceof Document ? (Document) project : null;
+    }
+
+    /** The track's devices, as the device banks of extensions show them. */
+    @Override
+    public DeviceChainTarget getDeviceChainTarget() {
+        return mNode.getDeviceChain() != null ? DeviceChainTarget.of(mNode.getDeviceChain(), getDocument()) : null;
+    }
+
+    @Override
+    public Object getColor() {
+        return mNode.getColor();
+    }
+
+    /** The track's flags, by index: mute, solo, arm. */
+    private BooleanTarget[] flags() {
+        return new BooleanTarget[] {mute(), solo(), track().arm()};
+    }
+
+    /** Adds the track's flags (mute, solo, arm) to the list; with flagIndex, only the flag of the index. */
+    @Override
+    public void write(List list, int index, boolean flagIndex) {
+        final BooleanTarget[] flags = flags();
+        for (int i = flagIndex ? index : 0; i < (flagIndex ? index + 1 : flags.length); i++) {
+            list.add(Boolean.valueOf(flags[i].getBoolValue()));
+        }
+    }
+
+    /** Reads the flag of the index (mute, solo, arm) back. */
+    @Override
+    public void read(List list, int index, boolean value, ReadContext state) {
+        flags()[index].setBoolValue(value);
+    }
+
+    @Override
+    public FocusListener getMonitorMenu() {
+        return null;
+    }
+
+    @Override
+    public boolean isNumbered() {
+        return false;
+    }
+
+    /** Whether the channel is the master track of a folder. */
+    @Override
+    public boolean isGroupTrack() {
+        return mNode instanceof NoteTrack && ((NoteTrack) mNode).isMaster();
+    }
+
+    @Override
+    public ExportSelection getExportSelection() {
+        return mExportSelection;
+    }
+
+    @Override
+    public UUID getId() {
+        return mId;
+    }
+
+    @Override
+    public boolean isUuidValid() {
+        return true;
+    }
+
+    @Override
+    public TrackType trackKind() {
+        return isEffect() || track().isMaster() ? null : track().trackType();
+    }
+
+    @Override
+    public boolean isEffect() {
+        return mNode instanceof NoteTrack && ((NoteTrack) mNode).isReturn();
+    }
+
+    /** Whether the channel is the master track of the project (of its root folder). */
+    @Override
+    public boolean isMaster() {
+        return isGroupTrack() && getParent() != null && getParent().getParent() == null;
+    }
+
+    @Override
+    public String toString() {
+        return mNode.getName();
+    }
+
+    /** A real value of the track (volume in dB, pan) as a controller's value, normalized over its range. */
+    static final class AtomRange extends RangedValueTarget {
+        private final RealAtom mAtom;
+
+        AtomRange(RealAtom atom) {
+            mAtom = atom;
+        }
+
+        @Override
+        public double getCurrentValue() {
+            return mAtom.value();
+        }
+
+        @Override
+        public void setCurrentValue(double value) {
+            mAtom.setValue(value);
+        }
+
+        @Override
+        public double valueToNormalizedValue(double value) {
+            return (value - mAtom.range().min()) / (mAtom.range().max() - mAtom.range().min());
+        }
+
+        @Override
+        public double normalizedValueToValue(double normalized) {
+            return mAtom.range().min() + normalized * (mAtom.range().max() - mAtom.range().min());
+        }
+
+        @Override
+        public boolean isContinuous() {
+            return true;
+        }
+
+        @Override
+        public ValueChangedEventSource getValueChangedEventSource() {
+            return mAtom;
+        }
+    }
+}

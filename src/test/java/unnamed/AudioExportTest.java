@@ -1,0 +1,115 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.drarovan.flt.app.AppContext;
+import com.drarovan.flt.document.file.ProjectDirectory;
+import com.drarovan.flt.prefs.ExportSettings;
+import com.drarovan.flt.widget.theme.Theme;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.file.Path;
+import java.util.List;
+
+import javax.sound.sampled.AudioFileFormat;
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** J14: the export dialog renders a track of the program's project and encodes it to WAV and FLAC, readable back. */
+class AudioExportTest {
+    @TempDir
+    Path dir;
+
+    @AfterEach
+    void quitAppContext() throws InterruptedException {
+        ControllerExtensionTest.quitAppContextIfCreated();
+    }
+
+    @Test
+    void dialogExportsTheTrackAsWavAndFlac() throws Exception {
+        ControllerExtensionTest.ensureAppContext(dir);
+        final StyleRegistry styles = new StyleRegistry();
+        styles.defineColor("Background", 41, 41, 43);
+        AppContext.get().setTheme(new Theme(styles));
+        // one second of a sine at half scale, imported on an audio track as Application.importAudio does
+        final byte[] data = new byte[2 * 44100];
+        for (int i = 0; i < 44100; i++) {
+            final short s = (short) (16384 * Math.sin(i * 0.1));
+            data[2 * i] = (byte) s;
+            data[2 * i + 1] = (byte) (s >> 8);
+        }
+        final File sine = dir.resolve("sine.wav").toFile();
+        AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(data),
+            new javax.sound.sampled.AudioFormat(44100, 16, 1, true, false), 44100), AudioFileFormat.Type.WAVE, sine);
+        final ProjectDocument project = ProjectDocument.create(new ProjectDirectory(dir.resolve("Song").toFile()));
+        final NoteTrack track = project.rootFolder().createTrack(TrackType.AUDIO);
+        track.setName("Sine");
+        project.rootFolder().addNode(track);
+        new AudioFileImport(project, List.of(SourceEntry.of(sine)), new ImportContext(0), track.clipLanes(), 0).perform();
+        track.channel().getExportSelection().setSelected(true);
+        final ExportSettings settings = AppContext.get().getPreferences().getExportSettings();
+        settings.wavEnabled().setBoolValue(true);
+        settings.flacEnabled().setBoolValue(true);
+
+        final AudioExportDialog dialog = AudioExportDialog.create(project);
+        final File chosen = dir.resolve("out/Sine.wav").toFile();
+        chosen.getParentFile().mkdirs();
+        dialog.setParent(new AudioExportDialogTest.Window(chosen));
+        dialog.onButton(DialogButton.OK.ordinal());
+        assertEquals(1, project.getExportTasks().size());
+        final EncodeTask task = project.getExportTasks().get(0);
+        task.waitUntilDone();
+        assertFalse(task.hasFailures());
+        assertEquals(0, new File(AppContext.get().getCacheDir(), "Rendering").list().length, "the rendered file is gone");
+
+        // the clip's 2 beats at 120 BPM: one second at the engine's 48 kHz, the sine's peak kept
+        try (AudioInputStream wav = AudioSystem.getAudioInputStream(chosen)) {
+            assertEquals(48000, wav.getFrameLength());
+            assertEquals(2, wav.getFormat().getChannels());
+        }
+        final WavFile wav = WavFile.open(chosen);
+        assertEquals(1.0, wav.getDuration(), 1e-3);
+        wav.close();
+        // the FLAC file decodes back to the same length
+        final File decoded = dir.resolve("decoded.wav").toFile();
+        final Process ffmpeg = new ProcessBuilder(FfmpegLocator.getCommand(), "-nostdin", "-loglevel", "error", "-i",
+            new File(chosen.getParentFile(), "Sine.flac").getPath(), decoded.getPath()).inheritIO().start();
+        assertEquals(0, ffmpeg.waitFor());
+        try (AudioInputStream flac = AudioSystem.getAudioInputStream(decoded)) {
+            assertEquals(48000, flac.getFrameLength());
+            final byte[] frames = flac.readAllBytes();
+            int peak = 0;
+            for (int i = 0; i + 1 < frames.length; i += 2) {
+                peak = Math.max(peak, Math.abs((short) ((frames[i] & 0xff) | (frames[i + 1] << 8))));
+            }
+            assertTrue(peak > 15000 && peak < 17000, "peak " + peak);
+        }
+    }
+
+    @Test
+    void aTrackThatCannotBeRenderedIsNotEncoded() throws Exception {
+        ControllerExtensionTest.ensureAppContext(dir);
+        final File notAudio = dir.resolve("broken.wav").toFile();
+        java.nio.file.Files.writeString(notAudio.toPath(), "not a RIFF file");
+        final ProjectDocument project = ProjectDocument.create(new ProjectDirectory(dir.resolve("Song").toFile()));
+        final NoteTrack track = project.rootFolder().createTrack(TrackType.AUDIO);
+        project.rootFolder().addNode(track);
+        final AudioClipSource clip = AudioClipSource.create(0.0, 2.0);
+        clip.audioEvents().list(true).add((AudioEvent) AudioEventSource.create(0.0, 2.0, AudioFileSource.forFile(notAudio)));
+        track.clipLanes().addClip(clip);
+
+        final File target = dir.resolve("out/Broken.wav").toFile();
+        project.exportAudio(List.of(track.channel()), new String[] {target.getPath()}, true, false, BitDepth.BIT16,
+            false, OpusQuality.HIGH, false, Mp3Quality.HIGH, false, VorbisQuality.HIGH, 0.0, 2.0, FaderTap.POST_FADER,
+            SampleFormat.INT16, false, false, 0);
+        assertTrue(project.getExportTasks().isEmpty(), "the engine's write error stops the encoding");
+        assertFalse(target.exists());
+    }
+}
