@@ -17,9 +17,10 @@ import javax.sound.sampled.UnsupportedAudioFileException;
  * Stands in for the audio engine process's offline rendering (its {@link AudioRenderingSubTask}), which is not part of
  * this tree. It renders a track over a range of beats into the sub task's output file as a stereo 32-bit float WAV at
  * 48 kHz: the samples of the track's audio clips, each event playing its file from its start (unwarped) at the
- * clip's gain, through the track's fader (volume, pan, mute) unless taken before it. A folder's master track renders
- * the mix of the folder's tracks. Instruments, effects, sends and looping clips are the engine's and render nothing
- * here. An error writing the file goes to the sub task's {@code error_writing_audio_file} action.
+ * clip's gain, a looped clip repeating its loop, through the track's fader (volume, pan, mute) unless taken before
+ * it. A folder's master track renders the mix of the folder's tracks. Instruments, effects and sends are the
+ * engine's and render nothing here. An error writing the file goes to the sub task's {@code error_writing_audio_file}
+ * action.
  */
 public final class OfflineRenderer {
     public static final int SAMPLE_RATE = 48000;
@@ -78,29 +79,34 @@ public final class OfflineRenderer {
         if (events == null) {
             return;
         }
-        for (final AudioEventSource event : events.events()) {
-            // the event plays within the clip from its time for its duration, its file from the start
-            final double eventStart = Math.max(event.time(), clip.playStart());
-            final double eventEnd = Math.min(event.time() + event.duration(), clip.playStart() + clip.duration());
-            if (eventEnd <= eventStart) {
-                continue;
+        final float[][][] samples = new float[events.events().size()][][];
+        final int from = (int) Math.max(0, Math.round((clip.time() - start) * secondsPerBeat * SAMPLE_RATE));
+        final int to = (int) Math.min(out[0].length,
+            Math.round((clip.time() + clip.duration() - start) * secondsPerBeat * SAMPLE_RATE));
+        for (int i = from; i < to; i++) {
+            // the beat of the clip's content that plays at this frame, wrapped into the clip's loop
+            double content = clip.playStart() + start + i / (secondsPerBeat * SAMPLE_RATE) - clip.time();
+            if (clip.hasLoop() && content >= clip.loop().end() && clip.loop().end() > clip.loop().time()) {
+                final double length = clip.loop().end() - clip.loop().time();
+                content = clip.loop().time() + (content - clip.loop().time()) % length;
             }
-            final float[][] samples = read(event.file().localFile());
-            final double rate = event.file().sampleRate();
-            final double arrangementStart = clip.time() - clip.playStart();
-            final int from = (int) Math.max(0, Math.round((arrangementStart + eventStart - start) * secondsPerBeat * SAMPLE_RATE));
-            final int to = (int) Math.min(out[0].length,
-                Math.round((arrangementStart + eventEnd - start) * secondsPerBeat * SAMPLE_RATE));
-            for (int i = from; i < to; i++) {
-                final double beat = start + i / (secondsPerBeat * SAMPLE_RATE);
-                final double position = (beat - arrangementStart - event.time()) * secondsPerBeat * rate;
+            for (int e = 0; e < samples.length; e++) {
+                // each event plays its file from its start, unwarped
+                final AudioEventSource event = events.events().get(e);
+                if (content < event.time() || content >= event.time() + event.duration()) {
+                    continue;
+                }
+                if (samples[e] == null) {
+                    samples[e] = read(event.file().localFile());
+                }
+                final double position = (content - event.time()) * secondsPerBeat * event.file().sampleRate();
                 final int index = (int) position;
-                if (index < 0 || index >= samples[0].length) {
+                if (index >= samples[e][0].length) {
                     continue;
                 }
                 final double fraction = position - index;
                 for (int c = 0; c < 2; c++) {
-                    final float[] channel = samples[Math.min(c, samples.length - 1)];
+                    final float[] channel = samples[e][Math.min(c, samples[e].length - 1)];
                     final float next = index + 1 < channel.length ? channel[index + 1] : channel[index];
                     out[c][i] += (float) (clip.gain() * (channel[index] + fraction * (next - channel[index])));
                 }

@@ -70,6 +70,22 @@ public abstract class AbstractColumnBrowser extends ExpandableWidget implements 
 		return columnType;
 	}
 
+	/** A column browser is its own widget and panel, of the column based session type unless a sub class says otherwise. */
+	@Override
+	public AbstractColumnBrowser getWidget() {
+		return this;
+	}
+
+	@Override
+	public BrowserPanel getBrowserPanel() {
+		return this;
+	}
+
+	@Override
+	public ColumnBasedSearchSessionWidget getWidgetType() {
+		return ColumnBasedSearchSessionWidget.INSTANCE5;
+	}
+
 	@Override
 	protected String getKeyPrefix() {
 		return "column_browser";

@@ -384,148 +384,102 @@ public abstract class AbstractValue extends Node
 	 * Constants of this type.
 	 */
 
-	public TypeExpression coerce(final BoolValue value, final boolean strict) throws ResolveException, CompileException
+	/** A name of a ring of coercion. */
+	interface CoerceCall
 	{
-		if (!enterRing(15, 2))
+		TypeExpression call() throws ResolveException, CompileException;
+	}
+
+	/** Coerces under the next name of the ring; a call that went round the ring finds the types do not match. */
+	private TypeExpression coerceInRing(final int ring, final TypeRef value, final CoerceCall next)
+		throws ResolveException, CompileException
+	{
+		if (!enterRing(ring, 2))
 			throw new TypeMismatchError(value, this);
 		try
 		{
-			return coerceFromConst(value, strict);
+			return next.call();
 		}
 		finally
 		{
-			leaveRing(15);
+			leaveRing(ring);
 		}
+	}
+
+	public TypeExpression coerce(final BoolValue value, final boolean strict) throws ResolveException, CompileException
+	{
+		return coerceInRing(15, value, () -> coerceFromConst(value, strict));
 	}
 
 	public TypeExpression coerceFromConst(final BoolValue value, final boolean strict) throws ResolveException, CompileException
 	{
-		if (!enterRing(15, 2))
-			throw new TypeMismatchError(value, this);
-		try
-		{
-			return coerce(value, strict);
-		}
-		finally
-		{
-			leaveRing(15);
-		}
+		return coerceInRing(15, value, () -> coerce(value, strict));
 	}
 
 	public TypeExpression coerce(final IntegerConstant value, final boolean strict) throws ResolveException, CompileException
 	{
-		if (!enterRing(16, 2))
-			throw new TypeMismatchError(value, this);
-		try
-		{
-			return coerceFromInteger(value, strict);
-		}
-		finally
-		{
-			leaveRing(16);
-		}
+		return coerceInRing(16, value, () -> coerceFromInteger(value, strict));
 	}
 
 	public TypeExpression coerceFromInteger(final IntegerConstant value, final boolean strict) throws ResolveException, CompileException
 	{
-		if (!enterRing(16, 2))
-			throw new TypeMismatchError(value, this);
-		try
-		{
-			return coerce(value, strict);
-		}
-		finally
-		{
-			leaveRing(16);
-		}
+		return coerceInRing(16, value, () -> coerce(value, strict));
 	}
 
 	public TypeExpression coerce(final DoubleConstant value, final boolean strict) throws ResolveException, CompileException
 	{
-		if (!enterRing(17, 2))
-			throw new TypeMismatchError(value, this);
-		try
-		{
-			return coerceFromConstant(value, strict);
-		}
-		finally
-		{
-			leaveRing(17);
-		}
+		return coerceInRing(17, value, () -> coerceFromConstant(value, strict));
 	}
 
 	public TypeExpression coerceFromConstant(final DoubleConstant value, final boolean strict) throws ResolveException, CompileException
 	{
-		if (!enterRing(17, 2))
-			throw new TypeMismatchError(value, this);
-		try
-		{
-			return coerce(value, strict);
-		}
-		finally
-		{
-			leaveRing(17);
-		}
+		return coerceInRing(17, value, () -> coerce(value, strict));
 	}
 
 	/*
 	 * Debug information of the type.
 	 */
 
-	IntegerNode compile(final DebugInfoBuilder builder) throws MissingFileException, CompileException
+	/** A name of the ring of debug information. */
+	interface DebugInfoCall
+	{
+		IntegerNode call(DebugInfoBuilder builder) throws MissingFileException, CompileException;
+	}
+
+	/** Describes the type under the next name of the ring; a call that went round the ring describes nothing. */
+	private IntegerNode debugInfoInRing(final DebugInfoCall next, final DebugInfoBuilder builder)
+		throws MissingFileException, CompileException
 	{
 		if (!enterRing(18, 4))
 			return EmptyNode.INSTANCE;
 		try
 		{
-			return buildTypeDescriptor(builder);
+			return next.call(builder);
 		}
 		finally
 		{
 			leaveRing(18);
 		}
+	}
+
+	IntegerNode compile(final DebugInfoBuilder builder) throws MissingFileException, CompileException
+	{
+		return debugInfoInRing(this::buildTypeDescriptor, builder);
 	}
 
 	IntegerNode buildTypeDescriptor(final DebugInfoBuilder builder) throws MissingFileException, CompileException
 	{
-		if (!enterRing(18, 4))
-			return EmptyNode.INSTANCE;
-		try
-		{
-			return makeDescriptor(builder);
-		}
-		finally
-		{
-			leaveRing(18);
-		}
+		return debugInfoInRing(this::makeDescriptor, builder);
 	}
 
 	IntegerNode makeDescriptor(final DebugInfoBuilder builder) throws MissingFileException, CompileException
 	{
-		if (!enterRing(18, 4))
-			return EmptyNode.INSTANCE;
-		try
-		{
-			return toDebugInfo(builder);
-		}
-		finally
-		{
-			leaveRing(18);
-		}
+		return debugInfoInRing(this::toDebugInfo, builder);
 	}
 
 	IntegerNode toDebugInfo(final DebugInfoBuilder builder) throws MissingFileException, CompileException
 	{
-		if (!enterRing(18, 4))
-			return EmptyNode.INSTANCE;
-		try
-		{
-			return compile(builder);
-		}
-		finally
-		{
-			leaveRing(18);
-		}
+		return debugInfoInRing(this::compile, builder);
 	}
 
 	/*

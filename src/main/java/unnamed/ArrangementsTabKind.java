@@ -1,8 +1,7 @@
 package unnamed;
 
-import com.drarovan.flt.document.core.iface.Document;
-
-class ArrangementsTabKind extends BrowserTabKind {
+/** The arrangements tab: the projects folder of the library, whose projects hold the arrangements. */
+class ArrangementsTabKind extends LibraryItemTabKind {
 
     @Override
     public String getName() {
@@ -12,30 +11,5 @@ class ArrangementsTabKind extends BrowserTabKind {
     @Override
     public Class getDataClass() {
         return ProjectCollection.class;
-    }
-
-    /** The projects folder of the library, whose projects hold the arrangements (null before it is known). */
-    public ProjectCollection getArrangements(TrackFactory factory) {
-        for (final ControlTarget item : factory.getItems().getAll()) {
-            if (item instanceof ProjectCollection) {
-                return (ProjectCollection) item;
-            }
-        }
-        return null;
-    }
-
-    @Override
-    public AbstractColumnBrowser createPanel(Document document, ControlTarget target, ViewContext viewContext) {
-        throw new UnsupportedOperationException();
-    }
-
-    @Override
-    public CompactBrowser createView(Document document, ControlTarget target, ViewContext viewContext) {
-        throw new UnsupportedOperationException();
-    }
-
-    @Override
-    public ControlTarget getRoot(TrackFactory factory) {
-        return getArrangements(factory);
     }
 }

@@ -91,7 +91,7 @@ public final class AudioEncoder {
         args.add("-vn");
 
         final int sampleRate = format.clampSampleRate(settings != null ? settings.getSampleRate() : 0);
-        final String dither = ditherMethod(format.getDither());
+        final String dither = settings == null || settings.isDither() ? ditherMethod(format.getDither()) : null;
         final List<String> filters = new ArrayList<>();
         if (dither != null) filters.add("dither_method=" + dither);
         if (sampleRate > 0) filters.add("osr=" + sampleRate);

@@ -10,6 +10,11 @@ public abstract class AudioFileSearchSessionBase extends AbstractColumnBrowser i
     protected final void notifyChanged() {
     }
 
+    /** Builds the browser over the session of the audio files for the document. */
+    protected void setupPanel(com.drarovan.flt.document.core.iface.Document document, SessionView session, ViewContext viewContext) {
+        buildLayout(document, session, null);
+    }
+
     public abstract AudioFileSearchSessionPanel getPanelType();
 
     public AudioFileColumnSearchSessionWidget getSearchSession() {

@@ -17,4 +17,13 @@ public final class BeatTimeUtil {
     public static double round(double beats) {
         return normalize(beats);
     }
+
+    public static double roundTime(double beats) {
+        return normalize(beats);
+    }
+
+    /** A length on the grid, never shorter than one step of it. */
+    public static double roundDuration(double beats) {
+        return Math.max(MIN_VALUE, normalize(beats));
+    }
 }

@@ -44,16 +44,6 @@ public abstract class BrowserItemBase extends AbstractColumnBrowser implements B
         return getKind();
     }
 
-    @Override
-    public AbstractColumnBrowser getWidget() {
-        return this;
-    }
-
-    @Override
-    public BrowserPanel getBrowserPanel() {
-        return this;
-    }
-
     public PresetBrowsingTarget getTarget() {
         return target;
     }

@@ -45,6 +45,33 @@ public class ColumnBasedSearchSessionWidget extends SearchSessionWidget {
       return "library";
    }
 
+   /** The fields of the column based session types (their sub types register into it, as {@link #initFields()}). */
+   public static final List COLUMN_FIELDS = new java.util.ArrayList();
+
+   /** Collects the fields of the type into {@link #COLUMN_FIELDS}. */
+   public void initFields() {
+      this.addFields(COLUMN_FIELDS);
+   }
+
+   /** Adds the fields of the type to the list, as {@link #collectProperties(List)}. */
+   protected void addFields(List fields) {
+      this.collectProperties(fields);
+   }
+
+   public void finish() {
+      this.finishRegistration();
+   }
+
+   /** The class of the browsers of the type, as {@link #getNodeClass()}. */
+   public Class getWidgetClass() {
+      return this.getNodeClass();
+   }
+
+   /** The setting that holds a browser's session; each concrete session type has its own. */
+   public ComponentSetting getSetting() {
+      throw new IllegalStateException(this.getName() + " has no session setting");
+   }
+
    public HorizontalSetting getExpandedModeProperty() {
       if(expandedModeParameter == null) {
          expandedModeParameter = new HorizontalSetting("is_in_expanded_mode", 11472, INSTANCE5, false, 394);

@@ -18,19 +18,4 @@ public class DeviceColumnBrowser extends AbstractColumnBrowser {
 	public BrowserTabKind getCollectionKind() {
 		return BrowserTabKind.DEVICES;
 	}
-
-	@Override
-	public AbstractColumnBrowser getWidget() {
-		return this;
-	}
-
-	@Override
-	public BrowserPanel getBrowserPanel() {
-		return this;
-	}
-
-	@Override
-	public ColumnBasedSearchSessionWidget getWidgetType() {
-		return ColumnBasedSearchSessionWidget.INSTANCE5;
-	}
 }

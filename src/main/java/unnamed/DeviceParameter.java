@@ -13,7 +13,7 @@ import java.util.UUID;
  * {@link ValueChangedEvent}. A controller that touches the parameter overrides its automation until the override is
  * aborted.
  */
-public class DeviceParameter extends ParameterAtom implements ObservableValue {
+public class DeviceParameter extends ParameterAtom implements ObservableValue, AutomationTarget {
     private final String mName;
     private final double mMinimum;
     private final double mMaximum;
@@ -23,6 +23,8 @@ public class DeviceParameter extends ParameterAtom implements ObservableValue {
     private Document mDocument;
     private final Set<UUID> mControllerIndications = new LinkedHashSet<>();
     private final ObservableValueBase mListeners = new ObservableValueBase();
+    private final java.util.List<Routing> mRoutings = new java.util.ArrayList<>();
+    private boolean mRoutingsEnabled = true;
 
     public DeviceParameter(String id, String name, double minimum, double maximum, double defaultValue) {
         super(id);
@@ -105,6 +107,95 @@ public class DeviceParameter extends ParameterAtom implements ObservableValue {
     /** Hands the value back to its automation. */
     public void abortOverride() {
         mOverridden = false;
+    }
+
+    /** The parameter's device, as a device of its track's chain, or null. */
+    public Track2 getTrack() {
+        return getDevice() instanceof Track2 ? (Track2) getDevice() : null;
+    }
+
+    /** The model object of the parameter's device, or null. */
+    public com.drarovan.ramona.core.ModelObject getDeviceContext() {
+        return getDevice() instanceof com.drarovan.ramona.core.ModelObject ? (com.drarovan.ramona.core.ModelObject) getDevice() : null;
+    }
+
+    /** The mixer of the parameter's track, where it has one. */
+    public Mixer getMixer() {
+        final Object mixer = track() != null ? track().mixer() : null;
+        return mixer instanceof Mixer ? (Mixer) mixer : null;
+    }
+
+    /** The modulator of the parameter's first routing from a modulator, or null. */
+    public Modulator getModulatorSource() {
+        for (Routing routing : mRoutings) {
+            if (routing.getSource() instanceof Modulator) {
+                return (Modulator) routing.getSource();
+            }
+        }
+        return null;
+    }
+
+    /** The nearest part around the parameter that is of the type: its device, its track, the track's channel, its document; or null. */
+    public Object getComponent(Class type) {
+        final Object[] parts = {getDevice(), track(), track() != null ? track().channel() : null, mDocument};
+        for (Object part : parts) {
+            if (type.isInstance(part)) {
+                return part;
+            }
+        }
+        return null;
+    }
+
+    /** How many automation lanes of the parameter its track has. */
+    public int getAutomationCount() {
+        final FlagListHandler handler = (FlagListHandler) getComponent(FlagListHandler.class);
+        return handler != null && handler.findLane(this) != null ? 1 : 0;
+    }
+
+    public boolean canDeleteAutomation() {
+        return getAutomationCount() > 0;
+    }
+
+    /** Whether the parameter can be given an automation lane: it is exposed to automation. */
+    public boolean canAddLane() {
+        return isExposed();
+    }
+
+    public Runnable createAddLaneAction() {
+        return () -> {
+            final FlagListHandler handler = (FlagListHandler) getComponent(FlagListHandler.class);
+            if (handler != null) {
+                handler.addLane(this);
+            }
+        };
+    }
+
+    /** Whether modulation sources can be routed to the parameter. */
+    public boolean isModulatable() {
+        return isExposed();
+    }
+
+    public int getRoutingCount() {
+        return mRoutings.size();
+    }
+
+    public java.util.List<Routing> getRoutings() {
+        return java.util.Collections.unmodifiableList(new java.util.ArrayList<>(mRoutings));
+    }
+
+    /** Removes all modulation routings of the parameter. */
+    public void clearRoutings() {
+        mRoutings.clear();
+    }
+
+    /** Turns the modulation of the parameter back on, as it is by default. */
+    public void resetRoutings() {
+        mRoutingsEnabled = true;
+    }
+
+    /** Turns the modulation of the parameter off or on. */
+    public void toggleRoutings() {
+        mRoutingsEnabled = !mRoutingsEnabled;
     }
 
     /** Shows that a controller controls the parameter, under the controller's token. */

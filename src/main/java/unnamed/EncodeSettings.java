@@ -6,10 +6,21 @@ package unnamed;
  */
 public class EncodeSettings {
     private final int sampleRate;
+    private final boolean dither;
 
     public EncodeSettings(int sampleRate) {
+        this(sampleRate, true);
+    }
+
+    /** Settings that may switch off the dither of the formats that reduce the bit depth. */
+    public EncodeSettings(int sampleRate, boolean dither) {
         assert Check.check(sampleRate >= 0);
         this.sampleRate = sampleRate;
+        this.dither = dither;
+    }
+
+    public boolean isDither() {
+        return dither;
     }
 
     public int getSampleRate() {

@@ -430,6 +430,166 @@ public abstract class ExpressionCurveBase implements Widget {
     requestRepaint();
   }
 
+  private final java.util.Map<String, WidgetProperty> properties = new java.util.HashMap<>();
+
+  /**
+   * The property of the name, made on first use. A change of any asks for {@link #refresh()}, which reads the model
+   * again; the width and plot height give the size, the line colour the colour drawn with. The others are held for
+   * whoever binds them; the "editable" ones are what the user sets, which the factory writes back to their sources.
+   */
+  protected final WidgetProperty property(final String name) {
+    return properties.computeIfAbsent(name, key -> {
+      final WidgetProperty property = new WidgetProperty(this, null);
+      if (key.equals("width") || key.equals("plotHeight")) {
+        property.addListener(event -> setSize(widthProperty().getDouble(width), plotHeightProperty().getDouble(height)));
+      } else if (key.equals("lineColor")) {
+        property.addListener(event -> {
+          final ObjectValue lineColor = property.getColor(null);
+          if (lineColor != null) {
+            setColor(curve -> lineColor);
+          }
+        });
+      }
+      return property;
+    });
+  }
+
+  public WidgetProperty valueProperty() {
+    return property("value");
+  }
+
+  public WidgetProperty inputProperty() {
+    return property("input");
+  }
+
+  public WidgetProperty offsetProperty() {
+    return property("offset");
+  }
+
+  public WidgetProperty captionProperty() {
+    return property("caption");
+  }
+
+  public WidgetProperty lineColorProperty() {
+    return property("lineColor");
+  }
+
+  public WidgetProperty zoomProperty() {
+    return property("zoom");
+  }
+
+  public WidgetProperty originXProperty() {
+    return property("originX");
+  }
+
+  public WidgetProperty originYProperty() {
+    return property("originY");
+  }
+
+  public WidgetProperty minimumProperty() {
+    return property("minimum");
+  }
+
+  public WidgetProperty maximumProperty() {
+    return property("maximum");
+  }
+
+  public WidgetProperty stepProperty() {
+    return property("step");
+  }
+
+  public WidgetProperty widthProperty() {
+    return property("width");
+  }
+
+  public WidgetProperty plotHeightProperty() {
+    return property("plotHeight");
+  }
+
+  public WidgetProperty rangeStartProperty() {
+    return property("rangeStart");
+  }
+
+  public WidgetProperty rangeEndProperty() {
+    return property("rangeEnd");
+  }
+
+  public WidgetProperty lowerProperty() {
+    return property("lower");
+  }
+
+  public WidgetProperty upperProperty() {
+    return property("upper");
+  }
+
+  public WidgetProperty scaleProperty() {
+    return property("scale");
+  }
+
+  public WidgetProperty resultProperty() {
+    return property("result");
+  }
+
+  public WidgetProperty editableRangeStartProperty() {
+    return property("editableRangeStart");
+  }
+
+  public WidgetProperty editableRangeEndProperty() {
+    return property("editableRangeEnd");
+  }
+
+  public WidgetProperty editableLowerProperty() {
+    return property("editableLower");
+  }
+
+  public WidgetProperty editableUpperProperty() {
+    return property("editableUpper");
+  }
+
+  public WidgetProperty editableOffsetProperty() {
+    return property("editableOffset");
+  }
+
+  public WidgetProperty editableCaptionProperty() {
+    return property("editableCaption");
+  }
+
+  public WidgetProperty editableLineColorProperty() {
+    return property("editableLineColor");
+  }
+
+  public WidgetProperty editableZoomProperty() {
+    return property("editableZoom");
+  }
+
+  public WidgetProperty editableOriginXProperty() {
+    return property("editableOriginX");
+  }
+
+  public WidgetProperty editableOriginYProperty() {
+    return property("editableOriginY");
+  }
+
+  public WidgetProperty editableMinimumProperty() {
+    return property("editableMinimum");
+  }
+
+  public WidgetProperty editableMaximumProperty() {
+    return property("editableMaximum");
+  }
+
+  public WidgetProperty editableStepProperty() {
+    return property("editableStep");
+  }
+
+  public WidgetProperty editableWidthProperty() {
+    return property("editableWidth");
+  }
+
+  public WidgetProperty editablePlotHeightProperty() {
+    return property("editablePlotHeight");
+  }
+
   @Override
   public void refresh() {
     update();

@@ -10,6 +10,21 @@ public interface FlagListHandler extends Serializer, Describable, ChannelDocumen
 
     public void read(List list, int index, boolean value, ReadContext state);
 
+    /** The track's automation lane of the target, or null when it has none. */
+    default AutomationTarget findLane(AutomationTarget target) {
+        return null;
+    }
+
+    /** Gives the track an automation lane of the target. */
+    default void addLane(AutomationTarget target) {
+        throw new UnsupportedOperationException("No automation lanes");
+    }
+
+    /** Removes the automation of the parameter (its lane) from the track. */
+    default void removeAutomation(DeviceParameter parameter) {
+        throw new UnsupportedOperationException("No automation lanes");
+    }
+
     /** The menu of the track's monitoring modes. */
     FocusListener getMonitorMenu();
 

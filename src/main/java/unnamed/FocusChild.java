@@ -9,6 +9,11 @@ public class FocusChild implements FocusBindable {
         this.key = key;
     }
 
+    /** A child that runs the action when chosen, while enabled. */
+    public static FocusChild create(BindingKey key, Runnable action, boolean enabled) {
+        return new ActionChild(key, action, enabled);
+    }
+
     public BindingKey key() {
         return key;
     }

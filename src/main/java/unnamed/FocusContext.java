@@ -48,6 +48,11 @@ public final class FocusContext {
         return new ContentRoot(new File(AppContext.get().getLibraryDir(), "Devices"));
     }
 
+    /** The text of a menu entry or message for the key: its localized text. */
+    public static String create(final String key) {
+        return get(key);
+    }
+
     /** The localized text of the key (the key itself when it has none). */
     public static String get(final String key) {
         return Localization.get(key);

@@ -1,8 +1,7 @@
 package unnamed;
 
-import com.drarovan.flt.document.core.iface.Document;
-
-class GridTabKind extends BrowserTabKind {
+/** The grid tab: the library's grid patches (none of the library's collections holds them yet). */
+class GridTabKind extends LibraryItemTabKind {
 
     /** An item of the library that the grid tab shows. */
     interface GridContent extends ControlTarget {
@@ -16,30 +15,5 @@ class GridTabKind extends BrowserTabKind {
     @Override
     public Class getDataClass() {
         return GridContent.class;
-    }
-
-    /** The library's grid patches (none of the library's collections holds them yet, so null). */
-    public GridContent getGrid(TrackFactory factory) {
-        for (final ControlTarget item : factory.getItems().getAll()) {
-            if (item instanceof GridContent) {
-                return (GridContent) item;
-            }
-        }
-        return null;
-    }
-
-    @Override
-    public AbstractColumnBrowser createPanel(Document document, ControlTarget target, ViewContext viewContext) {
-        throw new UnsupportedOperationException();
-    }
-
-    @Override
-    public CompactBrowser createView(Document document, ControlTarget target, ViewContext viewContext) {
-        throw new UnsupportedOperationException();
-    }
-
-    @Override
-    public ControlTarget getRoot(TrackFactory factory) {
-        return getGrid(factory);
     }
 }

@@ -19,10 +19,6 @@ public class GroupChannel extends TrackChannel implements GroupTrackDocument {
         mFolder = folder;
     }
 
-    public FolderTrackSource folder() {
-        return mFolder;
-    }
-
     @Override
     public List<ChannelDocument> getRootTracks() {
         final List<ChannelDocument> tracks = new ArrayList<>();

@@ -5,7 +5,7 @@ import com.drarovan.extension.controller.api.InternalHardwareLightState;
 
 public class HardwareLightState extends HardwareLightElement
 {
-    public HardwareLightState( final ControlContext ctx )
+    public HardwareLightState( final HardwareSurfaceImpl ctx )
     {
         super( ctx );
     }

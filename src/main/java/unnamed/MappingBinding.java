@@ -22,7 +22,7 @@ public class MappingBinding {
             return null;
         }
 
-        return new MappingBinding(target, m);
+        return new MappingBinding(ancestor, m);
     }
 
     public MappingBinding(Widget target, DeviceAdapter mapping) {

@@ -44,7 +44,7 @@ public final class MappingUtil {
     public static Widget findMappingAncestor(Widget widget) {
         Widget w = widget;
         while (w != null) {
-            DeviceAdapter mapping = getMapping(widget);
+            DeviceAdapter mapping = getMapping(w);
             if (mapping != null) {
                 return w;
             }

@@ -18,19 +18,4 @@ public class ModuleColumnBrowser extends AbstractColumnBrowser {
 	public BrowserTabKind getCollectionKind() {
 		return BrowserTabKind.MODULES;
 	}
-
-	@Override
-	public AbstractColumnBrowser getWidget() {
-		return this;
-	}
-
-	@Override
-	public BrowserPanel getBrowserPanel() {
-		return this;
-	}
-
-	@Override
-	public ColumnBasedSearchSessionWidget getWidgetType() {
-		return ColumnBasedSearchSessionWidget.INSTANCE5;
-	}
 }

@@ -18,19 +18,4 @@ public class MusicColumnBrowser extends AbstractColumnBrowser {
 	public BrowserTabKind getCollectionKind() {
 		return BrowserTabKind.MUSIC;
 	}
-
-	@Override
-	public AbstractColumnBrowser getWidget() {
-		return this;
-	}
-
-	@Override
-	public BrowserPanel getBrowserPanel() {
-		return this;
-	}
-
-	@Override
-	public ColumnBasedSearchSessionWidget getWidgetType() {
-		return ColumnBasedSearchSessionWidget.INSTANCE5;
-	}
 }

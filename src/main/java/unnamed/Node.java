@@ -564,16 +564,7 @@ public abstract class Node implements Cloneable, ExprNode
 	/** Starts the code of this node: tells the writer where in the source it is. */
 	protected void beginEmit(final LlvmIrWriter writer) throws MissingFileException, CompileException
 	{
-		location = new ArrayList();
-		final LocationMetadata debugLocation = writer.getMetadata().createLocalVariable(sourceLocation, context);
-		if (debugLocation != null)
-			location.add(debugLocation);
-		metadata = location;
-		this.debugLocation = location;
-		noAttrs = location;
-		flags = location;
-		constantList = location;
-		operands = location;
+		updateDebugLocation(writer.getMetadata());
 	}
 
 	protected void emitLocation(final LlvmIrWriter writer) throws MissingFileException, CompileException
@@ -631,74 +622,50 @@ public abstract class Node implements Cloneable, ExprNode
 	 * Printing as source, under the names the nodes use.
 	 */
 
-	public void write(final IrOutputStream out) throws IOException
+	/** A name of the ring of printing. */
+	interface WriteCall
+	{
+		void call(IrOutputStream out) throws IOException;
+	}
+
+	/** Calls the next name of the ring of printing, unless a call went round the ring already. */
+	private void writeInRing(final WriteCall next, final IrOutputStream out) throws IOException
 	{
 		if (!enterRing(2, 5))
 			return;
 		try
 		{
-			writeSource(out);
+			next.call(out);
 		}
 		finally
 		{
 			leaveRing(2);
 		}
+	}
+
+	public void write(final IrOutputStream out) throws IOException
+	{
+		writeInRing(this::writeSource, out);
 	}
 
 	public void writeSource(final IrOutputStream out) throws IOException
 	{
-		if (!enterRing(2, 5))
-			return;
-		try
-		{
-			writeTo(out);
-		}
-		finally
-		{
-			leaveRing(2);
-		}
+		writeInRing(this::writeTo, out);
 	}
 
 	public void writeTo(final IrOutputStream out) throws IOException
 	{
-		if (!enterRing(2, 5))
-			return;
-		try
-		{
-			print(out);
-		}
-		finally
-		{
-			leaveRing(2);
-		}
+		writeInRing(this::print, out);
 	}
 
 	public void print(final IrOutputStream out) throws IOException
 	{
-		if (!enterRing(2, 5))
-			return;
-		try
-		{
-			emit(out);
-		}
-		finally
-		{
-			leaveRing(2);
-		}
+		writeInRing(this::emit, out);
 	}
 
 	public void emit(final IrOutputStream out) throws IOException
 	{
-		if (!enterRing(2, 5))
-			return;
-		try
-		{
-			write(out);
-		}
-		finally
-		{
-			leaveRing(2);
-		}
+		writeInRing(this::write, out);
 	}
 
 	/** The node printed as source. */

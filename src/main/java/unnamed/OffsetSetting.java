@@ -4,46 +4,23 @@ package unnamed;
  * A double field of a model type: its name and id, the type that holds it, its default, its flags and
  * its optional bounds.
  */
-public class OffsetSetting {
-   private final String name;
-   private final int id;
-   private final Host owner;
+public class OffsetSetting extends TypeField {
    private final Double defaultValue;
-   private final int flags;
    private final Double min;
    private final Double max;
    private final java.util.Map attributes = new java.util.HashMap();
 
    public OffsetSetting( final String name, final int id, final Host owner, final Double defaultValue,
       final int flags, final Double min, final Double max ) {
-      this.name = name;
-      this.id = id;
-      this.owner = owner;
+      super(name, id, owner, flags);
       this.defaultValue = defaultValue;
-      this.flags = flags;
       this.min = min;
       this.max = max;
-   }
-
-   public String getName() {
-      return name;
-   }
-
-   public int getId() {
-      return id;
-   }
-
-   public Host getOwner() {
-      return owner;
    }
 
    /** The default value, 0 when the field has none. */
    public double getDefaultValue() {
       return defaultValue != null ? defaultValue : 0.0D;
-   }
-
-   public int getFlags() {
-      return flags;
    }
 
    /** The value brought into the bounds the field has. */
@@ -65,10 +42,5 @@ public class OffsetSetting {
 
    public Object getAttribute( final String name ) {
       return attributes.get(name);
-   }
-
-   @Override
-   public String toString() {
-      return owner + "." + name;
    }
 }

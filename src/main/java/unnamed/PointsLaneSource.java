@@ -4,6 +4,7 @@ package unnamed;
 public class PointsLaneSource implements AutomationPointsSource, AutomationLaneSource {
     private final ParameterTarget mTarget;
     private final AutomationLaneCurve mCurve;
+    private ItemAction mItemAction;
 
     public PointsLaneSource(ParameterTarget target) {
         mTarget = target;
@@ -22,6 +23,15 @@ public class PointsLaneSource implements AutomationPointsSource, AutomationLaneS
     @Override
     public AutomationCurve curve() {
         return mCurve;
+    }
+
+    /** The action on the lane's points, enabled while the lane has points to act on; null when there is none. */
+    public ItemAction getItemAction() {
+        return mItemAction;
+    }
+
+    public void setItemAction(ItemAction action) {
+        mItemAction = action;
     }
 
     public PointsLaneSource getAutomation() {

@@ -6,6 +6,7 @@ import com.drarovan.flt.document.core.iface.Document;
 import com.drarovan.flt.document.core.iface.GroupTrackDocument;
 import com.drarovan.flt.document.file.ProjectDirectory;
 import com.drarovan.ramona.core.ChangeEvent;
+import com.drarovan.ramona.core.DeviceContext;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -22,7 +23,10 @@ import java.util.function.Predicate;
  */
 public class ProjectDocument extends Project2 implements Document {
     private final ProjectDirectory mDirectory;
-    private final ChangeEvent mChangeEvent = new ChangeEvent();
+    /** The root of the project in the object model: what {@link ChangeEvent#of} finds the project's changes by. */
+    private final DeviceContext mModel = new DeviceContext() {
+    };
+    private final ChangeEvent mChangeEvent = ChangeEvent.forRoot(mModel);
     private final Map<String, DocumentConnection> mConnections = new HashMap<>();
     private final DeviceParameter mCueVolume = new DeviceParameter("cue_volume", "Cue Volume", -144.0, 6.0, 0.0);
     private final DeviceParameter mCueMix = new DeviceParameter("cue_mix", "Cue Mix", 0.0, 1.0, 0.0);
@@ -31,7 +35,6 @@ public class ProjectDocument extends Project2 implements Document {
     private final TrackFlag mHasArmedTracks = new TrackFlag(track -> track.arm().value());
     private final List<EncodeTask> mExportTasks = new ArrayList<>();
     private final ProjectScenes mScenes = new ProjectScenes(this);
-    private boolean mDisposed;
     private int mChangeDepth;
 
     protected ProjectDocument(ProjectDirectory directory) {
@@ -70,29 +73,30 @@ public class ProjectDocument extends Project2 implements Document {
         }
     }
 
+    /** The program keeps a project open (and changing) as long as it holds it. */
     @Override
     public boolean isValid() {
-        return !mDisposed;
+        return true;
     }
 
     @Override
     public boolean isDisposed() {
-        return mDisposed;
+        return false;
     }
 
     @Override
     public boolean isFrozen() {
-        return mDisposed;
-    }
-
-    /** The project is closed: it no longer changes and controllers let go of it. */
-    public void dispose() {
-        mDisposed = true;
+        return false;
     }
 
     @Override
     public ChangeEvent getChangeEvent() {
         return mChangeEvent;
+    }
+
+    @Override
+    public Object getModel() {
+        return mModel;
     }
 
     /** The connection of the controller of the key and index, kept with its settings while the project is open. */
@@ -235,7 +239,7 @@ public class ProjectDocument extends Project2 implements Document {
                 continue;
             }
             mExportTasks.add(new EncodeTask(AppThread.getTaskHost(), rendered, FileUtils.getNameWithoutExtension(target),
-                target.getAbsoluteFile().getParentFile(), formats, false, -1, new EncodeSettings(0)) {
+                target.getAbsoluteFile().getParentFile(), formats, false, -1, new EncodeSettings(0, dither)) {
                 @Override
                 protected void onFinished() {
                     // the rendered file was only the encoder's input

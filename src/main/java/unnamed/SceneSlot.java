@@ -62,10 +62,6 @@ public class SceneSlot implements CollectionConsumer {
         };
     }
 
-    public ClipTrack scene() {
-        return mScene;
-    }
-
     /** Whether a controller shows the scene as the one it works on. */
     public boolean isIndicated() {
         return mIndicated;

@@ -94,8 +94,8 @@ public abstract class SortKey implements ControlTarget {
         if (!active || !force && !stale) {
             return;
         }
-        stale = false;
         if (!queued) {
+            stale = false;
             queued = true;
             library.addPending(this, track);
         }
@@ -251,6 +251,8 @@ public abstract class SortKey implements ControlTarget {
         if (!newItems.isEmpty() || !oldItems.isEmpty() || !readItems.isEmpty()) {
             dirty = true;
         }
+        // a change seen while the entry was being indexed is indexed now
+        refresh(false, false);
     }
 
     /** Passes each item of the entry to the consumer. */

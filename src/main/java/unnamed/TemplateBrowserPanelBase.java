@@ -12,11 +12,6 @@ public abstract class TemplateBrowserPanelBase extends AbstractColumnBrowser imp
    protected final void finishColumnInit() {
    }
 
-   @Override
-   public AbstractColumnBrowser getWidget() {
-      return this;
-   }
-
    public TemplateBrowserPanel copyTemplateBrowserPanel() {
       return (TemplateBrowserPanel)(new Cloner()).copy((TemplateBrowserPanel)this);
    }

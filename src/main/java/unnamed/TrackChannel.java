@@ -19,6 +19,7 @@ public class TrackChannel implements FlagListHandler {
     private final TimelineNode mNode;
     private final UUID mId = UUID.randomUUID();
     private final ExportSelection mExportSelection = new ExportSelection();
+    private final List<AutomationTarget> mAutomationLanes = new ArrayList<>();
     private final StringValueTarget mName;
     private final RangedValueTarget mVolume;
     private final RangedValueTarget mPan;
@@ -49,11 +50,6 @@ public class TrackChannel implements FlagListHandler {
         };
         mVolume = new AtomRange(track().mixer().volume());
         mPan = new AtomRange(track().mixer().pan());
-    }
-
-    /** The entry of the track tree this channel shows: a track, or a folder for a group. */
-    public TimelineNode node() {
-        return mNode;
     }
 
     /** The track whose values the channel shows: the track itself, or a folder's master track. */
@@ -195,6 +191,23 @@ public class TrackChannel implements FlagListHandler {
     @Override
     public boolean isGroupTrack() {
         return mNode instanceof NoteTrack && ((NoteTrack) mNode).isMaster();
+    }
+
+    @Override
+    public AutomationTarget findLane(AutomationTarget target) {
+        return mAutomationLanes.contains(target) ? target : null;
+    }
+
+    @Override
+    public void addLane(AutomationTarget target) {
+        if (!mAutomationLanes.contains(target)) {
+            mAutomationLanes.add(target);
+        }
+    }
+
+    @Override
+    public void removeAutomation(DeviceParameter parameter) {
+        mAutomationLanes.remove(parameter);
     }
 
     @Override

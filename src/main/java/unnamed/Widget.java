@@ -29,6 +29,28 @@ public interface Widget {
         return com.drarovan.flt.app.AppContext.getInstance();
     }
 
+    /** A value stored on the widget under the key (its controller mapping ...), or null. */
+    default Object getProperty(final Object key) {
+        final java.util.Map<Object, Object> properties = WidgetProperties.PROPERTIES.get(this);
+        return properties == null ? null : properties.get(key);
+    }
+
+    /** Stores a value on the widget under the key; null removes it. */
+    default void setProperty(final Object key, final Object value) {
+        synchronized (WidgetProperties.PROPERTIES) {
+            java.util.Map<Object, Object> properties = WidgetProperties.PROPERTIES.get(this);
+            if (properties == null) {
+                properties = new java.util.HashMap<>();
+                WidgetProperties.PROPERTIES.put(this, properties);
+            }
+            if (value == null) {
+                properties.remove(key);
+            } else {
+                properties.put(key, value);
+            }
+        }
+    }
+
     /** The widget this one is placed in, or null. */
     default Widget getParent() {
         return null;

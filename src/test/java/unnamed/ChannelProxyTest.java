@@ -222,8 +222,7 @@ class ChannelProxyTest {
         final ControllerRegistry registry = new ControllerRegistry(new JavaSoundMidiApi(), new LocalMidiProvider(), new MemoryGraphicsFactory());
         registry.startDriver(new ExtensionHandle(new VfsFile(new File("mixer.jar")), dir.toFile(), new MixerDefinition(),
                 PlatformType.LINUX), new String[] {"Loopback Mixer In"}, new String[] {"Loopback Mixer Out"});
-        assertEquals("name ", seen.poll(5, TimeUnit.SECONDS));
-        assertEquals("mute false", seen.poll(5, TimeUnit.SECONDS));
+        awaitSeen(seen, "name ", "mute false");
         assertEquals("follow true", seen.poll(5, TimeUnit.SECONDS));
 
         // the project opens: the controller connects to it and keeps its document settings there
@@ -241,8 +240,7 @@ class ChannelProxyTest {
             track.name.setValue("Lead");
             track.mute.setBoolValue(true);
         });
-        assertEquals("name Lead", seen.poll(5, TimeUnit.SECONDS));
-        assertEquals("mute true", seen.poll(5, TimeUnit.SECONDS));
+        awaitSeen(seen, "name Lead", "mute true");
 
         JavaSoundMidiApi.sendToLoopback("Loopback Mixer In", 0xB0, 7, 127);
         for (int i = 0; i < 100 && track.volume.value != 6.0; ++i) {

@@ -4,17 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.drarovan.flt.app.AppContext;
-import com.drarovan.flt.prefs.PluginPreferences;
-
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -23,26 +18,18 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * J33: the column browser of the music tab shows the library's music in columns: its folder column lists the
- * folders of a library, and choosing one there narrows the results the browser's stepper steps through.
+ * folders of a library, and choosing one there narrows the results the browser's stepper steps through. The compact
+ * browser's filter section shows the chosen folder and its close button drops the choice.
  */
 class ColumnBrowserTest {
     @TempDir
     Path dir;
 
-    private AppContext context;
-    private MediaLibrary library;
+    private TestLibrary test;
     private LibrarySession music;
 
     private <T> T onEventThread(Callable<T> task) throws Exception {
-        CompletableFuture<T> done = new CompletableFuture<>();
-        context.asyncExec(() -> {
-            try {
-                done.complete(task.call());
-            } catch (Exception | Error e) {
-                done.completeExceptionally(e);
-            }
-        });
-        return done.get(10, TimeUnit.SECONDS);
+        return test.onEventThread(task);
     }
 
     /** The widgets of the type in the browser's layout. */
@@ -70,22 +57,12 @@ class ColumnBrowserTest {
 
     @BeforeEach
     void startLibrary() throws Exception {
-        File home = dir.toFile();
         for (String file : new String[]{"Drums/Kick.wav", "Drums/Snare.wav", "Keys/Chords.wav"}) {
             Files.createDirectories(dir.resolve("Library/" + file).getParent());
             Files.writeString(dir.resolve("Library/" + file), "");
         }
-        context = AppContext.create(new File(home, "app"));
-        context.getServices().setPluginPreferences(PluginPreferences.create());
-        library = MediaLibrary.create(home, new ContentRoot(new File(home, "Settings")),
-                new File(home, "Library").getPath(), new File(home, "Projects").getPath(),
-                new File(home, "Packages").getPath(), new File(home, "Settings"));
-        onEventThread(() -> {
-            library.setSource(new StateSnapshot(), false);
-            library.start();
-            return null;
-        });
-        music = (LibrarySession) library.getSession().music();
+        test = new TestLibrary(dir);
+        music = (LibrarySession) test.library.getSession().music();
         long end = System.currentTimeMillis() + 10000;
         while (music.getResults().size() < 3 && System.currentTimeMillis() < end) {
             Thread.sleep(20);
@@ -94,13 +71,7 @@ class ColumnBrowserTest {
 
     @AfterEach
     void stopLibrary() throws Exception {
-        onEventThread(() -> {
-            library.stop();
-            return null;
-        });
-        MediaLibrary.instance = null;
-        context.quit();
-        context.awaitQuit();
+        test.stop();
     }
 
     @Test
@@ -141,5 +112,31 @@ class ColumnBrowserTest {
         assertFalse(folders.isVisible());
         MusicColumnBrowser next = onEventThread(() -> MusicColumnBrowser.create(null, (MusicRoot) music, null));
         assertFalse(find(next, FileColumn.class, new ArrayList<>()).get(0).isVisible());
+    }
+
+    @Test
+    void filterSectionShowsAndClearsTheChosenFolder() throws Exception {
+        MusicCompactBrowser browser = onEventThread(() -> MusicCompactBrowser.create((MusicRoot) music, null, null));
+        AccordionFilterSectionWidget folders = null;
+        for (AccordionFilterSectionWidget section : find(browser, AccordionFilterSectionWidget.class, new ArrayList<>())) {
+            if (section.getSection() == music.getSecondarySection()) {
+                folders = section;
+            }
+        }
+        Frame header = find(folders, Frame.class, new ArrayList<>()).get(0);
+        TextLabel chosen = find(header, TextLabel.class, new ArrayList<>()).get(0);
+        IconButton close = find(header, IconButton.class, new ArrayList<>()).get(0);
+        FileColumn column = find(folders, FileColumn.class, new ArrayList<>()).get(0);
+        assertEquals("", chosen.getText());
+
+        onEventThread(() -> {
+            column.choose(dir.resolve("Library/Drums").toFile());
+            return null;
+        });
+        assertEquals("Drums", chosen.getText());
+        assertEquals(2, music.getResults().size());
+        assertTrue(onEventThread(close::press));
+        assertEquals("", chosen.getText());
+        assertEquals(3, music.getResults().size());
     }
 }

@@ -24,7 +24,9 @@ class EngineProcessLauncherTest {
         launcher.start();
         assertTrue(launcher.isRunning());
         final File heartbeat = dir.resolve("engine-3.pid").toFile();
-        for (int i = 0; i < 100 && !heartbeat.exists(); ++i) {
+        // the engine's output reaches the log through a pump thread
+        for (int i = 0; i < 100 && !(heartbeat.exists()
+                && new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8).contains("instance 3")); ++i) {
             Thread.sleep(50);
         }
         assertTrue(heartbeat.exists());

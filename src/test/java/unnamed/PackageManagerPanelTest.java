@@ -68,6 +68,8 @@ class PackageManagerPanelTest {
         assertEquals(new File(moved, "acme-drums/kit.txt").getAbsoluteFile(), AppContext.get().getPackageManager()
                 .getPackageIndex().getFile(com.drarovan.flt.packaging.core.PackageEntry.parse("acme-drums:kit.txt")));
         panel.onClose();
+        AppContext.get().movePacks(null, installed);
+        AppContext.get().getPreferences().getPackLocationSetting().setValue("");
     }
 
     @Test

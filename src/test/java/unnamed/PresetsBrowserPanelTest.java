@@ -2,16 +2,10 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import com.drarovan.flt.app.AppContext;
-import com.drarovan.flt.prefs.PluginPreferences;
-
-import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
 
 import org.junit.jupiter.api.AfterEach;
@@ -28,20 +22,8 @@ class PresetsBrowserPanelTest {
     @TempDir
     Path dir;
 
-    private AppContext context;
+    private TestLibrary test;
     private MediaLibrary library;
-
-    private <T> T onEventThread(Supplier<T> task) throws Exception {
-        CompletableFuture<T> done = new CompletableFuture<>();
-        context.asyncExec(() -> {
-            try {
-                done.complete(task.get());
-            } catch (RuntimeException | Error e) {
-                done.completeExceptionally(e);
-            }
-        });
-        return done.get(10, TimeUnit.SECONDS);
-    }
 
     private static List<String> names(List<? extends Item> items) {
         List<String> names = new ArrayList<>();
@@ -67,45 +49,30 @@ class PresetsBrowserPanelTest {
 
     @BeforeEach
     void startLibrary() throws Exception {
-        File home = dir.toFile();
         Path presets = Files.createDirectories(dir.resolve("Library/My Presets"));
         Files.writeString(presets.resolve("Warm Pad.preset"), "pad");
         Files.writeString(presets.resolve("Deep Bass.preset"), "bass");
         Files.writeString(Files.createDirectories(dir.resolve("Library/Templates")).resolve("Empty.template"), "");
         Files.writeString(Files.createDirectories(dir.resolve("Library/Demo Projects")).resolve("Groove.template"), "");
         Files.writeString(Files.createDirectories(dir.resolve("Library/Tutorials")).resolve("Basics.template"), "");
-        context = AppContext.create(new File(home, "app"));
-        context.getServices().setPluginPreferences(PluginPreferences.create());
-        library = MediaLibrary.create(home, new ContentRoot(new File(home, "Settings")),
-                new File(home, "Library").getPath(), new File(home, "Projects").getPath(),
-                new File(home, "Packages").getPath(), new File(home, "Settings"));
-        onEventThread(() -> {
-            library.setSource(new StateSnapshot(), false);
-            library.start();
-            return null;
-        });
+        test = new TestLibrary(dir);
+        library = test.library;
     }
 
     @AfterEach
     void stopLibrary() throws Exception {
-        onEventThread(() -> {
-            library.stop();
-            return null;
-        });
-        MediaLibrary.instance = null;
-        context.quit();
-        context.awaitQuit();
+        test.stop();
     }
 
     @Test
     void presetsTabListsAndSearchesTheLibraryFolder() throws Exception {
-        CompactBrowser browser = onEventThread(() ->
+        CompactBrowser browser = test.onEventThread(() ->
                 BrowserTabKind.PRESETS.createView(null, BrowserTabKind.PRESETS.getRoot(library), null));
         assertEquals(BrowserTabKind.PRESETS, browser.getCollectionKind());
         PageStepperWidget results = browser.createSessionWidget();
         assertEquals(List.of("Deep Bass", "Warm Pad"), names(awaitResults(results::getResults, 2)));
 
-        onEventThread(() -> {
+        test.onEventThread(() -> {
             browser.getRootGroup().getSearchField().setText("pad");
             return null;
         });

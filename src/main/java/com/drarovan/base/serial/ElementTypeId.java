@@ -1,35 +1,10 @@
 package com.drarovan.base.serial;
 
 /** The id of a type of element of a serialized document. */
-public final class ElementTypeId
+public final class ElementTypeId extends IntId
 {
     public ElementTypeId(final int id)
     {
-        this.id = id;
+        super("element type", id);
     }
-
-    public int getId()
-    {
-        return id;
-    }
-
-    @Override
-    public boolean equals(final Object o)
-    {
-        return o instanceof ElementTypeId && ((ElementTypeId) o).id == id;
-    }
-
-    @Override
-    public int hashCode()
-    {
-        return id;
-    }
-
-    @Override
-    public String toString()
-    {
-        return "element type " + id;
-    }
-
-    private final int id;
 }

@@ -70,6 +70,19 @@ public final class AppContext {
         return instance;
     }
 
+    private final unnamed.BooleanHolder mappingMode = new unnamed.BooleanHolder(false);
+    private final unnamed.ObjectValue mappingSlot = new unnamed.ObjectValue();
+
+    /** Whether the program waits for a controller or key to map ("Map to Controller or Key"). */
+    public unnamed.BooleanHolder getBoolSetting() {
+        return mappingMode;
+    }
+
+    /** The {@link unnamed.MappingBinding} the next controller message or key is mapped to, or null. */
+    public unnamed.ObjectValue getMappingSlot() {
+        return mappingSlot;
+    }
+
     private void runEventLoop() {
         while (running) {
             try {

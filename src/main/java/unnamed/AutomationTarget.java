@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A value that a track can automate: its track keeps an automation lane for it. */
+public interface AutomationTarget {
+}
