@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A target holding a row of items, as a bank of a controller or a lane of a view scrolls through them. */
-public interface BankItemTarget extends Target {
+public interface BankItemTarget extends ItemTarget {
     int size();
 
     Object get(int index);

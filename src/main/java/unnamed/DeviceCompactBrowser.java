@@ -3,7 +3,7 @@ package unnamed;
 import com.drarovan.flt.document.core.iface.Document;
 
 /** The compact browser of the devices tab: the sections of the library's devices session, their results and the overview. */
-public class DeviceCompactBrowser extends CompactBrowser {
+public class DeviceCompactBrowser extends TabCompactBrowser {
 
    public static DeviceCompactBrowser create(DeviceRoot data, Document document, ViewContext viewContext) {
       DeviceCompactBrowser browser = new DeviceCompactBrowser();
@@ -12,25 +12,6 @@ public class DeviceCompactBrowser extends CompactBrowser {
    }
 
    protected DeviceCompactBrowser() {
-   }
-
-   @Override
-   public BrowserTabKind getCollectionKind() {
-      return BrowserTabKind.DEVICES;
-   }
-
-   @Override
-   public CompactBrowser getBrowser() {
-      return this;
-   }
-
-   @Override
-   public BrowserPanel getBrowserPanel() {
-      return this;
-   }
-
-   @Override
-   public CompactSearchSessionWidget getBrowserType() {
-      return CompactSearchSessionWidget.INSTANCE2;
+      super(BrowserTabKind.DEVICES);
    }
 }

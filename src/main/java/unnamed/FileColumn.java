@@ -1,8 +1,7 @@
 package unnamed;
 
 /** A column of the browser that shows a section of files (a folder tree): the section's entries. */
-public class FileColumn extends SectionColumn {
-    private final FileSection section;
+public class FileColumn extends SectionColumn<FileSection> {
 
     public static FileColumn create(FileSection section) {
         return new FileColumn(section);
@@ -10,10 +9,5 @@ public class FileColumn extends SectionColumn {
 
     protected FileColumn(FileSection section) {
         super(section);
-        this.section = section;
-    }
-
-    public FileSection getSection() {
-        return section;
     }
 }

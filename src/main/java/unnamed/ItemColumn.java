@@ -1,8 +1,7 @@
 package unnamed;
 
 /** A column of the browser that shows a section of library items (categories, tags, creators ...): the section's entries. */
-public class ItemColumn extends SectionColumn {
-    private final ItemSection section;
+public class ItemColumn extends SectionColumn<ItemSection> {
 
     public static ItemColumn create(ItemSection section) {
         return new ItemColumn(section);
@@ -10,10 +9,5 @@ public class ItemColumn extends SectionColumn {
 
     protected ItemColumn(ItemSection section) {
         super(section);
-        this.section = section;
-    }
-
-    public ItemSection getSection() {
-        return section;
     }
 }

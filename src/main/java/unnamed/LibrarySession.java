@@ -541,12 +541,48 @@ public class LibrarySession extends ObservableValueBase implements DocumentSessi
         public List<ContentItem> getResults() {
             return browserSetting.isEnabled() ? super.getResults() : new ArrayList<>();
         }
+
+        /** The folders of the presets are their categories. */
+        @Override
+        public FilterSection getCategoryFilterTarget() {
+            return getSecondarySection();
+        }
+
+        /** The library keeps no preset types. */
+        @Override
+        public FilterSection getPresetTypeFilterTarget() {
+            return null;
+        }
+
+        /** The library keeps no file type column. */
+        @Override
+        public FilterSection getFileTypeFilterTarget() {
+            return null;
+        }
     }
 
     /** The devices of the library. */
-    public static class Devices extends LibrarySession implements DeviceRoot {
+    public static class Devices extends LibrarySession implements DeviceRoot, DeviceBrowsingTarget {
         public Devices(MediaLibrary library) {
             super(library, ContentType.DEVICE);
+        }
+
+        /** The folders of the devices are their categories. */
+        @Override
+        public FilterSection getCategoryFilter() {
+            return getSecondarySection();
+        }
+
+        /** The library keeps no device types. */
+        @Override
+        public FilterSection getDeviceTypeFilter() {
+            return null;
+        }
+
+        /** The library keeps no file type column. */
+        @Override
+        public FilterSection getFileTypeFilter() {
+            return null;
         }
     }
 

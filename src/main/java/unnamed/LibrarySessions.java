@@ -60,4 +60,15 @@ public class LibrarySessions {
     public TemplateRoot tutorialTemplates() {
         return tutorialTemplates;
     }
+
+    /** The session that is of the type (e.g. an extension browser's preset or device session), null for none. */
+    public ControlTarget sessionOf(Class<?> type) {
+        for (ControlTarget session : new ControlTarget[]{presets, devices, modulators, modules, music,
+                normalTemplates, demoTemplates, tutorialTemplates}) {
+            if (type.isInstance(session)) {
+                return session;
+            }
+        }
+        return null;
+    }
 }

@@ -50,6 +50,11 @@ public class MediaLibrary extends LibraryBase implements TrackFactory {
 
     private Map packageIndex;
 
+    /** Whether the program has made its media library. */
+    public static boolean hasInstance() {
+        return instance != null;
+    }
+
     public static MediaLibrary getInstance() {
         assert Assertions2.check(instance != null);
         return instance;

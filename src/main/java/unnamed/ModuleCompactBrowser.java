@@ -3,7 +3,7 @@ package unnamed;
 import com.drarovan.flt.document.core.iface.Document;
 
 /** The compact browser of the modules tab: the sections of the library's modules session, their results and the overview. */
-public class ModuleCompactBrowser extends CompactBrowser {
+public class ModuleCompactBrowser extends TabCompactBrowser {
 
    public static ModuleCompactBrowser create(ModuleRoot data, Document document, ViewContext viewContext) {
       ModuleCompactBrowser browser = new ModuleCompactBrowser();
@@ -12,25 +12,6 @@ public class ModuleCompactBrowser extends CompactBrowser {
    }
 
    protected ModuleCompactBrowser() {
-   }
-
-   @Override
-   public BrowserTabKind getCollectionKind() {
-      return BrowserTabKind.MODULES;
-   }
-
-   @Override
-   public CompactBrowser getBrowser() {
-      return this;
-   }
-
-   @Override
-   public BrowserPanel getBrowserPanel() {
-      return this;
-   }
-
-   @Override
-   public CompactSearchSessionWidget getBrowserType() {
-      return CompactSearchSessionWidget.INSTANCE2;
+      super(BrowserTabKind.MODULES);
    }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import com.drarovan.flt.document.core.iface.Document;
 
 /** The compact browser of the music tab: the sections of the library's music session, their results and the overview. */
-public class MusicCompactBrowser extends CompactBrowser {
+public class MusicCompactBrowser extends TabCompactBrowser {
 
    public static MusicCompactBrowser create(MusicRoot data, Document document, ViewContext viewContext) {
       MusicCompactBrowser browser = new MusicCompactBrowser();
@@ -12,25 +12,6 @@ public class MusicCompactBrowser extends CompactBrowser {
    }
 
    protected MusicCompactBrowser() {
-   }
-
-   @Override
-   public BrowserTabKind getCollectionKind() {
-      return BrowserTabKind.MUSIC;
-   }
-
-   @Override
-   public CompactBrowser getBrowser() {
-      return this;
-   }
-
-   @Override
-   public BrowserPanel getBrowserPanel() {
-      return this;
-   }
-
-   @Override
-   public CompactSearchSessionWidget getBrowserType() {
-      return CompactSearchSessionWidget.INSTANCE2;
+      super(BrowserTabKind.MUSIC);
    }
 }

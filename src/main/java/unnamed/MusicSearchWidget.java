@@ -5,7 +5,7 @@ import java.util.List;
 public class MusicSearchWidget extends CompactSearchSessionWidget
 {
     public static final MusicSearchWidget INSTANCE3 = new MusicSearchWidget();
-    private static ComponentSetting searchSession = null;
+    private static SessionDescriptor searchSession = null;
 
     private MusicSearchWidget()
     {
@@ -54,11 +54,11 @@ public class MusicSearchWidget extends CompactSearchSessionWidget
     }
 
     @Override
-    public ComponentSetting getSessionDescriptor()
+    public SessionDescriptor getSessionDescriptor()
     {
         if (searchSession == null)
         {
-            searchSession = new SearchSessionDescriptor("search_session", 9040, MusicSearchWidget.INSTANCE3, "float_library.music_search_session", "search_session", false, 264);
+            searchSession = new SessionDescriptorImpl("search_session", 9040, MusicSearchWidget.INSTANCE3, "float_library.music_search_session", "search_session", false, 264);
         }
         assert Preconditions.check(searchSession != null);
         return searchSession;

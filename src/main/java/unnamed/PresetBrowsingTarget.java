@@ -10,4 +10,13 @@ public interface PresetBrowsingTarget extends ControlTarget {
 
     /** The column of the presets that a row of the insert popup adds last. */
     ColumnSource getColumnSource();
+
+    /** The filter column of an extension's preset session that narrows the presets to a category, null for none. */
+    FilterSection getCategoryFilterTarget();
+
+    /** The filter column that narrows the presets to a kind of preset, null for none. */
+    FilterSection getPresetTypeFilterTarget();
+
+    /** The filter column that narrows the presets to a kind of file, null for none. */
+    FilterSection getFileTypeFilterTarget();
 }

@@ -7,10 +7,10 @@ import java.util.List;
  * A column of the browser that shows a section: it lists the section's entries, and choosing one of them sets the
  * column's value (the filter of the column narrows the results to it).
  */
-public abstract class SectionColumn extends Panel implements Animated {
-    private final Section section;
+public abstract class SectionColumn<S extends Section> extends Panel implements Animated {
+    private final S section;
 
-    protected SectionColumn(Section section) {
+    protected SectionColumn(S section) {
         this.section = section;
         if (section instanceof SectionSource) {
             // the column shows the section's entries as a list; an entry selected there is chosen in the column
@@ -19,6 +19,10 @@ public abstract class SectionColumn extends Panel implements Animated {
                     event -> choose(list.getFirstControl().getSelection().getCurrentValue()));
             setContent(list);
         }
+    }
+
+    public S getSection() {
+        return section;
     }
 
     /** The column of the browsing session the view shows. */

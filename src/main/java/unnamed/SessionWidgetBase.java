@@ -44,6 +44,15 @@ public class SessionWidgetBase extends WidgetType implements Selectable, Viewabl
         addSuperType(type);
     }
 
+    /** Sets the super type; the name the dialog-style sub types use for {@link #initSuperType()}. */
+    public void populate() {
+        initSuperType();
+    }
+
+    protected void setParent(SessionWidgetBase parent) {
+        setSuperType(parent);
+    }
+
     public List getSuperTypes() {
         return Collections.unmodifiableList(superTypes);
     }
@@ -54,6 +63,11 @@ public class SessionWidgetBase extends WidgetType implements Selectable, Viewabl
 
     protected void collectProperties(List properties) {
         collectFields(properties);
+    }
+
+    /** Adds the fields; the name the dialog-style sub types use for {@link #collectProperties(List)}. */
+    protected void addChildren(List sink) {
+        collectProperties(sink);
     }
 
     protected void addField(Object field, List fields) {
@@ -68,14 +82,18 @@ public class SessionWidgetBase extends WidgetType implements Selectable, Viewabl
     public void finishRegistration() {
         if (!registered) {
             registered = true;
-            registerSuperTypes();
+            populate();
             fields.clear();
-            collectFields(fields);
+            addChildren(fields);
         }
     }
 
     public void initType() {
         finishRegistration();
+    }
+
+    public void refresh() {
+        initType();
     }
 
     public List getFields() {
@@ -85,6 +103,16 @@ public class SessionWidgetBase extends WidgetType implements Selectable, Viewabl
     /** The class of the browsers of this type. */
     public Class getNodeClass() {
         return getInstanceClass();
+    }
+
+    /** The class of the panels of this type, as {@link #getNodeClass()}. */
+    public Class getPanelClass() {
+        return getNodeClass();
+    }
+
+    /** Whether the type only stands for its sub types; the name the dialog-style sub types use for {@link #isAbstract()}. */
+    public boolean isPopup() {
+        return true;
     }
 
     @Override
@@ -98,7 +126,7 @@ public class SessionWidgetBase extends WidgetType implements Selectable, Viewabl
 
     /** Whether the type only stands for its sub types (makes no browsers). */
     public boolean isAbstract() {
-        return true;
+        return isPopup();
     }
 
     @Override
@@ -122,6 +150,23 @@ public class SessionWidgetBase extends WidgetType implements Selectable, Viewabl
     }
 
     protected FocusPanel createFocusPanel() {
+        return (FocusPanel) newModel();
+    }
+
+    /** The dialog-style sub types make their panels here, from the most general type to the most special. */
+    protected com.drarovan.ramona.core.Model newModel() {
+        return (com.drarovan.ramona.core.Model) newScrollContainer();
+    }
+
+    protected ScrollContainer newScrollContainer() {
+        return (ScrollContainer) newPill();
+    }
+
+    protected Pill newPill() {
+        return (Pill) newDecoratedPanel();
+    }
+
+    protected DecoratedPanel newDecoratedPanel() {
         throw new UnsupportedOperationException(getName() + " makes no browsers of its own");
     }
 

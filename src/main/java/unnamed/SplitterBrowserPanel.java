@@ -4,7 +4,7 @@ import com.drarovan.flt.document.core.iface.Document;
 
 public class SplitterBrowserPanel extends SplitterBrowserPanelBase implements SplitterBrowserPanelApi {
 
-   public static SplitterBrowserPanel create(Document owner, SplitLayout layout, BrowserSession session) {
+   public static SplitterBrowserPanel create(Document owner, DocumentSession layout, BrowserSession session) {
       SplitterBrowserPanel panel = new SplitterBrowserPanel();
       panel.initSplitter(owner, layout, session);
       panel.completeInit();
@@ -18,9 +18,9 @@ public class SplitterBrowserPanel extends SplitterBrowserPanelBase implements Sp
    }
 
    @Override
-   protected void styleSecondSplitter(SplitterLayout layout) {
-      layout.setMode(SplitterSetting.SPLITTER_SETS_FIRST_SIZE);
-      layout.setSize(3);
+   protected void styleSecondSplitter(SplitLayout layout) {
+      layout.setSizeMode(SplitterSets.SPLITTER_SETS_FIRST_SIZE);
+      layout.setSplitterWidth(3);
    }
 
    @Override
@@ -28,7 +28,7 @@ public class SplitterBrowserPanel extends SplitterBrowserPanelBase implements Sp
       return section instanceof SplitColumn;
    }
 
-   protected final void initSplitter(Document owner, SplitLayout layout, BrowserSession session) {
+   protected final void initSplitter(Document owner, DocumentSession layout, BrowserSession session) {
       super.initSplitterBrowser(owner, layout, session);
       this.finishSplitterInit();
    }

@@ -8,27 +8,16 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.drarovan.flt.app.AppContext;
 import com.drarovan.flt.widget.theme.Theme;
 
-import java.nio.file.Path;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /**
  * J34 and J26: without a licence the activation panel opens on its welcome page; Continue leads to the trial page,
  * whose trial request the licence server stand-in refuses; Quit closes the panel with 1.
  */
-class ActivationPanelTest {
-    @TempDir
-    Path dir;
-
-    @AfterEach
-    void quitAppContext() throws InterruptedException {
-        ControllerExtensionTest.quitAppContextIfCreated();
-    }
-
+class ActivationPanelTest extends ExtensionTestBase {
     @Test
     void welcomeTrialRefusedAndQuit() throws Exception {
         ControllerExtensionTest.ensureAppContext(dir);

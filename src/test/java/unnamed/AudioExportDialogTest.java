@@ -15,26 +15,15 @@ import com.drarovan.ramona.core.NavigationTarget;
 import com.drarovan.windowing_system.FileDialog;
 
 import java.io.File;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** J34: the export dialog, given two tracks of the same name, exports them to distinct files. */
-class AudioExportDialogTest {
-    @TempDir
-    Path dir;
-
-    @AfterEach
-    void quitAppContext() throws InterruptedException {
-        ControllerExtensionTest.quitAppContextIfCreated();
-    }
-
+class AudioExportDialogTest extends ExtensionTestBase {
     @Test
     void twoTracksOfTheSameNameAreExportedToDistinctFiles() {
         ControllerExtensionTest.ensureAppContext(dir);

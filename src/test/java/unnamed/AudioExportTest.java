@@ -11,27 +11,16 @@ import com.drarovan.flt.widget.theme.Theme;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.nio.file.Path;
 import java.util.List;
 
 import javax.sound.sampled.AudioFileFormat;
 import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** J14: the export dialog renders a track of the program's project and encodes it to WAV and FLAC, readable back. */
-class AudioExportTest {
-    @TempDir
-    Path dir;
-
-    @AfterEach
-    void quitAppContext() throws InterruptedException {
-        ControllerExtensionTest.quitAppContextIfCreated();
-    }
-
+class AudioExportTest extends ExtensionTestBase {
     @Test
     void dialogExportsTheTrackAsWavAndFlac() throws Exception {
         ControllerExtensionTest.ensureAppContext(dir);

@@ -18,8 +18,6 @@ import com.drarovan.flt.prefs.BooleanPref;
 import com.drarovan.ramona.core.ChangeEvent;
 import com.drarovan.ramona.core.NavigationTarget;
 
-import java.io.File;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -28,12 +26,10 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** J22 observe and drive the project through the proxies; J23 a CC moves the parameter the extension maps it to. */
-class ChannelProxyTest {
+class ChannelProxyTest extends ExtensionTestBase {
 
     /** Shows a channel's name and mute, and sets its volume from CC 7. */
     public static class MixerDefinition extends ControllerExtensionTest.EchoDefinition {
@@ -47,7 +43,7 @@ class ChannelProxyTest {
 
         @Override
         public ControllerExtension createInstance(ControllerHost host) {
-            return new ControllerExtension(this, host) {
+            return new InitExtension(this, host) {
                 @Override
                 public void init() {
                     final ChannelProxy proxy = new ChannelProxy(((DrarovanStudioHost) getHost()).getRoot(), "Track", 0, 0) {
@@ -67,10 +63,6 @@ class ChannelProxyTest {
                     });
                     channel = proxy;
                 }
-
-                @Override public void exit() { }
-
-                @Override public void flush() { }
             };
         }
     }
@@ -207,21 +199,10 @@ class ChannelProxyTest {
         }
     }
 
-    @TempDir
-    Path dir;
-
-    @AfterEach
-    void quitAppContext() throws InterruptedException {
-        ControllerExtensionTest.quitAppContextIfCreated();
-    }
-
     @Test
     void extensionSeesTrackChangesAndSetsItsVolume() throws Exception {
-        ControllerExtensionTest.ensureAppContext(dir);
         final BlockingQueue<String> seen = MixerDefinition.SEEN;
-        final ControllerRegistry registry = new ControllerRegistry(new JavaSoundMidiApi(), new LocalMidiProvider(), new MemoryGraphicsFactory());
-        registry.startDriver(new ExtensionHandle(new VfsFile(new File("mixer.jar")), dir.toFile(), new MixerDefinition(),
-                PlatformType.LINUX), new String[] {"Loopback Mixer In"}, new String[] {"Loopback Mixer Out"});
+        final ControllerRegistry registry = startOnLoopback("mixer.jar", new MixerDefinition(), "Loopback Mixer");
         awaitSeen(seen, "name ", "mute false");
         assertEquals("follow true", seen.poll(5, TimeUnit.SECONDS));
 

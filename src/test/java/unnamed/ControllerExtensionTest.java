@@ -22,12 +22,10 @@ import java.util.concurrent.TimeUnit;
 import java.util.jar.JarOutputStream;
 import java.util.zip.ZipEntry;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** J20 load and validate extensions from the extensions folder; J21 run one on MIDI ports. */
-class ControllerExtensionTest {
+class ControllerExtensionTest extends ExtensionTestBase {
 
     /** Echoes each message of its input to its output with the second data byte raised by one. */
     public static class EchoDefinition extends ControllerExtensionDefinition {
@@ -78,9 +76,6 @@ class ControllerExtensionTest {
         @Override public UUID getId() { return null; }
     }
 
-    @TempDir
-    Path dir;
-
     private static boolean createdContext;
 
     /** Other tests may have an application context running; a context made here is quit after the test. */
@@ -89,11 +84,6 @@ class ControllerExtensionTest {
             AppContext.create(home.toFile());
             createdContext = true;
         }
-    }
-
-    @AfterEach
-    void quitAppContext() throws InterruptedException {
-        quitAppContextIfCreated();
     }
 
     static void quitAppContextIfCreated() throws InterruptedException {

@@ -13,18 +13,15 @@ import com.drarovan.flt.app.AppContext;
 import com.drarovan.flt.prefs.EnumPref;
 
 import java.io.File;
-import java.nio.file.Path;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** The rules controller drivers rest on: definitions, failing extensions, settings, note inputs. */
-class ControllerRulesTest {
+class ControllerRulesTest extends ExtensionTestBase {
 
     /** Names two input ports for its one input port. */
     public static class TwoNamesDefinition extends ControllerExtensionTest.EchoDefinition {
@@ -43,17 +40,13 @@ class ControllerRulesTest {
 
         @Override
         public ControllerExtension createInstance(ControllerHost host) {
-            return new ControllerExtension(this, host) {
+            return new InitExtension(this, host) {
                 @Override
                 public void init() {
                     getMidiInPort(0).setMidiCallback((status, data1, data2) -> {
                         throw new IllegalStateException("broken script");
                     });
                 }
-
-                @Override public void exit() { }
-
-                @Override public void flush() { }
             };
         }
     }
@@ -64,16 +57,12 @@ class ControllerRulesTest {
 
         @Override
         public ControllerExtension createInstance(ControllerHost host) {
-            return new ControllerExtension(this, host) {
+            return new InitExtension(this, host) {
                 @Override
                 public void init() {
                     getHost().getPreferences().getEnumSetting("Mode", "General", new String[] {"Mixer", "Device"}, "Mixer")
                             .addValueObserver(mode -> MODES.add(mode));
                 }
-
-                @Override public void exit() { }
-
-                @Override public void flush() { }
             };
         }
     }
@@ -84,26 +73,14 @@ class ControllerRulesTest {
 
         @Override
         public ControllerExtension createInstance(ControllerHost host) {
-            return new ControllerExtension(this, host) {
+            return new InitExtension(this, host) {
                 @Override
                 public void init() {
                     getMidiInPort(0).createNoteInput("Keys", "9?????", "8?????").setShouldConsumeEvents(true);
                     getMidiInPort(0).setMidiCallback((status, data1, data2) -> SEEN.add(status + " " + data1));
                 }
-
-                @Override public void exit() { }
-
-                @Override public void flush() { }
             };
         }
-    }
-
-    @TempDir
-    Path dir;
-
-    @AfterEach
-    void quitAppContext() throws InterruptedException {
-        ControllerExtensionTest.quitAppContextIfCreated();
     }
 
     @Test
@@ -159,9 +136,7 @@ class ControllerRulesTest {
 
             @Override public void afterDispatch() { }
         }));
-        final ControllerRegistry registry = new ControllerRegistry(new JavaSoundMidiApi(), new LocalMidiProvider(), new MemoryGraphicsFactory());
-        registry.startDriver(new ExtensionHandle(new VfsFile(new File("keys.jar")), dir.toFile(), new KeysDefinition(),
-                PlatformType.LINUX), new String[] {"Loopback Fail In"}, new String[] {"Loopback Fail Out"});
+        final ControllerRegistry registry = startOnLoopback("keys.jar", new KeysDefinition(), "Loopback Fail");
         JavaSoundMidiApi.sendToLoopback("Loopback Fail In", 0x90, 60, 100);
         JavaSoundMidiApi.sendToLoopback("Loopback Fail In", 0xB0, 64, 127);
         assertEquals("903c64 true", hooked.poll(5, TimeUnit.SECONDS));

@@ -16,7 +16,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -24,14 +23,10 @@ import java.util.UUID;
 import java.util.jar.JarOutputStream;
 import java.util.zip.ZipEntry;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** J29: a driver's crash panel replaces the one shown for the same driver and submits one report file. */
-class CrashPanelTest {
-    @TempDir
-    Path dir;
+class CrashPanelTest extends ExtensionTestBase {
 
     static final class PadCrashPanel extends CrashPanel {
         PadCrashPanel(final PreferenceStore preferences, final DriverInfo info, final Throwable cause) {
@@ -52,21 +47,14 @@ class CrashPanelTest {
 
         @Override
         public ControllerExtension createInstance(ControllerHost host) {
-            return new ControllerExtension(this, host) {
+            return new InitExtension(this, host) {
                 @Override public void init() {
                     getMidiInPort(0).setMidiCallback((status, data1, data2) -> {
                         throw new IllegalStateException("crashed on " + data1);
                     });
                 }
-                @Override public void exit() { }
-                @Override public void flush() { }
             };
         }
-    }
-
-    @AfterEach
-    void quitAppContext() throws InterruptedException {
-        ControllerExtensionTest.quitAppContextIfCreated();
     }
 
     @Test

@@ -16,23 +16,19 @@ import com.drarovan.flt.document.core.master.device.EqualizerDevice;
 import com.drarovan.flt.document.file.ProjectDirectory;
 import com.drarovan.flt.packaging.core.CoreDeviceRegistry;
 
-import java.io.File;
-import java.nio.file.Path;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /**
  * J22: an extension's device bank shows the devices of a project's track (one that skips disabled devices leaves them
  * out) and browses to insert a device at a slot; the track's device browser inserts at the end of its chain.
  */
-class DeviceBankTest {
+class DeviceBankTest extends ExtensionTestBase {
 
     public static class DevicesDefinition extends ControllerExtensionTest.EchoDefinition {
         static final BlockingQueue<String> SEEN = new LinkedBlockingQueue<>();
@@ -44,7 +40,7 @@ class DeviceBankTest {
 
         @Override
         public ControllerExtension createInstance(ControllerHost host) {
-            return new ControllerExtension(this, host) {
+            return new InitExtension(this, host) {
                 @Override
                 public void init() {
                     final Track track = getHost().getProject().getRootTrackGroup().createMainTrackBank(1, 0, 0, false).getItemAt(0);
@@ -65,29 +61,14 @@ class DeviceBankTest {
                         }
                     });
                 }
-
-                @Override public void exit() { }
-
-                @Override public void flush() { }
             };
         }
     }
 
-    @TempDir
-    Path dir;
-
-    @AfterEach
-    void quitAppContext() throws InterruptedException {
-        ControllerExtensionTest.quitAppContextIfCreated();
-    }
-
     @Test
     void bankShowsTheDevicesOfTheTrack() throws Exception {
-        ControllerExtensionTest.ensureAppContext(dir);
         final BlockingQueue<String> seen = DevicesDefinition.SEEN;
-        final ControllerRegistry registry = new ControllerRegistry(new JavaSoundMidiApi(), new LocalMidiProvider(), new MemoryGraphicsFactory());
-        registry.startDriver(new ExtensionHandle(new VfsFile(new File("devices.jar")), dir.toFile(), new DevicesDefinition(),
-                PlatformType.LINUX), new String[] {"Loopback Devices In"}, new String[] {"Loopback Devices Out"});
+        final ControllerRegistry registry = startOnLoopback("devices.jar", new DevicesDefinition(), "Loopback Devices");
 
         final ProjectDocument project = ProjectDocument.create(new ProjectDirectory(dir.resolve("Song").toFile()));
         final NoteTrack lead = NoteTrack.create(TrackType.INSTRUMENT);

@@ -20,22 +20,10 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** A document's file in a content package is missing, is found when it comes, and is missing again when it goes. */
-class FileDocumentTrackerTest {
-    @TempDir
-    Path dir;
-
-    @AfterEach
-    void quitAppContext() throws InterruptedException {
-        ControllerExtensionTest.quitAppContextIfCreated();
-    }
-
+class FileDocumentTrackerTest extends ExtensionTestBase {
     @Test
     void tracksThePackagedFileOfADocument() throws Exception {
         ControllerExtensionTest.ensureAppContext(dir);
@@ -74,15 +62,7 @@ class FileDocumentTrackerTest {
     }
 
     private static <T> T onEventThread(final Callable<T> work) throws Exception {
-        final CompletableFuture<T> result = new CompletableFuture<>();
-        AppContext.get().asyncExec(() -> {
-            try {
-                result.complete(work.call());
-            } catch (final Exception | AssertionError e) {
-                result.completeExceptionally(e);
-            }
-        });
-        return result.get(10, TimeUnit.SECONDS);
+        return onEventThread(AppContext.get(), work);
     }
 
     private static void waitFor(final java.util.function.BooleanSupplier condition) throws InterruptedException {

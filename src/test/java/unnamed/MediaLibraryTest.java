@@ -11,8 +11,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Map;
 import java.util.TreeMap;
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
+import java.util.concurrent.Executors;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -26,16 +25,7 @@ class MediaLibraryTest {
     Path dir;
 
     private static void onEventThread(AppContext context, Runnable task) throws Exception {
-        CompletableFuture<Void> done = new CompletableFuture<>();
-        context.asyncExec(() -> {
-            try {
-                task.run();
-                done.complete(null);
-            } catch (RuntimeException | Error e) {
-                done.completeExceptionally(e);
-            }
-        });
-        done.get(10, TimeUnit.SECONDS);
+        ExtensionTestBase.onEventThread(context, Executors.callable(task));
     }
 
     private static ContentItem item(MediaLibrary library, String name) {

@@ -8,26 +8,15 @@ import com.drarovan.flt.app.AppContext;
 import com.drarovan.flt.packaging.manager.PackageGroup;
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.List;
 import java.util.stream.Collectors;
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The package manager's panel lists the installed packages by vendor and moves them to a new location; the manager
  * offers the package archives that are not installed in their version.
  */
-class PackageManagerPanelTest {
-    @TempDir
-    Path dir;
-
-    @AfterEach
-    void quitAppContext() throws InterruptedException {
-        ControllerExtensionTest.quitAppContextIfCreated();
-    }
-
+class PackageManagerPanelTest extends ExtensionTestBase {
     @Test
     void listsInstalledPackagesAndMovesThem() throws Exception {
         ControllerExtensionTest.ensureAppContext(dir);

@@ -12,19 +12,15 @@ import com.drarovan.flt.app.AppContext;
 import com.drarovan.flt.control_surface.proxy.DrarovanStudioHost;
 import com.drarovan.flt.control_surface.values.ParameterProxy;
 
-import java.io.File;
-import java.nio.file.Path;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** J22: an extension's parameter follows a device parameter, sets it, and keeps the fader bound to it enabled while it has one. */
-class ParameterProxyTest {
+class ParameterProxyTest extends ExtensionTestBase {
 
     public static class ParameterDefinition extends ControllerExtensionTest.EchoDefinition {
         static final BlockingQueue<String> SEEN = new LinkedBlockingQueue<>();
@@ -38,7 +34,7 @@ class ParameterProxyTest {
 
         @Override
         public ControllerExtension createInstance(ControllerHost host) {
-            return new ControllerExtension(this, host) {
+            return new InitExtension(this, host) {
                 @Override
                 public void init() {
                     final DrarovanStudioHost host = (DrarovanStudioHost) getHost();
@@ -53,20 +49,8 @@ class ParameterProxyTest {
                     });
                     parameter = proxy;
                 }
-
-                @Override public void exit() { }
-
-                @Override public void flush() { }
             };
         }
-    }
-
-    @TempDir
-    Path dir;
-
-    @AfterEach
-    void quitAppContext() throws InterruptedException {
-        ControllerExtensionTest.quitAppContextIfCreated();
     }
 
     private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -78,11 +62,8 @@ class ParameterProxyTest {
 
     @Test
     void extensionSetsTheParameterItFollows() throws Exception {
-        ControllerExtensionTest.ensureAppContext(dir);
         final BlockingQueue<String> seen = ParameterDefinition.SEEN;
-        final ControllerRegistry registry = new ControllerRegistry(new JavaSoundMidiApi(), new LocalMidiProvider(), new MemoryGraphicsFactory());
-        registry.startDriver(new ExtensionHandle(new VfsFile(new File("parameter.jar")), dir.toFile(), new ParameterDefinition(),
-                PlatformType.LINUX), new String[] {"Loopback Parameter In"}, new String[] {"Loopback Parameter Out"});
+        final ControllerRegistry registry = startOnLoopback("parameter.jar", new ParameterDefinition(), "Loopback Parameter");
         assertEquals("name ", seen.poll(5, TimeUnit.SECONDS));
         assertFalse(ParameterDefinition.fader.isEnabled());
 

@@ -9,8 +9,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
+import java.util.concurrent.Executors;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -24,16 +23,7 @@ class PresetBrowserTest {
     Path dir;
 
     private static void onEventThread(AppContext context, Runnable task) throws Exception {
-        CompletableFuture<Void> done = new CompletableFuture<>();
-        context.asyncExec(() -> {
-            try {
-                task.run();
-                done.complete(null);
-            } catch (RuntimeException | Error e) {
-                done.completeExceptionally(e);
-            }
-        });
-        done.get(10, TimeUnit.SECONDS);
+        ExtensionTestBase.onEventThread(context, Executors.callable(task));
     }
 
     private static List<String> names(LibrarySession session) {

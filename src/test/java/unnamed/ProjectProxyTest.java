@@ -9,18 +9,14 @@ import com.drarovan.extension.controller.api.ControllerHost;
 import com.drarovan.extension.controller.api.Project;
 import com.drarovan.flt.app.AppContext;
 
-import java.io.File;
-import java.nio.file.Path;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** J22 through the project proxy: the root group, "has soloed tracks", unsolo all; J23 CC 7 moves the cue volume. */
-class ProjectProxyTest {
+class ProjectProxyTest extends ExtensionTestBase {
 
     public static class ProjectDefinition extends ControllerExtensionTest.EchoDefinition {
         static final BlockingQueue<String> SEEN = new LinkedBlockingQueue<>();
@@ -32,7 +28,7 @@ class ProjectProxyTest {
 
         @Override
         public ControllerExtension createInstance(ControllerHost host) {
-            return new ControllerExtension(this, host) {
+            return new InitExtension(this, host) {
                 @Override
                 public void init() {
                     final Project project = getHost().getProject();
@@ -46,29 +42,14 @@ class ProjectProxyTest {
                         }
                     });
                 }
-
-                @Override public void exit() { }
-
-                @Override public void flush() { }
             };
         }
     }
 
-    @TempDir
-    Path dir;
-
-    @AfterEach
-    void quitAppContext() throws InterruptedException {
-        ControllerExtensionTest.quitAppContextIfCreated();
-    }
-
     @Test
     void extensionDrivesTheProject() throws Exception {
-        ControllerExtensionTest.ensureAppContext(dir);
         final BlockingQueue<String> seen = ProjectDefinition.SEEN;
-        final ControllerRegistry registry = new ControllerRegistry(new JavaSoundMidiApi(), new LocalMidiProvider(), new MemoryGraphicsFactory());
-        registry.startDriver(new ExtensionHandle(new VfsFile(new File("project.jar")), dir.toFile(), new ProjectDefinition(),
-                PlatformType.LINUX), new String[] {"Loopback Project In"}, new String[] {"Loopback Project Out"});
+        final ControllerRegistry registry = startOnLoopback("project.jar", new ProjectDefinition(), "Loopback Project");
         assertEquals("root ", seen.poll(5, TimeUnit.SECONDS));
         assertEquals("soloed false", seen.poll(5, TimeUnit.SECONDS));
 

@@ -17,18 +17,15 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Path;
 import java.util.UUID;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** J24: TCP connections on this machine's loopback, framed by a 32 bit length. */
-class RemoteConnectionTest {
+class RemoteConnectionTest extends ExtensionTestBase {
 
     /** Connects to the port in {@link #port} and answers each message with the message reversed. */
     public static class ReverseDefinition extends ControllerExtensionTest.EchoDefinition {
@@ -40,7 +37,7 @@ class RemoteConnectionTest {
 
         @Override
         public ControllerExtension createInstance(ControllerHost host) {
-            return new ControllerExtension(this, host) {
+            return new InitExtension(this, host) {
                 @Override
                 public void init() {
                     try {
@@ -57,20 +54,8 @@ class RemoteConnectionTest {
                         throw new RuntimeException(e);
                     }
                 }
-
-                @Override public void exit() { }
-
-                @Override public void flush() { }
             };
         }
-    }
-
-    @TempDir
-    Path dir;
-
-    @AfterEach
-    void quitAppContext() throws InterruptedException {
-        ControllerExtensionTest.quitAppContextIfCreated();
     }
 
     @Test

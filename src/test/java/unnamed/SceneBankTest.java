@@ -12,20 +12,16 @@ import com.drarovan.flt.control_surface.proxy.BankTarget;
 import com.drarovan.flt.document.core.iface.CollectionConsumer;
 import com.drarovan.flt.document.core.iface.Document;
 
-import java.io.File;
 import java.lang.reflect.Proxy;
-import java.nio.file.Path;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** J22: an extension's scene bank follows the open project's scenes, scrolls over them and launches one. */
-class SceneBankTest {
+class SceneBankTest extends ExtensionTestBase {
 
     public static class ScenesDefinition extends ControllerExtensionTest.EchoDefinition {
         static final BlockingQueue<String> SEEN = new LinkedBlockingQueue<>();
@@ -37,7 +33,7 @@ class SceneBankTest {
 
         @Override
         public ControllerExtension createInstance(ControllerHost host) {
-            return new ControllerExtension(this, host) {
+            return new InitExtension(this, host) {
                 @Override
                 public void init() {
                     final SceneBank bank = getHost().createSceneBank(1);
@@ -51,10 +47,6 @@ class SceneBankTest {
                         }
                     });
                 }
-
-                @Override public void exit() { }
-
-                @Override public void flush() { }
             };
         }
     }
@@ -77,23 +69,11 @@ class SceneBankTest {
                 });
     }
 
-    @TempDir
-    Path dir;
-
-    @AfterEach
-    void quitAppContext() throws InterruptedException {
-        ControllerExtensionTest.quitAppContextIfCreated();
-    }
-
     @Test
     void bankFollowsTheScenesOfTheProject() throws Exception {
-        ControllerExtensionTest.ensureAppContext(dir);
         final BlockingQueue<String> seen = ScenesDefinition.SEEN;
-        final ControllerRegistry registry = new ControllerRegistry(new JavaSoundMidiApi(), new LocalMidiProvider(), new MemoryGraphicsFactory());
-        registry.startDriver(new ExtensionHandle(new VfsFile(new File("scenes.jar")), dir.toFile(), new ScenesDefinition(),
-                PlatformType.LINUX), new String[] {"Loopback Scenes In"}, new String[] {"Loopback Scenes Out"});
-        assertEquals("scene ", seen.poll(5, TimeUnit.SECONDS));
-        assertEquals("count 0", seen.poll(5, TimeUnit.SECONDS));
+        final ControllerRegistry registry = startOnLoopback("scenes.jar", new ScenesDefinition(), "Loopback Scenes");
+        ChannelProxyTest.awaitSeen(seen, "scene ", "count 0");
 
         final ChannelProxyTest.Project project = new ChannelProxyTest.Project();
         final BankTarget scenes = BankTarget.create(List.of(scene(project, "Verse", seen), scene(project, "Chorus", seen)));
@@ -104,8 +84,7 @@ class SceneBankTest {
             @Override public void returnToArrangement() { }
         };
         AppContext.get().asyncExec(() -> registry.setDocument(project));
-        assertEquals("scene Verse", seen.poll(5, TimeUnit.SECONDS));
-        assertEquals("count 2", seen.poll(5, TimeUnit.SECONDS));
+        ChannelProxyTest.awaitSeen(seen, "scene Verse", "count 2");
 
         JavaSoundMidiApi.sendToLoopback("Loopback Scenes In", 0xB0, 20, 1);
         // scrolling may show the slot empty for a moment before the next item

@@ -6,8 +6,6 @@ import com.drarovan.flt.prefs.PluginPreferences;
 import java.io.File;
 import java.nio.file.Path;
 import java.util.concurrent.Callable;
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
 
 /**
  * The media library of the browser tests, over the folder "Library" of a test folder: the program's context with its
@@ -33,15 +31,7 @@ final class TestLibrary {
 
     /** Runs the task on the program's event thread and returns its result. */
     <T> T onEventThread(Callable<T> task) throws Exception {
-        CompletableFuture<T> done = new CompletableFuture<>();
-        context.asyncExec(() -> {
-            try {
-                done.complete(task.call());
-            } catch (Exception | Error e) {
-                done.completeExceptionally(e);
-            }
-        });
-        return done.get(10, TimeUnit.SECONDS);
+        return ExtensionTestBase.onEventThread(context, task);
     }
 
     void stop() throws Exception {

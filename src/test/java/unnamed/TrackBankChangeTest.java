@@ -9,19 +9,15 @@ import com.drarovan.extension.controller.api.ControllerHost;
 import com.drarovan.flt.app.AppContext;
 import com.drarovan.flt.document.file.ProjectDirectory;
 
-import java.io.File;
-import java.nio.file.Path;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** J22: a track put into the project while an extension's bank shows it moves the bank's tracks on. */
-class TrackBankChangeTest {
+class TrackBankChangeTest extends ExtensionTestBase {
 
     public static class FirstTrackDefinition extends ControllerExtensionTest.EchoDefinition {
         static final BlockingQueue<String> SEEN = new LinkedBlockingQueue<>();
@@ -33,35 +29,20 @@ class TrackBankChangeTest {
 
         @Override
         public ControllerExtension createInstance(ControllerHost host) {
-            return new ControllerExtension(this, host) {
+            return new InitExtension(this, host) {
                 @Override
                 public void init() {
                     getHost().getProject().getRootTrackGroup().createMainTrackBank(1, 0, 0, false).getItemAt(0)
                             .name().addValueObserver(name -> SEEN.add("name " + name));
                 }
-
-                @Override public void exit() { }
-
-                @Override public void flush() { }
             };
         }
-    }
-    @TempDir
-    Path dir;
-
-    @AfterEach
-    void quitAppContext() throws InterruptedException {
-        ControllerExtensionTest.quitAppContextIfCreated();
     }
 
     @Test
     void aTrackAddedInFrontShowsInTheBank() throws Exception {
-        ControllerExtensionTest.ensureAppContext(dir);
         final BlockingQueue<String> seen = FirstTrackDefinition.SEEN;
-        final ControllerRegistry registry = new ControllerRegistry(new JavaSoundMidiApi(), new LocalMidiProvider(), new MemoryGraphicsFactory());
-        registry.startDriver(new ExtensionHandle(new VfsFile(new File("first.jar")), dir.toFile(),
-                new FirstTrackDefinition(), PlatformType.LINUX),
-                new String[] {"Loopback First In"}, new String[] {"Loopback First Out"});
+        final ControllerRegistry registry = startOnLoopback("first.jar", new FirstTrackDefinition(), "Loopback First");
         assertEquals("name ", seen.poll(5, TimeUnit.SECONDS));
 
         final ProjectDocument project = ProjectDocument.create(new ProjectDirectory(dir.resolve("Song").toFile()));

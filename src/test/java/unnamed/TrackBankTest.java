@@ -11,18 +11,14 @@ import com.drarovan.extension.controller.api.TrackBank;
 import com.drarovan.flt.app.AppContext;
 import com.drarovan.flt.document.file.ProjectDirectory;
 
-import java.io.File;
-import java.nio.file.Path;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** J22: an extension's track bank shows the project's tracks, scrolls over them, and sets a track's volume. */
-class TrackBankTest {
+class TrackBankTest extends ExtensionTestBase {
 
     public static class BankDefinition extends ControllerExtensionTest.EchoDefinition {
         static final BlockingQueue<String> SEEN = new LinkedBlockingQueue<>();
@@ -34,7 +30,7 @@ class TrackBankTest {
 
         @Override
         public ControllerExtension createInstance(ControllerHost host) {
-            return new ControllerExtension(this, host) {
+            return new InitExtension(this, host) {
                 @Override
                 public void init() {
                     final TrackBank bank = getHost().getProject().getRootTrackGroup().createMainTrackBank(1, 0, 0, false);
@@ -50,32 +46,15 @@ class TrackBankTest {
                         }
                     });
                 }
-
-                @Override public void exit() { }
-
-                @Override public void flush() { }
             };
         }
     }
 
-    @TempDir
-    Path dir;
-
-    @AfterEach
-    void quitAppContext() throws InterruptedException {
-        ControllerExtensionTest.quitAppContextIfCreated();
-    }
-
     @Test
     void bankShowsTheTracksOfTheProject() throws Exception {
-        ControllerExtensionTest.ensureAppContext(dir);
         final BlockingQueue<String> seen = BankDefinition.SEEN;
-        final ControllerRegistry registry = new ControllerRegistry(new JavaSoundMidiApi(), new LocalMidiProvider(), new MemoryGraphicsFactory());
-        registry.startDriver(new ExtensionHandle(new VfsFile(new File("bank.jar")), dir.toFile(), new BankDefinition(),
-                PlatformType.LINUX), new String[] {"Loopback Bank In"}, new String[] {"Loopback Bank Out"});
-        assertEquals("name ", seen.poll(5, TimeUnit.SECONDS));
-        assertEquals("mute false", seen.poll(5, TimeUnit.SECONDS));
-        assertEquals("position -1", seen.poll(5, TimeUnit.SECONDS));
+        final ControllerRegistry registry = startOnLoopback("bank.jar", new BankDefinition(), "Loopback Bank");
+        ChannelProxyTest.awaitSeen(seen, "name ", "mute false", "position -1");
 
         // the program's own project, as Application.open hands it to the controllers
         final ProjectDocument project = ProjectDocument.create(new ProjectDirectory(dir.resolve("Song").toFile()));
@@ -86,8 +65,7 @@ class TrackBankTest {
         project.rootFolder().addNode(bass);
         project.rootFolder().addNode(lead);
         AppContext.get().asyncExec(() -> registry.setDocument(project));
-        assertEquals("name Bass", seen.poll(5, TimeUnit.SECONDS));
-        assertEquals("position 0", seen.poll(5, TimeUnit.SECONDS));
+        ChannelProxyTest.awaitSeen(seen, "name Bass", "position 0");
 
         AppContext.get().asyncExec(() -> bass.mixer().mute().setValue(true));
         assertEquals("mute true", seen.poll(5, TimeUnit.SECONDS));

@@ -5,4 +5,10 @@ public interface Browser extends ObjectProxy
 {
    /** Opens the browser for its default place (e.g. after the device, or at the end of the chain). */
    void startBrowsing();
+
+   /** The session that lists the library's presets while a browsing is open. */
+   PresetBrowsingSession getPresetSession();
+
+   /** The session that lists the library's devices while a browsing is open. */
+   DeviceBrowsingSession getDeviceSession();
 }

@@ -1,6 +1,8 @@
 package com.drarovan.flt.control_surface.proxy;
 
 import com.drarovan.extension.controller.api.Browser;
+import com.drarovan.extension.controller.api.DeviceBrowsingSession;
+import com.drarovan.extension.controller.api.PresetBrowsingSession;
 
 import unnamed.Assertions;
 import unnamed.BrowserAction;
@@ -14,12 +16,37 @@ public abstract class BrowserProxy extends ControlSurfaceObjectProxy<BrowserCont
 {
    private final int mNumFilterColumns;
    private final int mNumResultsHint;
+   private final PresetBrowsingSessionProxy mPresetSession;
+   private final DeviceBrowsingSessionProxy mDeviceSession;
 
    protected BrowserProxy(ControlSurfaceObject parent, int numFilterColumns, int numResultsHint)
    {
       super(parent);
       mNumFilterColumns = numFilterColumns;
       mNumResultsHint = numResultsHint;
+      mPresetSession = new PresetBrowsingSessionProxy(this, this, numFilterColumns, numResultsHint);
+      mDeviceSession = new DeviceBrowsingSessionProxy(this, this, numFilterColumns, numResultsHint);
+   }
+
+   @Override
+   public PresetBrowsingSession getPresetSession()
+   {
+      return mPresetSession;
+   }
+
+   @Override
+   public DeviceBrowsingSession getDeviceSession()
+   {
+      return mDeviceSession;
+   }
+
+   /** The sessions follow the browsing: they list the library while one is open. */
+   @Override
+   protected void targetChanged()
+   {
+      super.targetChanged();
+      mPresetSession.browsingChanged(getTarget());
+      mDeviceSession.browsingChanged(getTarget());
    }
 
    @Override

@@ -6,7 +6,7 @@ import com.drarovan.extension.controller.api.PresetBrowsingSession;
 import unnamed.PresetBrowsingTarget;
 import unnamed.Assertions;
 
-public class PresetBrowsingSessionProxy extends DrarovanBrowsingSessionProxy implements PresetBrowsingSession {
+public class PresetBrowsingSessionProxy extends DrarovanBrowsingSessionProxy<PresetBrowsingTarget> implements PresetBrowsingSession {
     private final BrowserFilterColumnProxy mCategoryFilter = new BrowserFilterColumnProxy(this);
     private final BrowserFilterColumnProxy mPresetTypeFilter = new BrowserFilterColumnProxy(this);
     private final BrowserFilterColumnProxy mFileTypeFilter = new BrowserFilterColumnProxy(this);

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What an item adapter opens an item to. */
+public interface ItemTarget extends Target {
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+import com.drarovan.extension.api.PlatformType;
+import com.drarovan.extension.controller.ControllerExtension;
+import com.drarovan.extension.controller.ControllerExtensionDefinition;
+import com.drarovan.extension.controller.api.ControllerHost;
+import com.drarovan.flt.app.AppContext;
+
+import java.io.File;
+import java.nio.file.Path;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.io.TempDir;
+
+/** A test in an application context: the context made for a test is quit after it; extensions run on loopback MIDI ports. */
+abstract class ExtensionTestBase {
+
+    @TempDir
+    Path dir;
+
+    @AfterEach
+    void quitAppContext() throws InterruptedException {
+        ControllerExtensionTest.quitAppContextIfCreated();
+    }
+
+    /** Starts the extension of the definition on the loopback MIDI ports "{ports} In" and "{ports} Out". */
+    ControllerRegistry startOnLoopback(String jar, ControllerExtensionDefinition definition, String ports) throws Exception {
+        ControllerExtensionTest.ensureAppContext(dir);
+        final ControllerRegistry registry = new ControllerRegistry(new JavaSoundMidiApi(), new LocalMidiProvider(), new MemoryGraphicsFactory());
+        registry.startDriver(new ExtensionHandle(new VfsFile(new File(jar)), dir.toFile(), definition, PlatformType.LINUX),
+                new String[] {ports + " In"}, new String[] {ports + " Out"});
+        return registry;
+    }
+
+    /** Runs the task on the program's event thread and returns its result (or throws what it threw). */
+    static <T> T onEventThread(AppContext context, Callable<T> task) throws Exception {
+        final CompletableFuture<T> done = new CompletableFuture<>();
+        context.asyncExec(() -> {
+            try {
+                done.complete(task.call());
+            } catch (final Exception | Error e) {
+                done.completeExceptionally(e);
+            }
+        });
+        return done.get(10, TimeUnit.SECONDS);
+    }
+
+    /** An extension that does its work in init: nothing to do on exit or flush. */
+    abstract static class InitExtension extends ControllerExtension {
+        InitExtension(ControllerExtensionDefinition definition, ControllerHost host) {
+            super(definition, host);
+        }
+
+        @Override public void exit() { }
+
+        @Override public void flush() { }
+    }
+}
