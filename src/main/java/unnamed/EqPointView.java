@@ -8,16 +8,10 @@ import com.drarovan.graphics.GraphicsContext;
  * is filled while the band is on (its value is not 0). A press in the view asks to move the point there: it sets the
  * editable x and y, which reach the band's parameters where the point is editable.
  */
-public class EqPointView extends ComponentWidget {
+public class EqPointView extends PointView {
     private EqFilterType filterType = EqFilterType.BELL;
-    private final WidgetProperty value = property(1.0);
-    private final WidgetProperty x = property(0.5);
-    private final WidgetProperty y = property(0.5);
-    private final WidgetProperty size = property(8.0);
     private final WidgetProperty text = property("");
     private final WidgetProperty index = property(null);
-    private final WidgetProperty editableX = property(null);
-    private final WidgetProperty editableY = property(null);
 
     public static EqPointView create(final EqPointSpec spec) {
         return new EqPointView();
@@ -35,22 +29,6 @@ public class EqPointView extends ComponentWidget {
         return filterType;
     }
 
-    public WidgetProperty valueProperty() {
-        return value;
-    }
-
-    public WidgetProperty xProperty() {
-        return x;
-    }
-
-    public WidgetProperty yProperty() {
-        return y;
-    }
-
-    public WidgetProperty sizeProperty() {
-        return size;
-    }
-
     public WidgetProperty textProperty() {
         return text;
     }
@@ -59,32 +37,14 @@ public class EqPointView extends ComponentWidget {
         return index;
     }
 
-    public WidgetProperty editableXProperty() {
-        return editableX;
-    }
-
-    public WidgetProperty editableYProperty() {
-        return editableY;
-    }
-
-    @Override
-    public boolean mousePressed(final double pressX, final double pressY) {
-        if (getWidth() <= 0 || getHeight() <= 0) {
-            return false;
-        }
-        editableX.set(MathUtil.clamp(pressX / getWidth(), 0.0, 1.0));
-        editableY.set(MathUtil.clamp(1.0 - pressY / getHeight(), 0.0, 1.0));
-        return true;
-    }
-
     @Override
     protected void paint(final GraphicsContext graphics) {
-        final double diameter = size.getDouble(8.0);
-        final double centerX = toX(x.getDouble(0.5));
-        final double centerY = toY(y.getDouble(0.5));
+        final double diameter = sizeProperty().getDouble(8.0);
+        final double centerX = toX(xProperty().getDouble(0.5));
+        final double centerY = toY(yProperty().getDouble(0.5));
         graphics.setColor(DEFAULT_COLOR);
         graphics.setLineWidth(1.0);
-        if (value.getBoolean()) {
+        if (valueProperty().getBoolean()) {
             graphics.fillRoundedRectangle(centerX - diameter / 2, centerY - diameter / 2, diameter, diameter, diameter / 2);
         } else {
             graphics.strokeRoundedRectangle(centerX - diameter / 2, centerY - diameter / 2, diameter, diameter, diameter / 2);
