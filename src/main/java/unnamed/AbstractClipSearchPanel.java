@@ -13,12 +13,27 @@ public abstract class AbstractClipSearchPanel extends CompactBrowser implements 
     protected final void setupLayout() {
     }
 
+    /** Ends the making of the panel, as {@link #completeInit()}. */
+    protected final void afterInit() {
+        completeInit();
+    }
+
+    public boolean isReady() {
+        return isComplete();
+    }
+
     public ClipSearchPanel copy() {
         return (ClipSearchPanel) new ObjectCopier().copy((ClipSearchPanel) this);
     }
 
     public ClipSearchSessionWidget getTemplate() {
         return ClipSearchSessionWidget.INSTANCE;
+    }
+
+    /** The type of the panel, as {@link #getTemplate()}. */
+    @Override
+    public CompactSearchSessionWidget getBrowserType() {
+        return getTemplate();
     }
 
     public Preferences getPreferences() {
@@ -136,7 +151,7 @@ public abstract class AbstractClipSearchPanel extends CompactBrowser implements 
     }
 
     @Override
-    public DeviceContext getDocument() {
+    public DeviceContext getDeviceContext() {
         return copy();
     }
 

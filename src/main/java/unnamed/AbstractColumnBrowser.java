@@ -45,6 +45,8 @@ public abstract class AbstractColumnBrowser extends ExpandableWidget implements 
 	public void addFlag7697Listener(Listener2 listener) { flags.addListener(7697, listener); }
 	public void addFlag7698Listener(Listener2 listener) { flags.addListener(7698, listener); }
 	public void addFlag7721Listener(Listener2 listener) { flags.addListener(7721, listener); }
+	/** Hears each change of the results of the browser's session. */
+	public void addListener(Listener2 listener) { getDocumentSession().addListener(listener); }
 	public void removeFlag7600Listener(Listener2 listener) { flags.removeListener(7600, listener); }
 	public void removeFlag7601Listener(Listener2 listener) { flags.removeListener(7601, listener); }
 	public void removeFlag7602Listener(Listener2 listener) { flags.removeListener(7602, listener); }

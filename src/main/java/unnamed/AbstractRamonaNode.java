@@ -45,7 +45,7 @@ public abstract class AbstractRamonaNode extends BaseNode implements NodeInterfa
     @Override
     public BaseNode asBase()
     {
-        return copy();
+        return (BaseNode) copy();
     }
 
     @Override
@@ -63,7 +63,7 @@ public abstract class AbstractRamonaNode extends BaseNode implements NodeInterfa
     @Override
     public ModelObject getDeviceContext()
     {
-        return copy();
+        return (ModelObject) copy();
     }
 
     @Override

@@ -12,7 +12,7 @@ import java.util.HashMap;
  * A setting base class for flags that can be enabled or disabled. It also
  * supports a separate selected state.
  */
-public abstract class AbstractSetting extends BaseNode implements Selectable {
+public abstract class AbstractSetting extends BaseNode implements Selectable, SettingContext {
     private static HashMap valueListeners;
     private static HashMap selectionListeners;
     protected boolean enabled = false;
@@ -226,7 +226,7 @@ public abstract class AbstractSetting extends BaseNode implements Selectable {
 
     @Override
     public BaseNode createBaseCopy() {
-        return createCopy();
+        return (BaseNode) createCopy();
     }
 
     @Override
@@ -246,7 +246,7 @@ public abstract class AbstractSetting extends BaseNode implements Selectable {
 
     @Override
     public Widget asWidget() {
-        return createCopy();
+        return (Widget) createCopy();
     }
 
     @Override
@@ -256,12 +256,12 @@ public abstract class AbstractSetting extends BaseNode implements Selectable {
 
     @Override
     public Transferable asTransferable() {
-        return createCopy();
+        return (Transferable) createCopy();
     }
 
     @Override
     public DeviceContext getDeviceContext() {
-        return createCopy();
+        return (DeviceContext) createCopy();
     }
 
     @Override

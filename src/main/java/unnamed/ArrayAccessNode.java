@@ -73,6 +73,11 @@ final class ArrayAccessNode extends TypeRef {
 
         baseType = base.getBaseType();
         assert Assertions5.check(baseType.isNormalized());
+        if (baseType instanceof PointerType && baseType.getSelf() instanceof PointerType2) {
+            // a variable or port holding a raw pointer: index the pointer it holds
+            base = ExpressionWrapper.build(base);
+            baseType = base.getBaseType();
+        }
         if (baseType instanceof PointerType) {
             elementType = new PointerType(baseType.getSelf().getWrapped());
 

@@ -26,6 +26,10 @@ public class AutomationCurve {
 
     /** Adds a point after the points at the same or an earlier time. */
     public void addPoint(SourcePoint point) {
+        if (point instanceof RealPointSource && ((RealPointSource) point).getRange() == null
+            && mKind instanceof ValueRangeSource) {
+            ((RealPointSource) point).setRange((ValueRangeSource) mKind);
+        }
         int index = mPoints.size();
         while (index > 0 && ((SourcePoint) mPoints.get(index - 1)).time() > point.time()) {
             index--;
@@ -39,13 +43,20 @@ public class AutomationCurve {
      */
     public void addPoint(double time, double value, int shape, int insertIndex, EditSource source) {
         final SourcePoint point = mKind instanceof ValueRangeSource
-            ? RealPointSource.create(time, value)
+            ? realPoint(time, value)
             : new BoolPointSource(time, value > 0.5);
         if (insertIndex < 0) {
             addPoint(point);
         } else {
             mPoints.add(insertIndex, point);
         }
+    }
+
+    /** A real point in the curve's value range. */
+    private RealPointSource realPoint(double time, double value) {
+        final RealPointSource point = RealPointSource.create(time, value);
+        point.setRange((ValueRangeSource) mKind);
+        return point;
     }
 
     public void clear() {
@@ -106,7 +117,7 @@ public class AutomationCurve {
     /** A point of the curve's kind at the time, lasting the length; it is not added yet. */
     public SourcePoint createPoint(double time, double length, double value, PointStyle style) {
         final SourcePoint point = mKind instanceof ValueRangeSource
-            ? RealPointSource.create(time, value)
+            ? realPoint(time, value)
             : new BoolPointSource(time, value > 0.5);
         point.setLength(length, getLengthScale());
         return point;

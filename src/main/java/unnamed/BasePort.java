@@ -95,6 +95,24 @@ public abstract class BasePort {
       this.depth = depth;
    }
 
+   /** The text the port is shown with: its name (the compiler gives it the port's {@code @name}). */
+   public String getLabel() {
+      return name;
+   }
+
+   /**
+    * Whether the port carries a left and right channel. A compiled program gives each channel a port of its own
+    * (a port array gives {@code name[i]}), so its ports carry one.
+    */
+   public boolean isStereo() {
+      return false;
+   }
+
+   /** The id of the port's {@link PortLayout}. */
+   public int getLayoutId() {
+      return (isStereo() ? PortLayout.STEREO : PortLayout.MONO).getId();
+   }
+
    public boolean isSameAs( final Port other ) {
       if (!(other instanceof BasePort)) {
          return false;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.drarovan.graphics.Bitmap;
+
 public interface BitmapSource extends BitmapBase {
    Bitmap getCurrent();
 

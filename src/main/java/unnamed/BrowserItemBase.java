@@ -19,6 +19,8 @@ public abstract class BrowserItemBase extends AbstractColumnBrowser implements B
         assert Assertions.check(target instanceof DocumentSession);
         this.target = target;
         this.rowsModel = rowsModel;
+        // The row shows the target's presets, as the presets tab's view does.
+        target.getBrowserSetting().setEnabled(true);
         buildLayout(document, (DocumentSession) target, null);
     }
 
@@ -50,6 +52,15 @@ public abstract class BrowserItemBase extends AbstractColumnBrowser implements B
 
     public RowsModel getRowsModel() {
         return rowsModel;
+    }
+
+    /** An item chosen in the row goes to what the popup's host inserts into; without one it is opened as elsewhere. */
+    @Override
+    protected void onItemChosen(Item item) {
+        if (rowsModel != null && rowsModel.getHost() != null && rowsModel.getHost().insert(item)) {
+            return;
+        }
+        super.onItemChosen(item);
     }
 
     /** The columns of the row are the ones {@link #buildContent} adds. */

@@ -12,6 +12,10 @@ public abstract class BrowserPanel extends BrowserPanelBase implements BrowserPa
    public static final ContextKey IN_SEARCH_BROWSER = new ContextKey("in_search_browser", AbstractBrowser.IN_BROWSER);
    public static final BindingKey SELECT_NEXT_SEARCH_RESULT;
    public static final BindingKey SELECT_PREV_SEARCH_RESULT;
+   /** Steps to the next or previous item of a browser popup, and back out of it. */
+   public static final BindingKey NEXT_ITEM = new BindingKey("browser_select_next_item", "stepper_arrow_down.svg", true);
+   public static final BindingKey PREVIOUS_ITEM = new BindingKey("browser_select_previous_item", "stepper_arrow_up.svg", true);
+   public static final BindingKey BACK = new BindingKey("browser_back", "action/back.svg", false);
    protected final ValueListener focusListener = event -> {
       this.handleFocusEvent((FocusEvent)event);
    };

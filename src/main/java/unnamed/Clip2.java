@@ -24,6 +24,12 @@ public abstract class Clip2 implements ClipContainer {
     private Clip2 mPrevious;
     private double mTempo;
     private ObjectValue mState = ObjectValue.DEFAULT;
+    private final java.util.List<Runnable> mChangeListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private ClipSettings mSettings;
+    private final SettableBooleanValue mUseLoopStartAsQuantizationReference = new SettableBooleanValue(false);
+    private final SettableBooleanValue mLaunchLegato = new SettableBooleanValue(false);
+    private final EnumValueHolder mLaunchMode = new EnumValueHolder(LaunchModeType.PLAY_WITH_QUANTIZATION);
+    private final EnumValueHolder mLaunchQuantization = new EnumValueHolder(LaunchQuantization.DEFAULT);
 
     protected Clip2(double time, double duration) {
         mTime = time;
@@ -180,6 +186,18 @@ public abstract class Clip2 implements ClipContainer {
 
     void changed(ChangeKind kind) {
         mChangeCount++;
+        for (final Runnable listener : mChangeListeners) {
+            listener.run();
+        }
+    }
+
+    /** Runs the listener after each change of the clip's content or timing. */
+    public void addChangeListener(Runnable listener) {
+        mChangeListeners.add(listener);
+    }
+
+    public void removeChangeListener(Runnable listener) {
+        mChangeListeners.remove(listener);
     }
 
     /** How many changes the clip's content has seen. */
@@ -274,5 +292,66 @@ public abstract class Clip2 implements ClipContainer {
     /** Moves the clip to start at the time. */
     public void setTime(double time) {
         mTime = time;
+    }
+
+    /** The clip's project (its document), the launcher slot holding the clip, or the clip, as the type asks. */
+    @Override
+    public Object getAdapter(Class type) {
+        final Project2 project = getProject();
+        if (project != null && type.isInstance(project)) {
+            return project;
+        }
+        final ClipSlot2 slot = mTrack != null ? mTrack.slotOf(this) : null;
+        if (slot != null && type.isInstance(slot)) {
+            return slot;
+        }
+        return type.isInstance(this) ? this : null;
+    }
+
+    /** Plays the content (the loop, or the whole content) twice: the clip becomes that much longer. */
+    @Override
+    public void duplicateContent() {
+        final TimeRange content = getLoopRegion();
+        final double length = NoteMessage.subtract(content.getEnd(), content.getStart());
+        if (mLoop != null) {
+            mLoop = new TimeRange(content.getStart(), NoteMessage.add(content.getEnd(), length));
+        }
+        mDuration = NoteMessage.add(mDuration, length);
+        changed(ChangeKind.TIMING);
+    }
+
+    /** Shifts the pitch of the clip's content by the semitones. */
+    @Override
+    public void transpose(int semitones) {
+        mParams.setPitch(mParams.pitch() + semitones);
+        changed(ChangeKind.NOTE_DATA);
+    }
+
+    @Override
+    public ClipSettings getSettings() {
+        if (mSettings == null) {
+            mSettings = new ClipSettings(this);
+        }
+        return mSettings;
+    }
+
+    @Override
+    public BooleanTarget useLoopStartAsQuantizationReference() {
+        return mUseLoopStartAsQuantizationReference;
+    }
+
+    @Override
+    public BooleanTarget launchLegato() {
+        return mLaunchLegato;
+    }
+
+    @Override
+    public com.drarovan.ramona.core.EnumValueTarget launchMode() {
+        return mLaunchMode;
+    }
+
+    @Override
+    public com.drarovan.ramona.core.EnumValueTarget launchQuantization() {
+        return mLaunchQuantization;
     }
 }

@@ -48,14 +48,14 @@ public class ClipSearchSessionWidget extends CompactSearchSessionWidget {
 
     public static final ClipSearchSessionWidget INSTANCE = new ClipSearchSessionWidget();
 
-    private static ComponentSetting searchSession = null;
+    private static SessionDescriptor searchSession = null;
 
 
     @Override
-    public ComponentSetting getSessionDescriptor() {
+    public SessionDescriptor getSessionDescriptor() {
 
         if (searchSession == null)
-            searchSession = new SessionSetting("search_session", 9040, INSTANCE, "float_library.clip_search_session", "search_session",
+            searchSession = new SessionDescriptorImpl("search_session", 9040, INSTANCE, "float_library.clip_search_session", "search_session",
                     false, 264);
 
         assert Preconditions.check(searchSession != null);

@@ -48,6 +48,9 @@ public class ColumnBasedSearchSessionWidget extends SearchSessionWidget {
    /** The fields of the column based session types (their sub types register into it, as {@link #initFields()}). */
    public static final List COLUMN_FIELDS = new java.util.ArrayList();
 
+   /** {@link #COLUMN_FIELDS}, as the clip search type names it. */
+   public static final List PROPERTIES = COLUMN_FIELDS;
+
    /** Collects the fields of the type into {@link #COLUMN_FIELDS}. */
    public void initFields() {
       this.addFields(COLUMN_FIELDS);

@@ -6,6 +6,9 @@ public class CompactSearchSessionWidget extends SearchSessionWidget {
 
    public static final CompactSearchSessionWidget INSTANCE2 = new CompactSearchSessionWidget();
 
+   /** The fields of the compact session types that register into one list (the clip search type). */
+   public static final List PROPERTIES = new java.util.ArrayList();
+
    private CompactSearchSessionWidget() {
       super("compact_search_session_widget", 2774);
    }

@@ -405,4 +405,90 @@ public abstract class CompiledProgramBase
 	{
 		return enumProperties;
 	}
+
+	private boolean locked;
+
+	/** Whether the program's source is locked (it came encoded), so its code is not shown to be edited. */
+	public boolean isLocked()
+	{
+		return locked;
+	}
+
+	public void setLocked(final boolean locked)
+	{
+		this.locked = locked;
+	}
+
+	public int getChannelCount()
+	{
+		return channels;
+	}
+
+	/** The first line of the description, or an empty text. */
+	public String getSummary()
+	{
+		if (description == null)
+			return "";
+		final int end = description.indexOf('\n');
+		return (end < 0 ? description : description.substring(0, end)).trim();
+	}
+
+	public boolean[] getInputFlags()
+	{
+		return inportFlags.clone();
+	}
+
+	public boolean[] getOutputFlags()
+	{
+		return outportFlags.clone();
+	}
+
+	public int getAudioInputCount()
+	{
+		return audioInputs.size();
+	}
+
+	public int getAudioOutputCount()
+	{
+		return audioOutputs.size();
+	}
+
+	/** The event and value ports going in. */
+	public List getValueInputs()
+	{
+		return eventInputs;
+	}
+
+	public List getValueOutputs()
+	{
+		return eventOutputs;
+	}
+
+	public int getValueInputCount()
+	{
+		return eventInputs.size();
+	}
+
+	public int getValueOutputCount()
+	{
+		return eventOutputs.size();
+	}
+
+	/**
+	 * The program's properties as device parameters, at the values the program was compiled with: integer, float,
+	 * bool and enum properties in that order.
+	 */
+	public List getParameters()
+	{
+		final List parameters = new ArrayList();
+		for (final Object property : intProperties)
+			parameters.add(LongParameter.of((IntOption) property));
+		for (final Object property : floatProperties)
+			parameters.add(DoubleParameter.of((FloatPropertyValue) property));
+		for (final Object property : boolProperties)
+			parameters.add(ToggleParameter.of((BoolProperty) property));
+		for (final Object property : enumProperties)
+			parameters.add(EnumParameter.of((EnumProperty) property));
+		return parameters;
+	}
 }

@@ -30,6 +30,14 @@ public class ContentRoot {
         return Files.readAllBytes(getFile(path).toPath());
     }
 
+    public File getFile(final ContentPath path) {
+        return getFile(path.getPath());
+    }
+
+    public byte[] readBytes(final ContentPath path) throws IOException {
+        return readBytes(path.getPath());
+    }
+
     @Override
     public String toString() {
         return root.getPath();

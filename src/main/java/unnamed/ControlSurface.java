@@ -30,6 +30,11 @@ public class ControlSurface {
         return driver;
     }
 
+    /** Whether the controller's driver runs. */
+    public boolean isActive() {
+        return driver.isActive();
+    }
+
     public int getApiVersion() {
         return driver.getDefinition().getRequiredApiVersion();
     }

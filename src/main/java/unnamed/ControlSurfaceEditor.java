@@ -44,6 +44,7 @@ public class ControlSurfaceEditor extends PluginModule {
         register(NoteMappingWidget.INSTANCE);
         register(PitchBendMappingWidget.INSTANCE);
         register(ButtonMappingWidget.INSTANCE);
+        register(MappingsOverlayWidget.INSTANCE);
         register(SurfaceModule01.INSTANCE);
         register(SurfaceModule02.INSTANCE);
         register(SurfaceModule03.INSTANCE);
@@ -143,6 +144,7 @@ public class ControlSurfaceEditor extends PluginModule {
         NoteMappingWidget.INSTANCE.initialize();
         PitchBendMappingWidget.INSTANCE.initialize();
         ButtonMappingWidget.INSTANCE.initialize();
+        MappingsOverlayWidget.INSTANCE.initialize();
         SurfaceModule01.INSTANCE.initDefaults();
         SurfaceModule02.INSTANCE.initDefaults();
         SurfaceModule03.INSTANCE.initDefaults();

@@ -5,7 +5,7 @@ package unnamed;
  * sessions of the library (what a browser tab shows, see {@link LibrarySession}) are such items: a browser reads
  * their sections, results and filters through the members below, which entries that are no session refuse.
  */
-public interface ControlTarget {
+public interface ControlTarget extends TargetHolder {
     void setDirtyState(boolean dirty);
 
     private UnsupportedOperationException notASession() {
@@ -43,6 +43,23 @@ public interface ControlTarget {
 
     default void removeListener(Listener listener) {
         throw notASession();
+    }
+
+    /** The number of results as a text that follows the results (the count a tab of the insert popup shows). */
+    default StringValueTarget getValueSource() {
+        final TextSetting count = new TextSetting(String.valueOf(getSize()));
+        addListener(event -> count.set(String.valueOf(getSize())));
+        return count;
+    }
+
+    /** The label of the session's count, as {@link #getValueSource()}. */
+    default StringValueTarget getLabel() {
+        return getValueSource();
+    }
+
+    /** What the count says when there are no results. */
+    default String getSubtitle() {
+        return "0";
     }
 
     /** The action that moves the chosen result to the next one. */
@@ -112,5 +129,33 @@ public interface ControlTarget {
     /** The widget the column browser shows last, where the focus goes; null for none. */
     default FocusSelection getFocusSelection() {
         return null;
+    }
+
+    private UnsupportedOperationException notAHardwareControlTarget() {
+        return new UnsupportedOperationException(getClass().getName() + " is not the target of a hardware control");
+    }
+
+    /** The hardware control whose target this is (see {@link HardwareControlTarget}). */
+    default void setControl(SurfaceControl control) {
+        throw notAHardwareControlTarget();
+    }
+
+    /** What touching the control does to the target. */
+    default HardwareActionTarget beginTouchTarget() {
+        throw notAHardwareControlTarget();
+    }
+
+    default HardwareActionTarget endTouchTarget() {
+        throw notAHardwareControlTarget();
+    }
+
+    /** The list of what is bound to the target, which the control listens to. */
+    default TargetList getBindingsHost() {
+        throw notAHardwareControlTarget();
+    }
+
+    /** The touches that hold the target now. */
+    default int getCount() {
+        throw notAHardwareControlTarget();
     }
 }

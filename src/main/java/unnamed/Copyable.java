@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Element;
+
 /** An object of the model that can be copied (through a copier or its own copy method). */
-public interface Copyable {
+public interface Copyable extends Element, Cloneable {
 }

@@ -41,6 +41,31 @@ public class DeviceParameter extends ParameterAtom implements ObservableValue, A
         return mName;
     }
 
+    /** The key the parameter is found by in its device (its id). */
+    public String getKey() {
+        return id();
+    }
+
+    public String getDisplayName() {
+        return mName;
+    }
+
+    public double getDefaultValue() {
+        return mDefaultValue;
+    }
+
+    /** A parameter of the same kind, range and value, of no device yet. */
+    public DeviceParameter copy() {
+        final DeviceParameter copy = new DeviceParameter(id(), mName, mMinimum, mMaximum, mDefaultValue);
+        copy.setValue(mValue);
+        return copy;
+    }
+
+    /** The parameter's current value as a Nitro constant under its key, as a compile binds a property. */
+    public ConstDeclaration toDeclaration() {
+        return FloatPropertyValue.create(getKey(), mValue).toDeclaration();
+    }
+
     /** The document the parameter belongs to, or null. */
     public Document getDocument() {
         return mDocument;

@@ -69,4 +69,34 @@ public class DialogWidgetBase extends WidgetType implements PopupFrameType, Deco
     public Class instanceClass() {
         return getPanelClass();
     }
+
+    /** Makes a panel of the type through the make methods below, the most special of which a sub type overrides. */
+    @Override
+    protected com.drarovan.ramona.core.DeviceContext createInstance() {
+        return (com.drarovan.ramona.core.DeviceContext) newModel();
+    }
+
+    protected com.drarovan.ramona.core.Model newModel() {
+        return (com.drarovan.ramona.core.Model) newScrollContainer();
+    }
+
+    protected ScrollContainer newScrollContainer() {
+        return (ScrollContainer) newPill();
+    }
+
+    protected Pill newPill() {
+        return (Pill) newDecoratedPanel();
+    }
+
+    protected DecoratedPanel newDecoratedPanel() {
+        return (DecoratedPanel) newPopupFrame();
+    }
+
+    protected PopupFrame newPopupFrame() {
+        return (PopupFrame) newPanel();
+    }
+
+    protected Panel newPanel() {
+        throw new UnsupportedOperationException(getName() + " makes no panels of its own");
+    }
 }

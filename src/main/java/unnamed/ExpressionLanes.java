@@ -37,6 +37,7 @@ public class ExpressionLanes {
             case "formant":
                 return ValueRangeSource.create(-24.0, 24.0, 0.0, ParameterUnit.PITCH_RELATIVE, ParameterUnit.SEMITONES);
             case "panning":
+            case "timbre":
                 return ValueRangeSource.create(-1.0, 1.0, 0.0);
             default:
                 return ValueRangeSource.create(0.0, 1.0, 0.0);

@@ -47,6 +47,17 @@ public class FileRoots {
         return sRootDirectory;
     }
 
+    /** The folder compiled device code is cached in: below the program's cache folder, else the content root. */
+    public static File getCacheDirectory() {
+        final com.drarovan.flt.app.AppContext context = com.drarovan.flt.app.AppContext.getInstance();
+        return new File(context != null ? context.getCacheDir() : new File(sRootDirectory, ".cache"), "nitro");
+    }
+
+    /** Whether the program runs as a debug build: with its assertions on. */
+    public static boolean isDebugBuild() {
+        return FileRoots.class.desiredAssertionStatus();
+    }
+
     /** How audio of the format plays: unwarped unless it is audio and warping is not refused. */
     public static WarpMode2 resolveRoot(ClipFormat format, boolean raw) {
         return format == null || !format.isAudio() || raw ? WarpMode2.RAW : WarpMode2.STRETCH;

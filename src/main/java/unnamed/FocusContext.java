@@ -14,6 +14,8 @@ public final class FocusContext {
     /** What a drag of a point of a transfer function moves: both values, only A (across) or only B (up). */
     public static final com.drarovan.windowing_system.DragOutcome BOTH = com.drarovan.windowing_system.DragOutcome.BOTH, A = com.drarovan.windowing_system.DragOutcome.HORIZONTAL, B = com.drarovan.windowing_system.DragOutcome.VERTICAL;
 
+    private final PointerRegistry pointerRegistry = new PointerRegistry();
+
     public static FocusContext getInstance() {
         return INSTANCE;
     }
@@ -34,6 +36,11 @@ public final class FocusContext {
 
     public TimerTask schedule(final Runnable task, final long delay) {
         return AppContext.get().schedule(task, delay);
+    }
+
+    /** Who owns the pointer of the user interface's windows: the armed handler and the claimed buttons. */
+    public PointerRegistry getPointerRegistry() {
+        return pointerRegistry;
     }
 
     public ContentRoot getUiRoot() {

@@ -3,8 +3,11 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Lays out widgets in cells of columns and rows, with spacing between the columns and between the rows. */
-public class GridLayout extends Panel {
+/**
+ * Lays out widgets in cells of columns and rows, with spacing between the columns and between the rows. A layout
+ * that takes its gaps from the grid puts the grid's column spacing between its widgets.
+ */
+public class GridLayout extends Panel implements SizeProvider {
     private final Axis columns = new Axis();
     private final Axis rows = new Axis();
     private final List<Cell> cells = new ArrayList<>();
@@ -146,6 +149,12 @@ public class GridLayout extends Panel {
     public boolean mouseReleased(double x, double y) {
         Widget w = widgetAt(x, y);
         return w != null && w.mouseReleased(x - w.getX(), y - w.getY());
+    }
+
+    /** The grid's column spacing, at the scale of the layout asking. */
+    @Override
+    public long computeGap(int spacing, float spacingScale) {
+        return Math.round(columns.getSpacing() * spacingScale);
     }
 
     /** The columns or the rows of a grid: how many there are and the spacing between them. */

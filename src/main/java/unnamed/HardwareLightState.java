@@ -71,6 +71,12 @@ public class HardwareLightState extends HardwareLightElement
         return this.value;
     }
 
+    /** The visual state shown, which listeners can follow. */
+    public LightValue valueProperty()
+    {
+        return this.value;
+    }
+
     @Override
     protected void applyState( final Object state )
     {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.drarovan.extension.controller.api.AbsoluteHardwareControl;
+import com.drarovan.extension.controller.api.HardwareSurface;
 import com.drarovan.flt.control_surface.proxy.ControlSurfaceObject;
 
 import java.util.ArrayList;
@@ -9,10 +11,17 @@ import java.util.List;
  * The model of a controller's hardware (its controls, lights and displays) that an extension describes, so that
  * the program can show and simulate it.
  */
-public class HardwareSurfaceImpl extends ControlSurfaceObject {
+public class HardwareSurfaceImpl extends ControllerContext implements HardwareSurface {
 
     public HardwareSurfaceImpl(final ControlSurfaceObject parent) {
         super(parent);
+    }
+
+    @Override
+    public AbsoluteHardwareControl createAbsoluteHardwareKnob(final String id) {
+        checkIsInitializingDriver();
+        notEmpty(id, "id");
+        return new AbsoluteControlImpl(this, id);
     }
 
     void addHardwareElement(final HardwareElementBase element) {

@@ -8,6 +8,8 @@ public interface IndexMatcher {
 
     boolean contains(int index);
 
+    boolean isEmpty();
+
     default boolean matches(final int index) {
         return contains(index);
     }

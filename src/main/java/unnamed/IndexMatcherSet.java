@@ -41,6 +41,11 @@ public class IndexMatcherSet implements IndexMatcher {
         return Arrays.binarySearch(indices, 0, size, index) >= 0;
     }
 
+    @Override
+    public boolean isEmpty() {
+        return size == 0;
+    }
+
     public int size() {
         return size;
     }

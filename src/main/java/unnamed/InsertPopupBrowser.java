@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.drarovan.base.geom.Alignment;
+import com.drarovan.base.geom.Orientation;
 import com.drarovan.ramona.core.InvariantFailedException;
 
 import java.util.List;
@@ -69,7 +70,7 @@ public class InsertPopupBrowser extends BrowserWidgetBase implements InsertHost,
         for (final ControlTarget target : (List<ControlTarget>) host.getTargets())
         {
             final BrowserTabKind tabKind = tabKinds[index];
-            final AbstractColumnBrowser columnBrowser = tabKind.createColumnBrowser(document, target, rowsModel);
+            final AbstractColumnBrowser columnBrowser = tabKind.createPanel(document, target, rowsModel);
             columnBrowser.addListener(refreshListener);
             rowEditors[index] = columnBrowser;
             final Widget tabHeader = this.createItemRow(tabKind, target);
@@ -225,7 +226,7 @@ public class InsertPopupBrowser extends BrowserWidgetBase implements InsertHost,
         ListView results = ListView.create();
         results.setAlignmentY(0.5f);
         results.setItemFactory(item -> {
-            return createDeviceRow((SearchResult) item);
+            return createDeviceRow((InsertResult) item);
         });
         final Label title = Label.create((StringValueTarget) host.getTitle());
         title.setAlignmentX(0.5f);
@@ -249,7 +250,7 @@ public class InsertPopupBrowser extends BrowserWidgetBase implements InsertHost,
         return footer;
     }
 
-    protected Widget createDeviceRow(final SearchResult result)
+    protected Widget createDeviceRow(final InsertResult result)
     {
         LinearLayout titleRow = LinearLayout.createDefault();
         titleRow.setChildAlignment(0.5f);
@@ -333,12 +334,12 @@ public class InsertPopupBrowser extends BrowserWidgetBase implements InsertHost,
         return pill;
     }
 
-    protected boolean isSelectable(final SearchResult result)
+    protected boolean isSelectable(final InsertResult result)
     {
         return result == null || !(result.getValue() instanceof ValueSource2);
     }
 
-    private Widget createActionsRow(final SearchResult result)
+    private Widget createActionsRow(final InsertResult result)
     {
         final ListView folders = ListView.create();
         folders.setItemFactory(new ActionsHandler(this));
@@ -368,7 +369,7 @@ public class InsertPopupBrowser extends BrowserWidgetBase implements InsertHost,
         return row;
     }
 
-    protected Widget createDetailRow(final SearchResult result)
+    protected Widget createDetailRow(final InsertResult result)
     {
         final DetailList details = DetailList.create(new DetailSource(result.getDetails()));
         details.getList().setVisible(true);

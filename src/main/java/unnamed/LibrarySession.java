@@ -207,7 +207,7 @@ public class LibrarySession extends ObservableValueBase implements DocumentSessi
     private List<ContentItem> getItems() {
         final HashValueSet found = new HashValueSet();
         for (ContentType type : types) {
-            library.getIndex().collect(found, new Criterion[]{library.getFilter(type)});
+            library.getIndex().collect(found, new Criterion[]{LibraryFilter.create(library, type)});
         }
         final List<ContentItem> items = new ArrayList<>();
         for (Object value : found) {
@@ -279,7 +279,7 @@ public class LibrarySession extends ObservableValueBase implements DocumentSessi
     }
 
     /** A section of the session that is also a column of the column browser. */
-    private abstract class SessionSection implements FilterSection, SectionSource, ColumnSource {
+    protected abstract class SessionSection implements FilterSection, SectionSource, ColumnSource {
         private final List<Listener2> listeners = new ArrayList<>();
 
         @Override
@@ -502,19 +502,33 @@ public class LibrarySession extends ObservableValueBase implements DocumentSessi
     /** The flag a browser sets while it shows the session. */
     public static final class BrowserSetting {
         private boolean enabled;
+        private final Runnable onChange;
+
+        public BrowserSetting() {
+            this(null);
+        }
+
+        /** A flag that runs the action when it is turned on or off (the session's results change with it). */
+        public BrowserSetting(Runnable onChange) {
+            this.onChange = onChange;
+        }
 
         public boolean isEnabled() {
             return enabled;
         }
 
         public void setEnabled(boolean enabled) {
+            final boolean changed = this.enabled != enabled;
             this.enabled = enabled;
+            if (changed && onChange != null) {
+                onChange.run();
+            }
         }
     }
 
     /** The presets of the library (its own and the plug-ins' presets), read while a browser shows them. */
     public static class Presets extends LibrarySession implements PresetBrowsingTarget {
-        private final BrowserSetting browserSetting = new BrowserSetting();
+        private final BrowserSetting browserSetting = new BrowserSetting(this::fireChanged);
 
         public Presets(MediaLibrary library) {
             super(library, ContentType.PRESET, ContentType.PLUGIN_PRESET);

@@ -13,6 +13,7 @@ public class LibrarySessions {
     private final LibrarySession.Templates normalTemplates;
     private final LibrarySession.Templates demoTemplates;
     private final LibrarySession.Templates tutorialTemplates;
+    private final Preferences clips;
 
     public LibrarySessions(MediaLibrary library) {
         presets = new LibrarySession.Presets(library);
@@ -23,8 +24,9 @@ public class LibrarySessions {
         normalTemplates = new LibrarySession.Templates(library, null);
         demoTemplates = new LibrarySession.Templates(library, "demo");
         tutorialTemplates = new LibrarySession.Templates(library, "tutorial");
+        clips = new Preferences(library);
         for (ControlTarget session : new ControlTarget[]{presets, devices, modulators, modules, music,
-                normalTemplates, demoTemplates, tutorialTemplates}) {
+                normalTemplates, demoTemplates, tutorialTemplates, clips}) {
             library.getItems().add(session);
         }
     }
@@ -61,10 +63,15 @@ public class LibrarySessions {
         return tutorialTemplates;
     }
 
+    /** The session of the clips tab: clips, devices and modulators. */
+    public Preferences clips() {
+        return clips;
+    }
+
     /** The session that is of the type (e.g. an extension browser's preset or device session), null for none. */
     public ControlTarget sessionOf(Class<?> type) {
         for (ControlTarget session : new ControlTarget[]{presets, devices, modulators, modules, music,
-                normalTemplates, demoTemplates, tutorialTemplates}) {
+                normalTemplates, demoTemplates, tutorialTemplates, clips}) {
             if (type.isInstance(session)) {
                 return session;
             }

@@ -666,4 +666,50 @@ public class LinearLayout extends BaseLayoutContainer implements WidgetLayout , 
 		super.setReversed(reversed);
 		invalidateLayout();
 	}
+	public static LinearLayout createVertical(final int spacing) {
+		return createVerticalWithSpacing(spacing);
+	}
+	public static LinearLayout createHorizontal(final int spacing) {
+		return createHorizontalWithSpacing(spacing);
+	}
+	public static LinearLayout vertical(final int spacing, final Widget... widgets) {
+		return createVerticalWith(spacing, widgets);
+	}
+	public static LinearLayout horizontal(final int spacing, final Widget... widgets) {
+		return createHorizontalWith(spacing, widgets);
+	}
+	/** Adds an empty space of the length in points after the widgets added so far. */
+	public void setGap(final long points) {
+		final Panel gap = new Panel();
+		if (isHorizontalLayout()) {
+			gap.setWidth(SizeSpec.of((int) points));
+		} else {
+			gap.setHeight(SizeSpec.of((int) points));
+		}
+		addWidget(gap);
+	}
+	/** Ends the row: an empty space after the widgets added so far takes the room they leave. */
+	public void endRow() {
+		final Panel rest = new Panel();
+		WidgetSizing.setWeight(rest, 1f);
+		addWidget(rest);
+	}
+	/** Sets the share of its parent's leftover room the layout takes (0: none, it keeps its own length). */
+	public void setFillAvailable(final int weight) {
+		setFillAvailable(weight > 0);
+		setWeight(weight);
+	}
+	/** Whether the layout grows into the room its parent leaves. */
+	public void setGrow(final boolean grow) {
+		setWeight(grow ? 1f : 0f);
+	}
+	private Color accentColor;
+	/** The color the layout marks its chosen part with, or null for the theme's. */
+	public Color getAccentColor() {
+		return accentColor;
+	}
+	public void setAccentColor(final Color accentColor) {
+		this.accentColor = accentColor;
+		refresh();
+	}
 }

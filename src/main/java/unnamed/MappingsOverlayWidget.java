@@ -4,7 +4,7 @@ import com.drarovan.ramona.core.DeviceContext;
 import com.drarovan.ramona.core.ModelContext;
 import java.util.List;
 
-public class MappingsOverlayWidget extends Nameable {
+public class MappingsOverlayWidget extends NameableType {
     public static final MappingsOverlayWidget INSTANCE = new MappingsOverlayWidget();
 
     private static HorizontalSetting editingMappingsProperty = null;

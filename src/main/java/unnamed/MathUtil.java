@@ -51,6 +51,11 @@ public final class MathUtil {
         return clamp(value, min, max);
     }
 
+    /** The value of the range at the normalized position (0 the minimum, 1 the maximum). */
+    public static double mapToRange(double normalized, double min, double max) {
+        return min + normalized * (max - min);
+    }
+
     public static boolean isPowerOfTwo(int value) {
         return value > 0 && (value & (value - 1)) == 0;
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
-/** A clip of notes. */
-public class MidiClip extends Clip2 {
+/** A clip of notes; a launcher's step sequencer edits it as an {@link InstrumentClip}. */
+public class MidiClip extends Clip2 implements InstrumentClip {
     private final NoteTimelineSource mNotes = new NoteTimelineSource();
     private int mTimeSignature = TimeSignatures.encode(4, 4, TimeSignatureAtom.MAX_DENOMINATOR);
 
@@ -76,5 +76,57 @@ public class MidiClip extends Clip2 {
             }
         }
         return copy;
+    }
+
+    @Override
+    public NoteContent getNoteContent() {
+        return new NoteContent(this);
+    }
+
+    @Override
+    public NoteContent getEvents() {
+        return getNoteContent();
+    }
+
+    @Override
+    public NoteContent getState() {
+        return getNoteContent();
+    }
+
+    @Override
+    public void insertNote(double start, double duration, int channel, int key, float velocity,
+        InsertionContext context) {
+        addNote(NoteEvent.create(start, duration, velocity), null, channel, key);
+    }
+
+    /** Plays the content twice: the notes of the loop (or of the whole content) are copied after it. */
+    @Override
+    public void duplicateContent() {
+        final TimeRange content = getLoopRegion();
+        final double length = NoteMessage.subtract(content.getEnd(), content.getStart());
+        for (final Object item : mNotes.getNoteRecord().events()) {
+            final NoteEvent note = (NoteEvent) item;
+            if (note.getPosition() >= content.getStart() && note.getPosition() < content.getEnd()) {
+                addNote(NoteEvent.create(NoteMessage.add(note.getPosition(), length), note.duration(), note.velocity(),
+                    note.releaseVelocity()), null, note.getChannel(), note.getKey());
+            }
+        }
+        super.duplicateContent();
+    }
+
+    /** Moves each note by the semitones; notes that would leave the keys 0..127 stay where they are. */
+    @Override
+    public void transpose(int semitones) {
+        for (final Object item : mNotes.getNoteRecord().events()) {
+            final NoteEvent note = (NoteEvent) item;
+            final int key = note.getKey() + semitones;
+            if (semitones != 0 && key >= 0 && key <= 127) {
+                note.getClip().remove(note);
+                final NoteState target = (NoteState) mNotes.getNoteRecord().findNote(note.getChannel(), key, true);
+                note.attach(target, this);
+                target.add(note);
+            }
+        }
+        changed(ChangeKind.NOTE_DATA);
     }
 }

@@ -26,6 +26,7 @@ public class MidiInPortImpl extends MidiInPortBase {
             return;
         }
         dispatch(() -> {
+            driver.getHost().getMidiInPort(index).dispatchToHardware(status, data1, data2);
             if (getShortCallback() != null) {
                 driver.dispatchShortMidi(index, getShortCallback(), status, data1, data2);
             }

@@ -3,7 +3,7 @@ package unnamed;
 import com.drarovan.windowing_system.TopLevelWindowHandle;
 
 /** A mouse button was pressed; the click count is 0 for a single click, 1 for a double click. */
-public class MouseButtonPressedEvent extends PointerEvent implements GesturePressEvent {
+public class MouseButtonPressedEvent extends PointerEvent implements GesturePressEvent, PointerPress {
 
     private final MouseButton button;
     private final int clickCount;

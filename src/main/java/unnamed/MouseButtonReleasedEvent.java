@@ -3,7 +3,7 @@ package unnamed;
 import com.drarovan.windowing_system.TopLevelWindowHandle;
 
 /** A mouse button was released. */
-public class MouseButtonReleasedEvent extends PointerEvent implements GestureTapEvent {
+public class MouseButtonReleasedEvent extends PointerEvent implements GestureTapEvent, PointerRelease {
 
     private final MouseButton button;
     private final int clickCount;

@@ -4,7 +4,7 @@ import com.drarovan.base.geom.Orientation;
 import com.drarovan.windowing_system.TopLevelWindowHandle;
 
 /** The wheel or trackpad scrolled: amounts on both axes, the amount along the main orientation, and its unit. */
-public class MouseWheelEvent extends PointerEvent {
+public class MouseWheelEvent extends PointerEvent implements PointerScroll {
 
     private final int delta;
     private final ScrollUnit unit;

@@ -23,6 +23,7 @@ import com.drarovan.base.serial.json.ScannerException;
 import com.drarovan.base.serial.json.UnexpectedIdentifierException;
 import com.drarovan.base.serial.json.UnexpectedTokenException;
 import com.drarovan.base.serial.json.ValueOutOfRangeException;
+import com.drarovan.flt.document.core.master.device.DeviceSettings;
 import com.drarovan.ramona.core.InvariantFailedException;
 import com.drarovan.ramona.serial.CannotReadAbstractObjectException;
 import com.drarovan.ramona.serial.CouldNotReadRelationshipItemException;
@@ -405,7 +406,7 @@ public class NitroAtomDevice
         final NitroProgramCache compiler = NitroProgramCache.getInstance(FileRoots.getCacheDirectory(), engine, false);
         final List parameterNames = new ArrayList<>();
         for (final DeviceParameter parameter : (List<DeviceParameter>) getDeviceParameters()) {
-          parameterNames.add(parameter.getDisplayName());
+          parameterNames.add(parameter.toDeclaration());
         }
         String deviceName = "";
         if(engine.isAssertEnabled())  {

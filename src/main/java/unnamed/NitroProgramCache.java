@@ -275,7 +275,7 @@ public class NitroProgramCache {
         context.setDeviceName(deviceName);
 
         for (ConstDeclaration property : (List<ConstDeclaration>)properties) {
-            context.getBindings().define(property.getName(), property);
+            context.getBindings().define(property.getDisplayName(), property);
         }
 
         final StringWriter useWriter = new StringWriter();
@@ -327,6 +327,7 @@ public class NitroProgramCache {
         program.setAssertEnabled(settings.isAssertEnabled());
         program.setDebug(settings.isDebug());
         program.setStrictlyMono(component.isStrictlyMono());
+        program.setLocked(ScriptParser.decoder.isEncoded(bytes));
         program.setInportsConnected(inportsConnected);
         program.setOutportsConnected(outportsConnected);
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-/** Finds note events in time within a clip's recording. */
+/** Finds note events in time within a clip's recording, and sets their expressions. */
 public final class NoteExpressionSetter {
     private NoteExpressionSetter() {
     }
@@ -21,5 +21,18 @@ public final class NoteExpressionSetter {
             }
         }
         return found;
+    }
+
+    /**
+     * Sets the named expression of the note (amplitude, panning, transpose, timbre, pressure) at the time (from the
+     * note's start) to the value, given as 0..1 over the expression's range.
+     */
+    public static void setExpression(NoteData note, String expressionName, double time, double normalizedValue) {
+        final TimedEvent event = (TimedEvent) note;
+        final ExpressionLaneSource lane = event.expressions().getOrCreate(expressionName, true);
+        final ValueRangeSource range = (ValueRangeSource) lane.valueKind();
+        lane.points().removeIf(point -> point.time() == time);
+        lane.addPoint(time, range.min() + normalizedValue * (range.max() - range.min()), 0, -1, null);
+        event.notifyChange(ChangeKind.NOTE_DATA);
     }
 }

@@ -6,6 +6,14 @@ public abstract class NoteMessage {
 
     public abstract double getEnd();
 
+    /** The MIDI channel of the note. */
+    public abstract int getChannel();
+
+    /** What a selection holds when the message is selected: the message itself. */
+    public Object getSelectable(int part, boolean wholeNote) {
+        return this;
+    }
+
     public static double add(double time, double delta) {
         return BeatTimeUtil.normalize(time + delta);
     }

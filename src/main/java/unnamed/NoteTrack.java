@@ -162,6 +162,16 @@ public class NoteTrack extends TimelineNode {
         return mSlots.indexOf(slot);
     }
 
+    /** The launcher slot holding the clip, or null. */
+    ClipSlot2 slotOf(Clip2 clip) {
+        for (final Object slot : mSlots) {
+            if (((ClipSlot2) slot).getClip() == clip) {
+                return (ClipSlot2) slot;
+            }
+        }
+        return null;
+    }
+
     public ClipSlot2 clipSlot(int sceneIndex) {
         return slotAt(sceneIndex);
     }

@@ -165,6 +165,22 @@ public class Panel extends ModelObject implements Widget, com.drarovan.ramona.co
         this.visible = visible;
     }
 
+    /** Shows or hides the widget, as {@link #setVisible}. */
+    public void setShown(final boolean shown) {
+        setVisible(shown);
+    }
+
+    @Override
+    public void setAlignmentY(final float alignment) {
+        setVerticalAlignment(alignment);
+    }
+
+    /** The panel's visibility as a property: bound to a value, the panel shows while the value is true. */
+    @Override
+    public com.drarovan.ramona.core.Property getOverlay() {
+        return source -> ObservableSetting.follow(source, value -> setVisible(Boolean.TRUE.equals(value)));
+    }
+
     private Sizing horizontalSizing = Sizing.NATURAL;
     private Sizing verticalSizing = Sizing.NATURAL;
 

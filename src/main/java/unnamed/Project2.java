@@ -149,4 +149,45 @@ public class Project2 {
     public FileRoots getRoots() {
         return fileRoots();
     }
+
+    private AudioSettings mAudioSettings = AudioSettings.DEFAULT;
+    private final DebugOptions mDebugOptions = new DebugOptions();
+    private final java.util.List mEngineListeners = new java.util.ArrayList();
+    private boolean mRunning;
+
+    /** The sample rate and block size the project's engine runs at. */
+    public AudioSettings getAudioSettings() {
+        return mAudioSettings;
+    }
+
+    /** Changes the engine's audio settings; the devices of the project hear it. */
+    public void setAudioSettings(AudioSettings settings) {
+        if (!settings.equals(mAudioSettings)) {
+            mAudioSettings = settings;
+            for (final Object listener : new java.util.ArrayList(mEngineListeners)) {
+                ((EngineListener) listener).onContentChanged(this);
+            }
+        }
+    }
+
+    public DebugOptions getDebugOptions() {
+        return mDebugOptions;
+    }
+
+    /** Whether the project's engine is running. */
+    public boolean isRunning() {
+        return mRunning;
+    }
+
+    public void setRunning(boolean running) {
+        mRunning = running;
+    }
+
+    public void addEngineListener(EngineListener listener) {
+        mEngineListeners.add(listener);
+    }
+
+    public void removeEngineListener(EngineListener listener) {
+        mEngineListeners.remove(listener);
+    }
 }

@@ -36,6 +36,9 @@ public class ProjectDocument extends Project2 implements Document {
     private final List<EncodeTask> mExportTasks = new ArrayList<>();
     private final ProjectScenes mScenes = new ProjectScenes(this);
     private int mChangeDepth;
+    private int mTransactionDepth;
+    private boolean mChangedInTransaction;
+    private final SlotClipboard mClipboard = new SlotClipboard();
 
     protected ProjectDocument(ProjectDirectory directory) {
         mDirectory = directory;
@@ -58,6 +61,10 @@ public class ProjectDocument extends Project2 implements Document {
     @Override
     public void notifyChanged() {
         super.notifyChanged();
+        if (mTransactionDepth > 0) {
+            mChangedInTransaction = true;
+            return;
+        }
         if (mChangeDepth > 0) {
             return;
         }
@@ -71,6 +78,27 @@ public class ProjectDocument extends Project2 implements Document {
             mChangeDepth--;
             mChangeEvent.fireExit();
         }
+    }
+
+    /** The changes until the matching {@link #endTransaction} are told as one change at its end. */
+    @Override
+    public void beginTransaction(String name, boolean merge) {
+        mTransactionDepth++;
+    }
+
+    @Override
+    public void endTransaction(boolean merge) {
+        assert Assertions.check(mTransactionDepth > 0);
+        if (--mTransactionDepth == 0 && mChangedInTransaction) {
+            mChangedInTransaction = false;
+            notifyChanged();
+        }
+    }
+
+    /** The project's editor: its clipboard works on launcher slots. */
+    @Override
+    public DocumentEditor getEditor() {
+        return () -> mClipboard;
     }
 
     /** The program keeps a project open (and changing) as long as it holds it. */
@@ -150,6 +178,48 @@ public class ProjectDocument extends Project2 implements Document {
     public GroupTrackDocument getGroupTrackDocument() {
         return rootFolder().channel();
     }
+
+    /**
+     * What the user selected in the project (a track, a scene ...); selecting is a change of the document, so what
+     * follows the selection (a controller's cursor track) hears of it by the document's change event.
+     */
+    @Override
+    public DocumentSelection getSelection() {
+        return mSelection;
+    }
+
+    private final List<Object> mSelectedItems = new ArrayList<>();
+    private final DocumentSelection mSelection = new DocumentSelection() {
+        private final ItemSelectionModel mModel = new ItemSelectionModel() {
+            @Override
+            public void select(Object item) {
+                mChangeEvent.fireEnter();
+                try {
+                    mSelectedItems.clear();
+                    if (item != null) {
+                        mSelectedItems.add(item);
+                    }
+                } finally {
+                    mChangeEvent.fireExit();
+                }
+            }
+
+            @Override
+            public java.util.Collection getSelectedItems() {
+                return java.util.Collections.unmodifiableList(mSelectedItems);
+            }
+        };
+
+        @Override
+        public ItemSelectionModel getSelectionModel() {
+            return mModel;
+        }
+
+        /** The project keeps no window of its own to scroll to the object. */
+        @Override
+        public void reveal(Object object) {
+        }
+    };
 
     /** The project's scenes, as a controller's scene bank scrolls through them. */
     @Override

@@ -23,4 +23,15 @@ public class RealPointSource extends SourcePoint {
     public void setValue(double value) {
         mValue = value;
     }
+
+    private ValueRangeSource mRange;
+
+    /** The value range of the curve the point was made for or added to, or null. */
+    public ValueRangeSource getRange() {
+        return mRange;
+    }
+
+    public void setRange(ValueRangeSource range) {
+        mRange = range;
+    }
 }

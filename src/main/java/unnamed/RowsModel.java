@@ -40,4 +40,15 @@ public class RowsModel extends Panel implements ViewContext {
     public List<Widget> getRows() {
         return new ArrayList<>(rows);
     }
+
+    /** Goes back to the previous row of the host (from the first: stays). */
+    public void navigateBack() {
+        if (host instanceof PopupHost) {
+            final PopupHost popupHost = (PopupHost) host;
+            final int current = popupHost.getContent().get();
+            if (current > 0) {
+                popupHost.setCurrent(current - 1);
+            }
+        }
+    }
 }

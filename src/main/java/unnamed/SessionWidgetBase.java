@@ -14,7 +14,7 @@ import java.util.List;
  * types override a level to handle their own ids and hand the rest to super. An id no type knows is an error.
  */
 public class SessionWidgetBase extends WidgetType implements Selectable, Viewable, Displayable, Lockable, Nameable,
-        Resettable, Environment, LibraryWidgetType, FocusPanelType, PanelType {
+        Resettable, Environment, LibraryWidgetType, FocusPanelType, PanelType, SearchState, FocusHolder, ViewModel {
     public static final SessionWidgetBase INSTANCE = new SessionWidgetBase("session_widget_base", 0);
 
     private final List superTypes = new ArrayList();
@@ -70,6 +70,11 @@ public class SessionWidgetBase extends WidgetType implements Selectable, Viewabl
         collectProperties(sink);
     }
 
+    /** Adds the fields; the name the clip search types use for {@link #collectProperties(List)}. */
+    protected void register(List properties) {
+        collectProperties(properties);
+    }
+
     protected void addField(Object field, List fields) {
         registerProperty(field, fields);
     }
@@ -112,6 +117,11 @@ public class SessionWidgetBase extends WidgetType implements Selectable, Viewabl
 
     /** Whether the type only stands for its sub types; the name the dialog-style sub types use for {@link #isAbstract()}. */
     public boolean isPopup() {
+        return isEnabled();
+    }
+
+    /** Whether the type only stands for its sub types; the name the clip search types use for {@link #isPopup()}. */
+    public boolean isEnabled() {
         return true;
     }
 
@@ -138,6 +148,11 @@ public class SessionWidgetBase extends WidgetType implements Selectable, Viewabl
     }
 
     protected DeviceContext createDeviceContext() {
+        return getDeviceContext();
+    }
+
+    /** The browser the type makes; the name the clip search types use for {@link #createDeviceContext()}. */
+    protected DeviceContext getDeviceContext() {
         return createBaseNode();
     }
 
@@ -147,6 +162,11 @@ public class SessionWidgetBase extends WidgetType implements Selectable, Viewabl
 
     protected Container createContainer() {
         return createFocusPanel();
+    }
+
+    /** The browser the type makes, as a panel (the clip search types make theirs here too). */
+    protected Panel getModelContext() {
+        return createContainer();
     }
 
     protected FocusPanel createFocusPanel() {

@@ -1,13 +1,13 @@
 package unnamed;
 
 /** A width or height that a widget asks for: a number of points, or the size of its content. */
-public final class SizeSpec {
+public class SizeSpec {
     /** The size of the widget's content. */
     public static final SizeSpec CONTENT = new SizeSpec(-1);
 
     private final int points;
 
-    private SizeSpec(int points) {
+    protected SizeSpec(int points) {
         this.points = points;
     }
 

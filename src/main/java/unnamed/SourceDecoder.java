@@ -42,4 +42,29 @@ final class SourceDecoder
 			text.write(bytes[i] ^ key.keyAt(i - 2));
 		return new StringReader(text.toString(StandardCharsets.UTF_8));
 	}
+
+	/** Encodes the text with the default key, as {@link #openReader} reads it back. */
+	byte[] encode(final String text)
+	{
+		final byte[] plain = text.getBytes(StandardCharsets.UTF_8);
+		final byte[] bytes = new byte[plain.length + 2];
+		bytes[0] = MARKER;
+		bytes[1] = (byte) defaultKey;
+		for (int i = 0; i < plain.length; i++)
+			bytes[i + 2] = (byte) (plain[i] ^ keys[defaultKey].keyAt(i));
+		return bytes;
+	}
+
+	/** The text of a source, encoded or plain. */
+	String decode(final byte[] bytes) throws IOException
+	{
+		final StringBuilder text = new StringBuilder();
+		try (Reader reader = openReader(new java.io.ByteArrayInputStream(bytes)))
+		{
+			final char[] buffer = new char[4096];
+			for (int n; (n = reader.read(buffer)) > 0; )
+				text.append(buffer, 0, n);
+		}
+		return text.toString();
+	}
 }

@@ -1,7 +1,9 @@
 package unnamed;
 
-/** A point of an automation curve. */
-public abstract class SourcePoint implements AutomationPoint, Cloneable {
+import com.drarovan.ramona.core.DeviceContext;
+
+/** A point of an automation curve, an object of the model. */
+public abstract class SourcePoint extends DeviceContext implements AutomationPoint, Cloneable {
     private double mTime;
 
     protected SourcePoint(double time) {
@@ -54,10 +56,6 @@ public abstract class SourcePoint implements AutomationPoint, Cloneable {
 
     /** A point of the same kind, time and value. */
     public SourcePoint copy() {
-        try {
-            return (SourcePoint) clone();
-        } catch (CloneNotSupportedException e) {
-            throw new IllegalStateException(e);
-        }
+        return (SourcePoint) duplicateObject();
     }
 }

@@ -7,6 +7,11 @@ public class Spacing {
     private int right;
     private int bottom;
 
+    /** A spacing of none on each side. */
+    public static Spacing create() {
+        return new Spacing();
+    }
+
     public int getLeft() {
         return left;
     }

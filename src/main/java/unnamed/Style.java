@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A named value of a theme (a color as {@link ObjectValue}), which a theme can switch off. */
-public class Style extends com.drarovan.ramona.core.DeviceContext implements StyleEntry, FocusPayload {
+public class Style extends com.drarovan.ramona.core.DeviceContext implements StyleEntry, FocusPayload, Color {
     private String name;
     private final Object value;
     private boolean enabled = true;

@@ -491,4 +491,49 @@ public abstract class SurfaceControl extends ControlSurfaceProxy implements Surf
         return getTouchPrimaryAction();
     }
     
+    // The target the control holds while connected, and its state as the program's view of the hardware shows it.
+    private DataStateBase state;
+
+    protected void attachHolder(final TargetHolder holder) {
+        connectTarget((ControlTarget)holder);
+    }
+
+    protected void detachHolder(final TargetHolder holder) {
+        disconnectTarget((ControlTarget)holder);
+    }
+
+    protected void attachTarget(final TargetBase target) {
+    }
+
+    protected void detachTarget(final TargetBase target) {
+    }
+
+    protected void saveState(final StateBase state) {
+        state.setId(identifier);
+    }
+
+    protected void writeState(final DataStateBase state) {
+        state.setTouched(beingTouched.getBoolValue());
+    }
+
+    protected void clearState(final DataStateBase state) {
+        state.setTouched(false);
+    }
+
+    public DataStateBase getState() {
+        return state;
+    }
+
+    /** The program's view shows the control from now on with this state (null: no longer); on the document thread. */
+    public void setState(final DataStateBase state) {
+        assert Assertions.check(isDocumentThread());
+        if (this.state != null) {
+            clearState(this.state);
+        }
+        this.state = state;
+        if (state != null) {
+            writeState(state);
+        }
+    }
+    
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.drarovan.base.serial.IdMapping;
+import com.drarovan.ramona.core.DeviceContext;
 
 public class TanhAtomPreset extends PresetBase {
    public TanhAtomPreset() {

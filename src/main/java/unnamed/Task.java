@@ -5,7 +5,7 @@ import java.util.concurrent.CountDownLatch;
 /**
  * A background task that starts itself when scheduled and that the user may cancel; others can wait for it.
  */
-public abstract class Task extends BackgroundTask {
+public abstract class Task extends BackgroundTask implements TaskHandle {
     private final CountDownLatch finished = new CountDownLatch(1);
     private volatile boolean cancelled;
 

@@ -42,8 +42,14 @@ public class TextArea extends Panel implements EditableText, FocusSelection {
     }
 
     /** The text of a text area; its listeners hear each change. */
-    public static class Text extends ObservableValueBase {
+    public static class Text extends ObservableValueBase implements Document {
         private String text = "";
+
+        /** Tells the listeners of the text again, so that what shows it is redone. */
+        @Override
+        public void refresh() {
+            fireChanged();
+        }
 
         public String getText() {
             return text;

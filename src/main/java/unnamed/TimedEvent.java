@@ -4,7 +4,7 @@ package unnamed;
  * An event at a time with a duration, of a clip: the base of note events. Holds velocities, offsets of
  * start and release, the per-note expression values and the note (key and channel) it belongs to.
  */
-public abstract class TimedEvent extends NoteMessage implements NoteEventBase, NoteTiming {
+public abstract class TimedEvent extends NoteMessage implements NoteEventBase, NoteTiming, DocumentNode {
     protected double position;
     private double mDuration;
     private TimeBase mTimeBase = TimeBase.BEATS;
@@ -215,6 +215,7 @@ public abstract class TimedEvent extends NoteMessage implements NoteEventBase, N
 
     public void setVelocity(double velocity) {
         mVelocity = velocity;
+        notifyChange(ChangeKind.NOTE_DATA);
     }
 
     public double releaseVelocity() {
@@ -223,6 +224,7 @@ public abstract class TimedEvent extends NoteMessage implements NoteEventBase, N
 
     public void setReleaseVelocity(double velocity) {
         mReleaseVelocity = velocity;
+        notifyChange(ChangeKind.NOTE_DATA);
     }
 
     public boolean isMuted() {
@@ -231,6 +233,7 @@ public abstract class TimedEvent extends NoteMessage implements NoteEventBase, N
 
     public void setMuted(boolean muted) {
         mMuted = muted;
+        notifyChange(ChangeKind.NOTE_DATA);
     }
 
     @Override
@@ -240,5 +243,166 @@ public abstract class TimedEvent extends NoteMessage implements NoteEventBase, N
 
     public ExpressionLanes expressionSource() {
         return mExpressions;
+    }
+
+    // The note as the step sequencer edits it: its times and velocities, and when and how often it plays.
+
+    private double mChance = 1.0;
+    private boolean mChanceEnabled;
+    private double mVelocitySpread;
+    private boolean mOccurrenceEnabled;
+    private NoteOccurrenceType mOccurrence = NoteOccurrenceType.ALWAYS;
+    private boolean mRecurrenceEnabled;
+    private int mRecurrence = 1;
+    private boolean mRepeatEnabled;
+    private int mRepeatCount;
+    private double mRepeatCurve;
+    private double mRepeatVelocityEnd;
+    private double mRepeatVelocityCurve;
+
+    public double getStart() {
+        return position;
+    }
+
+    public double getDuration() {
+        return mDuration;
+    }
+
+    public double getVelocity() {
+        return mVelocity;
+    }
+
+    public double getReleaseVelocity() {
+        return mReleaseVelocity;
+    }
+
+    /** The probability (0..1) that the note plays, when chance is enabled. */
+    public double getChance() {
+        return mChance;
+    }
+
+    public void setChance(double chance) {
+        mChance = chance;
+        notifyChange(ChangeKind.NOTE_DATA);
+    }
+
+    public boolean isChanceEnabled() {
+        return mChanceEnabled;
+    }
+
+    public void setChanceEnabled(boolean enabled) {
+        mChanceEnabled = enabled;
+        notifyChange(ChangeKind.NOTE_DATA);
+    }
+
+    /** How far (0..1) the velocity of each play varies randomly. */
+    public double getVelocitySpread() {
+        return mVelocitySpread;
+    }
+
+    public void setVelocitySpread(double amount) {
+        mVelocitySpread = amount;
+        notifyChange(ChangeKind.NOTE_DATA);
+    }
+
+    public boolean isOccurrenceEnabled() {
+        return mOccurrenceEnabled;
+    }
+
+    public void setOccurrenceEnabled(boolean enabled) {
+        mOccurrenceEnabled = enabled;
+        notifyChange(ChangeKind.NOTE_DATA);
+    }
+
+    /** The condition on earlier plays under which the note plays, when occurrence is enabled. */
+    public NoteOccurrenceType getOccurrence() {
+        return mOccurrence;
+    }
+
+    public void setOccurrence(NoteOccurrenceType occurrence) {
+        mOccurrence = occurrence;
+        notifyChange(ChangeKind.NOTE_DATA);
+    }
+
+    public boolean isRecurrenceEnabled() {
+        return mRecurrenceEnabled;
+    }
+
+    public void setRecurrenceEnabled(boolean enabled) {
+        mRecurrenceEnabled = enabled;
+        notifyChange(ChangeKind.NOTE_DATA);
+    }
+
+    /** The number of loop passes the recurrence pattern spans. */
+    public int getRecurrence() {
+        return mRecurrence;
+    }
+
+    public void setRecurrence(int recurrence) {
+        mRecurrence = recurrence;
+        notifyChange(ChangeKind.NOTE_DATA);
+    }
+
+    public boolean isRepeatEnabled() {
+        return mRepeatEnabled;
+    }
+
+    public void setRepeatEnabled(boolean enabled) {
+        mRepeatEnabled = enabled;
+        notifyChange(ChangeKind.NOTE_DATA);
+    }
+
+    /** How many times the note repeats within its length. */
+    public int getRepeatCount() {
+        return mRepeatCount;
+    }
+
+    public void setRepeatCount(int count) {
+        mRepeatCount = count;
+        notifyChange(ChangeKind.NOTE_DATA);
+    }
+
+    public double getRepeatCurve() {
+        return mRepeatCurve;
+    }
+
+    public void setRepeatCurve(double curve) {
+        mRepeatCurve = curve;
+        notifyChange(ChangeKind.NOTE_DATA);
+    }
+
+    public double getRepeatVelocityEnd() {
+        return mRepeatVelocityEnd;
+    }
+
+    public void setRepeatVelocityEnd(double velocityEnd) {
+        mRepeatVelocityEnd = velocityEnd;
+        notifyChange(ChangeKind.NOTE_DATA);
+    }
+
+    public double getRepeatVelocityCurve() {
+        return mRepeatVelocityCurve;
+    }
+
+    public void setRepeatVelocityCurve(double curve) {
+        mRepeatVelocityCurve = curve;
+        notifyChange(ChangeKind.NOTE_DATA);
+    }
+
+    /** The note's expression curves (gain, pan, transpose, timbre, pressure). */
+    public NoteDataExpressions getExpressions() {
+        return new NoteDataExpressions(mExpressions);
+    }
+
+    /** A note holds no nodes. */
+    @Override
+    public ChildNode firstChild() {
+        return null;
+    }
+
+    /** The note's place in the clip: its time and length across, its key down. */
+    @Override
+    public com.drarovan.base.geom.Geometry getGeometry() {
+        return () -> new com.drarovan.base.geom.DoubleRectangle(position, getKey(), mDuration, 1.0);
     }
 }

@@ -8,7 +8,7 @@ import com.drarovan.windowing_system.TopLevelWindowHandle;
  * it was made with, whether the window system manages it, its decoration, size limits, aspect ratio, stacking
  * order and rectangle.
  */
-public abstract class TopLevelWindowBase extends WindowEvent {
+public abstract class TopLevelWindowBase extends PointerEvent {
     private final PointerType3 pointerType;
     private final WindowZone zone;
     private final boolean managed;
@@ -26,7 +26,8 @@ public abstract class TopLevelWindowBase extends WindowEvent {
             final WindowZone zone, final boolean managed, final WindowDecoration decoration, final double minWidth,
             final double minHeight, final double maxWidth, final double maxHeight, final double aspectRatio,
             final double worstIPAngle, final int zOrder, final DoubleRectangle rectangle) {
-        super(handle, timestamp);
+        super(handle, timestamp, zone, false, decoration, rectangle.getX(), rectangle.getY(), rectangle.getX(),
+                rectangle.getY(), 0.0, 0.0);
         this.pointerType = pointerType;
         this.zone = zone;
         this.managed = managed;

@@ -3,7 +3,7 @@ package unnamed;
 import com.drarovan.windowing_system.Display;
 
 /** An event of the user interface that happened at a time on a display. */
-public abstract class UiEvent extends ProcessingTask {
+public abstract class UiEvent extends DisplayProcessor {
 
     private final long time;
 

@@ -37,6 +37,14 @@ public class ValueRangeSource implements InterpolationKind {
         return mMax;
     }
 
+    public double getMinimum() {
+        return mMin;
+    }
+
+    public double getMaximum() {
+        return mMax;
+    }
+
     /** The width of the range: maximum minus minimum. */
     public double getSpan() {
         return mMax - mMin;

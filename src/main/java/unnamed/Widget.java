@@ -51,6 +51,17 @@ public interface Widget {
         }
     }
 
+    /** Whether the widget is in use: made and not disposed. */
+    default boolean isActive() {
+        return !isDisposed();
+    }
+
+    /** The document the widget shows: its parent's, null for a widget placed in nothing. */
+    default Document getDocument() {
+        final Widget parent = getParent();
+        return parent != null ? parent.getDocument() : null;
+    }
+
     /** The widget this one is placed in, or null. */
     default Widget getParent() {
         return null;
@@ -161,6 +172,30 @@ public interface Widget {
 
     /** Sets what the widget's parent layout reads to size it (a {@link Spacer}, {@link Margins} ...); widgets that are not laid out ignore it. */
     default void setLayoutData(final Object data) {
+    }
+
+    /** Where the widget sits across the room its container gives it, as {@link #setHorizontalAlignment}. */
+    default void setAlignmentX(final float alignment) {
+        setHorizontalAlignment(alignment);
+    }
+
+    /** Where the widget sits down the room its container gives it (0 top, 1 bottom); widgets placed only across ignore it. */
+    default void setAlignmentY(final float alignment) {
+    }
+
+    /** Sets the width the widget asks for; widgets of a fixed size ignore it. */
+    default void setWidth(final SizeSpec width) {
+    }
+
+    /** Sets the height the widget asks for; widgets of a fixed size ignore it. */
+    default void setHeight(final SizeSpec height) {
+    }
+
+    /** The widget's visibility as a property: bound to a value, the widget shows while the value is true. */
+    default com.drarovan.ramona.core.Property getOverlay() {
+        return source -> {
+            throw new UnsupportedOperationException(getClass().getName() + " cannot be hidden");
+        };
     }
 
     /** Sets the widget the focus moves to after this one (the Tab order); widgets that take no focus ignore it. */

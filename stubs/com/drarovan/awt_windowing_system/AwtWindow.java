@@ -325,13 +325,14 @@ public class AwtWindow implements TitledWindowHandle, PopupWindowHandle
    {
       final boolean was = window.isVisible();
       window.setVisible(visible);
+      // window events are processed on the platform's event thread (the AWT event thread), as all others here
       if (visible && !was)
       {
          canvas.requestFocus();
-         display.dispatchEvent(new WindowShownEvent(this));
+         java.awt.EventQueue.invokeLater(() -> display.dispatchEvent(new WindowShownEvent(this)));
       }
       else if (!visible && was)
-         display.dispatchEvent(new WindowHiddenEvent(this));
+         java.awt.EventQueue.invokeLater(() -> display.dispatchEvent(new WindowHiddenEvent(this)));
    }
 
    @Override

@@ -10,6 +10,11 @@ public class Preferences extends PreferenceStore {
     }
 
     /** The folder content packages are installed in; "" for the default ({@link #getDefaultPackLocation()}). */
+    /** The browser's preferences (category "Browser"). */
+    public BrowserPreferences getBrowserPreferences() {
+        return new BrowserPreferences(getCategory("Browser"));
+    }
+
     public StringPref getPackLocationSetting() {
         return getCategory("Packages").addString("Location", 0, "", true, true);
     }

@@ -1,8 +1,8 @@
 package com.drarovan.ramona.core;
 
 /**
- * A property of a widget or model object that can be bound to a value.
+ * A property of a widget or model object that can be bound to a value: bound, it shows the value and follows it.
  *
  */
-public interface Property {
+public interface Property extends unnamed.Bindable {
 }

@@ -74,7 +74,7 @@ class MainWindowTest {
         assertEquals(new Color(41, 41, 43), robot.getPixelColor(corner.x + frame.getWidth() - frame.getInsets().right - 50, y),
                 "the area the resize opened is painted");
 
-        frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING));
+        java.awt.EventQueue.invokeAndWait(() -> resized.dispatchEvent(new WindowEvent(resized, WindowEvent.WINDOW_CLOSING)));
         application.awaitQuit();
         assertNull(MainWindow.getOpen());
     }

@@ -1,6 +1,6 @@
 package com.drarovan.extension.controller.api;
 
 /** A parameter of a device or a mixer channel. */
-public interface Parameter extends SettableRangedValue, ObjectProxy
+public interface Parameter extends SettableRangedValue, ObjectProxy, HardwareBindable
 {
 }

@@ -1509,7 +1509,7 @@ public class ClipProxy extends ControlSurfaceDocumentObjectProxy implements Clip
       this.mLaunchQuantization.setTarget(targetClip.launchQuantization());
       if (this.mTrackProxy != null) {
          ClipLauncherSlotBankProxy clipLauncherSlots = this.mTrackProxy.getClipLauncherSlots();
-         FlagListHandler track = targetClip.getTrack();
+         FlagListHandler track = targetClip.getTrack().channel();
          this.mTrackProxy.setTarget(track);
          if (clipLauncherSlots != null) {
             ClipContent2 slot = (ClipContent2)targetClip.getAdapter(ClipContent2.class);

@@ -1,6 +1,6 @@
 package com.drarovan.flt.control_surface.proxy;
 
-import unnamed.Track;
+import com.drarovan.flt.document.core.iface.ChannelDocument;
 import unnamed.Assertions;
 
 public class ControlSurfaceTrackCursorProxy extends ControlSurfaceCursorProxy {
@@ -11,7 +11,7 @@ public class ControlSurfaceTrackCursorProxy extends ControlSurfaceCursorProxy {
 
    @Override
    public Class getTargetType() {
-      return Track.class;
+      return ChannelDocument.class;
    }
 
    public void selectParent() {
@@ -21,7 +21,7 @@ public class ControlSurfaceTrackCursorProxy extends ControlSurfaceCursorProxy {
 
    private void doSelectParent() {
       assert Assertions.check(isDocumentThread());
-      final Track track = (Track) getTarget();
+      final ChannelDocument track = (ChannelDocument) getTarget();
       if (track != null) {
          track.selectParent();
       }
@@ -34,7 +34,7 @@ public class ControlSurfaceTrackCursorProxy extends ControlSurfaceCursorProxy {
 
    private void doSelectFirstChild() {
       assert Assertions.check(isDocumentThread());
-      final Track track = (Track) getTarget();
+      final ChannelDocument track = (ChannelDocument) getTarget();
       if (track != null) {
          track.selectFirstChild();
       }

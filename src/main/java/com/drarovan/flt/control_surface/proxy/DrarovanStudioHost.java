@@ -1,8 +1,10 @@
 package com.drarovan.flt.control_surface.proxy;
 
 import com.drarovan.extension.controller.api.BooleanValue;
+import com.drarovan.extension.controller.api.Clip;
 import com.drarovan.extension.controller.api.ControllerHost;
 import com.drarovan.extension.controller.api.HardwareDevice;
+import com.drarovan.extension.controller.api.HardwareSurface;
 import com.drarovan.extension.controller.api.MidiExpressions;
 import com.drarovan.extension.controller.api.MidiOut;
 import com.drarovan.extension.controller.api.RemoteConnection;
@@ -27,6 +29,7 @@ import unnamed.ControlSurfaceDriver;
 import unnamed.ControlSurfaceMidiExpressions;
 import unnamed.DocumentConnection;
 import unnamed.DriverDefinition;
+import unnamed.HardwareSurfaceImpl;
 import unnamed.ParameterException;
 
 /**
@@ -50,6 +53,7 @@ public class DrarovanStudioHost implements ControllerHost {
    private Document mDocument;
    private ProjectProxy mProject;
    private final List mDocumentFollowers = Collections.synchronizedList(new ArrayList());
+   private final List mHardwareSurfaces = Collections.synchronizedList(new ArrayList());
    private final List mEqualValues = new ArrayList();
 
    public DrarovanStudioHost(ControlSurfaceDriver driver, DriverDefinition definition, Map properties) {
@@ -107,6 +111,30 @@ public class DrarovanStudioHost implements ControllerHost {
       return bank;
    }
 
+   /**
+    * A track whose cursor follows the selection of the document the controller is connected to.
+    */
+   @Override
+   public CursorTrackProxy createCursorTrack(String id, String name, int numSends, int numScenes) {
+      final CursorTrackProxy track = new CursorTrackProxy(mRoot, id, name, numSends, numScenes);
+      mDocumentFollowers.add(track.getCursor());
+      mRoot.exec(() -> track.getCursor().setCurrentDocument(mDocument));
+      return track;
+   }
+
+   /**
+    * A step sequencer's view of the clip of the selected launcher slot; it follows the selection in the window of the
+    * document the controller is connected to.
+    */
+   @Override
+   public Clip createLauncherCursorClip(int gridWidth, int gridHeight) {
+      final ClipProxy clip = new ClipProxy(mRoot, "LauncherCursorClip", gridWidth, gridHeight);
+      final CursorClipFollower follower = new CursorClipFollower(clip);
+      mDocumentFollowers.add(follower);
+      mRoot.exec(() -> follower.setCurrentDocument(mDocument));
+      return clip;
+   }
+
    void addDocumentFollower(RootTrackGroupProxy proxy) {
       mDocumentFollowers.add(proxy);
       mRoot.exec(() -> proxy.documentChanged(mDocument));
@@ -162,6 +190,27 @@ public class DrarovanStudioHost implements ControllerHost {
          throw new ParameterException("Invalid MIDI output port " + index);
       }
       return (MidiOut) mMidiOutPorts.get(index);
+   }
+
+   /**
+    * The controller's hardware surface; its controls have their targets in the document the controller is connected to.
+    */
+   @Override
+   public HardwareSurface createHardwareSurface() {
+      final HardwareSurfaceImpl surface = new HardwareSurfaceImpl(mRoot);
+      mHardwareSurfaces.add(surface);
+      mRoot.exec(() -> surface.setCurrentDocument(mDocument));
+      return surface;
+   }
+
+   /**
+    * The hardware controls connect to their targets before the proxies they are bound to follow a document, and
+    * disconnect after those let go of it (see BaseTargetControl's bindTarget and unbindTarget).
+    */
+   private void hardwareSurfacesChanged(Document document) {
+      for (Object surface : mHardwareSurfaces.toArray()) {
+         ((HardwareSurfaceImpl) surface).setCurrentDocument(document);
+      }
    }
 
    @Override
@@ -337,6 +386,7 @@ public class DrarovanStudioHost implements ControllerHost {
       mDocument = document;
       mControlSurface.setState(connection.getState());
       mDocumentState.setTarget(document);
+      hardwareSurfacesChanged(document);
       documentChanged(document);
    }
 
@@ -345,6 +395,7 @@ public class DrarovanStudioHost implements ControllerHost {
       assert Assertions.check(mDocument == document);
       mDocumentState.clearTarget();
       documentChanged(null);
+      hardwareSurfacesChanged(null);
       mControlSurface.setState(null);
       mDocument = null;
    }

@@ -1,7 +1,9 @@
 package com.drarovan.flt.control_surface.proxy;
 
+import com.drarovan.base.sound.MidiReceiver;
 import com.drarovan.extension.callback.ShortMidiDataReceivedCallback;
 import com.drarovan.extension.callback.SysexMidiDataReceivedCallback;
+import com.drarovan.extension.controller.api.AbsoluteHardwareValueMatcher;
 import com.drarovan.extension.controller.api.MidiIn;
 import com.drarovan.extension.controller.api.NoteInput;
 
@@ -10,6 +12,7 @@ import java.util.List;
 
 import unnamed.Assertions;
 import unnamed.MidiInPortImpl;
+import unnamed.MidiTarget;
 
 /**
  * A MIDI input port as an extension sees it.
@@ -69,4 +72,34 @@ public class MidiInPort extends ControlSurfaceObject implements MidiIn {
    public List getNoteInputsToSendTo() {
       return mNoteInputs;
    }
+
+   @Override
+   public AbsoluteHardwareValueMatcher createAbsoluteCCValueMatcher(int channel, int controlNumber) {
+      inRange(channel, 0, 15, "channel");
+      inRange(controlNumber, 0, 127, "controlNumber");
+      return new MidiTarget(this, 0xB0 | channel, controlNumber);
+   }
+
+   /**
+    * The hardware controls' MIDI bindings (see {@link unnamed.ControllerContext}) hear each short message of this port.
+    */
+   public void addHardwareReceiver(MidiReceiver receiver) {
+      mHardwareReceivers.add(receiver);
+   }
+
+   public void removeHardwareReceiver(MidiReceiver receiver) {
+      mHardwareReceivers.remove(receiver);
+   }
+
+   /**
+    * Hands a short message that arrived on this port to the hardware controls' MIDI bindings; on the controller's thread.
+    */
+   public void dispatchToHardware(int status, int data1, int data2) {
+      assert Assertions.check(isControlSurfaceThread());
+      for (MidiReceiver receiver : mHardwareReceivers) {
+         receiver.receive(status, data1, data2);
+      }
+   }
+
+   private final List<MidiReceiver> mHardwareReceivers = new java.util.concurrent.CopyOnWriteArrayList<>();
 }

@@ -40,6 +40,23 @@ public class ComputedBooleanValue extends ComputedValue<Boolean, BooleanValueCha
       return getOnDocumentThread();
    }
 
+   /**
+    * The value as the document thread reads and sets it.
+    */
+   public unnamed.BooleanValue2 getDocumentValue() {
+      return new unnamed.BooleanValue2() {
+         @Override
+         public boolean getBoolValue() {
+            return ComputedBooleanValue.this.getBoolValue();
+         }
+
+         @Override
+         public void setBoolValue(boolean value) {
+            ComputedBooleanValue.this.setBoolValue(value);
+         }
+      };
+   }
+
    public boolean getDefaultValue() {
       return mDefaultValue;
    }

@@ -42,7 +42,7 @@ import unnamed.WidgetSizing;
 
 public class ParameterProxy extends ControlSurfaceDocumentObjectProxy<ParameterTarget>
    implements com.drarovan.extension.controller.api.Parameter, HardwareBindingInteractionListener, ParameterImpl,
-   ParameterValueSource
+   ParameterValueSource, unnamed.BindingSource
 {
    protected int mIndexInGroup = -1;
 

@@ -10,7 +10,7 @@ import unnamed.DeviceParameter;
  * A parameter of the project that the program points at whichever value atom currently plays its part (e.g. the cue
  * volume of the project that is open); an extension observes it normalized to 0..1 and sets it.
  */
-public class RemappableParameterProxy extends RangedValueProxy implements Parameter {
+public class RemappableParameterProxy extends RemappableRangedValueProxy implements Parameter {
    private final ComputedBooleanValue mExists = new ComputedBooleanValue(this);
 
    public RemappableParameterProxy(ControlSurfaceObject parent, String key) {

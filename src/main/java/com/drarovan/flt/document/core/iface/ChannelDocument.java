@@ -63,6 +63,26 @@ public interface ChannelDocument {
         name().setValue(name);
     }
 
+    /** Makes the channel what is selected in its document, as a click on it in the window does. */
+    default void select() {
+        final Document document = getDocument();
+        if (document != null && document.getSelection() != null) {
+            document.getSelection().getSelectionModel().select(this);
+        }
+    }
+
+    /** Selects the group the channel is in; a channel at the top level (in the root group) has none to select. */
+    default void selectParent() {
+        final GroupTrackDocument parent = getParent();
+        if (parent != null && parent.getParent() != null) {
+            parent.select();
+        }
+    }
+
+    /** Selects the first channel in this group; a channel that is not a group has none. */
+    default void selectFirstChild() {
+    }
+
     /** The group the channel is in, or null for the root group. */
     default GroupTrackDocument parentGroup() {
         return getParent();

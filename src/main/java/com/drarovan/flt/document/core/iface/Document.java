@@ -111,6 +111,22 @@ public interface Document {
         return this;
     }
 
+    /**
+     * Starts an edit made of several changes (named for the undo history); the document tells of it as one change when
+     * it ends.
+     */
+    default void beginTransaction(String name, boolean merge) {
+    }
+
+    /** Ends the edit begun with {@link #beginTransaction}. */
+    default void endTransaction(boolean merge) {
+    }
+
+    /** What edits the document's content as the user would (its clipboard); null for a document without one. */
+    default unnamed.DocumentEditor getEditor() {
+        return null;
+    }
+
     /** Finds the files of the document's file types by paths of their own; null when the document has none. */
     default com.drarovan.flt.document.file.FileTypeHandler getFileTypeHandler() {
         return null;

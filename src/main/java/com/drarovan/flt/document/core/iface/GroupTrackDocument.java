@@ -36,6 +36,13 @@ public interface GroupTrackDocument extends ChannelDocument {
         return getRootTracks();
     }
 
+    @Override
+    default void selectFirstChild() {
+        if (!getChildren().isEmpty()) {
+            getChildren().get(0).select();
+        }
+    }
+
     /** The group's own channel ({@link #getMasterTrack()}). */
     default ChannelDocument getGroupTrack() {
         return getMasterTrack();

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Something that hands out bitmaps to draw. */
+public interface BitmapBase {
+}

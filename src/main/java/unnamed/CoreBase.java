@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The core part of a node. */
+public interface CoreBase {
+}

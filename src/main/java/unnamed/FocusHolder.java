@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The type of widgets that take the keyboard focus (focus panels). */
+public interface FocusHolder {
+}

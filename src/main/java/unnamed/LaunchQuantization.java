@@ -1,0 +1,58 @@
+package unnamed;
+
+import com.drarovan.ramona.core.EnumValue2;
+
+/**
+ * The grid (in bars, or fractions of a bar) a launched clip waits for; a clip's own setting may be the project's
+ * default.
+ */
+public enum LaunchQuantization implements EnumValue2 {
+    DEFAULT("default"),
+    NONE("none"),
+    EIGHT_BARS("8"),
+    FOUR_BARS("4"),
+    TWO_BARS("2"),
+    ONE_BAR("1"),
+    HALF("1/2"),
+    QUARTER("1/4"),
+    EIGHTH("1/8"),
+    SIXTEENTH("1/16");
+
+    private final String name;
+
+    LaunchQuantization(final String name) {
+        this.name = name;
+    }
+
+    @Override
+    public int getId() {
+        return ordinal();
+    }
+
+    @Override
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public EnumTypeInfo getEnumType() {
+        return () -> Definition.INSTANCE;
+    }
+
+    private static final class Definition extends NativeEnumDefinition {
+        static final Definition INSTANCE = new Definition();
+
+        private Definition() {
+            super("launch_quantization", 5734);
+        }
+
+        @Override
+        public EnumValue2[] getValues() {
+            return LaunchQuantization.values();
+        }
+
+        @Override
+        protected void applyTo(final NativeEnumEntry entry) {
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The children of a node. */
+public interface NodeChildren {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** How a node lays out its children. */
+public interface NodeLayout {
+}

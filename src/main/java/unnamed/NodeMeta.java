@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What is known about a type of node. */
+public interface NodeMeta {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The specification of a type of node. */
+public interface NodeSpec {
+}

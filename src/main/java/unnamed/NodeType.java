@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The type of a node. */
+public interface NodeType {
+}

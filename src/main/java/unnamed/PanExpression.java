@@ -1,0 +1,8 @@
+package unnamed;
+
+/** The panning curve of a note. */
+public class PanExpression extends NoteExpression {
+    public PanExpression(ExpressionLaneSource lane) {
+        super(lane);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The pointer moved while it drags something. */
+public interface PointerDrag {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The pointer rests over a place. */
+public interface PointerHover {
+}

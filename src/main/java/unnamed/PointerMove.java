@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The pointer moved. */
+public interface PointerMove {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A button of the pointer was released. */
+public interface PointerRelease {
+}

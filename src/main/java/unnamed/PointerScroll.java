@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The pointer's wheel or touch surface scrolled. */
+public interface PointerScroll {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** The timbre curve of a note. */
+public class TimbreExpression extends NoteExpression {
+    public TimbreExpression(ExpressionLaneSource lane) {
+        super(lane);
+    }
+}

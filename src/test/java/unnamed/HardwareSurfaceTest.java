@@ -1,0 +1,95 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.drarovan.extension.api.PlatformType;
+import com.drarovan.extension.controller.AutoDetectionMidiPortNamesList;
+import com.drarovan.extension.controller.ControllerExtension;
+import com.drarovan.extension.controller.api.AbsoluteHardwareControl;
+import com.drarovan.extension.controller.api.ControllerHost;
+import com.drarovan.flt.app.AppContext;
+import com.drarovan.flt.control_surface.proxy.DrarovanStudioHost;
+import com.drarovan.flt.control_surface.values.ParameterProxy;
+import com.drarovan.flt.document.file.ProjectDirectory;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * J21/J23: a knob of the extension's hardware surface has its target in the open project and, bound to a parameter,
+ * moves it when its CC arrives.
+ */
+class HardwareSurfaceTest extends ExtensionTestBase {
+
+    public static class SurfaceDefinition extends ControllerExtensionTest.EchoDefinition {
+        static volatile ParameterProxy parameter;
+        static volatile AbsoluteControlImpl knob;
+
+        @Override
+        public void listAutoDetectionMidiPortNames(AutoDetectionMidiPortNamesList list, PlatformType platformType) {
+            list.add(new String[] {"Loopback Surface In"}, new String[] {"Loopback Surface Out"});
+        }
+
+        @Override
+        public ControllerExtension createInstance(ControllerHost host) {
+            return new InitExtension(this, host) {
+                @Override
+                public void init() {
+                    final AbsoluteHardwareControl control = getHost().createHardwareSurface().createAbsoluteHardwareKnob("knob 1");
+                    control.setAdjustValueMatcher(getMidiInPort(0).createAbsoluteCCValueMatcher(0, 21));
+                    final ParameterProxy proxy = new ParameterProxy(((DrarovanStudioHost) getHost()).getRoot());
+                    control.setBinding(proxy);
+                    knob = (AbsoluteControlImpl) control;
+                    parameter = proxy;
+                }
+            };
+        }
+    }
+
+    private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); ++i) {
+            TimeUnit.MILLISECONDS.sleep(20);
+        }
+        return condition.getAsBoolean();
+    }
+
+    @Test
+    void knobMovesTheBoundParameterOnItsControlChange() throws Exception {
+        final ControllerRegistry registry = startOnLoopback("surface.jar", new SurfaceDefinition(), "Loopback Surface");
+        assertTrue(waitFor(() -> SurfaceDefinition.parameter != null));
+        final ProjectDocument project = ProjectDocument.create(new ProjectDirectory(dir.resolve("Song").toFile()));
+        AppContext.get().asyncExec(() -> registry.setDocument(project));
+        assertTrue(waitFor(() -> onEventThreadQuietly(
+                () -> SurfaceDefinition.knob.getTarget() instanceof HardwareControlTarget)));
+        final DeviceParameter volume = new DeviceParameter("volume", "Volume", -60, 6, 0);
+        final List<Double> seen = new CopyOnWriteArrayList<>();
+        volume.addListener(event -> seen.add(volume.getCurrentValue()));
+        AppContext.get().asyncExec(() -> SurfaceDefinition.parameter.setTargetAtom(volume));
+        assertTrue(waitFor(() -> onEventThreadQuietly(() -> SurfaceDefinition.knob.getBindings().size() == 1)));
+
+        JavaSoundMidiApi.sendToLoopback("Loopback Surface In", 0xB0, 22, 127);  // another controller number
+        JavaSoundMidiApi.sendToLoopback("Loopback Surface In", 0xB1, 21, 127);  // another channel
+        JavaSoundMidiApi.sendToLoopback("Loopback Surface In", 0xB0, 21, 0);
+        JavaSoundMidiApi.sendToLoopback("Loopback Surface In", 0xB0, 21, 127);
+        assertTrue(waitFor(() -> volume.getCurrentValue() == 6.0));
+        assertEquals(List.of(-60.0, 6.0), seen);
+        assertEquals(1.0, onEventThread(AppContext.get(),
+                () -> SurfaceDefinition.knob.getSource().getDocumentValue().getDoubleValue()));
+        // a control lets go of its target in the document only while the proxies bound to it have none
+        AppContext.get().asyncExec(() -> SurfaceDefinition.parameter.clearTarget());
+        registry.stopAll();
+    }
+
+    private static boolean onEventThreadQuietly(java.util.concurrent.Callable<Boolean> task) {
+        try {
+            return onEventThread(AppContext.get(), task);
+        } catch (final Exception e) {
+            return false;
+        }
+    }
+}
