@@ -7,13 +7,11 @@ import com.drarovan.ramona.core.Property;
 /** A content with a fold button at one side of it; the button is bound to a setting it toggles. */
 public class ButtonRow extends LinearLayout {
     private final Folder button = Folder.create();
-    private Widget content;
 
     public static ButtonRow create(Widget content, Side side) {
         final ButtonRow row = new ButtonRow();
         row.initOrientation(side == Side.TOP || side == Side.BOTTOM ? Orientation.VERTICAL : Orientation.HORIZONTAL);
         row.finishInitialization();
-        row.content = content;
         row.button.setIconPath(side == Side.TOP || side == Side.LEFT ? "fold_up.svg" : "fold_down.svg");
         if (side == Side.TOP || side == Side.LEFT) {
             row.addWidget(row.button);
@@ -26,14 +24,6 @@ public class ButtonRow extends LinearLayout {
     }
 
     protected ButtonRow() {
-    }
-
-    public Widget getContent() {
-        return content;
-    }
-
-    public Folder getFoldButton() {
-        return button;
     }
 
     /** The fold button as a property: bound to a setting, a press toggles it. */

@@ -4,8 +4,6 @@ import com.drarovan.base.geom.Alignment;
 
 /** A short text of a result row of the insert popup (a name, a description, a location), kept inside its padding. */
 public class Chip extends Label {
-    private int padding;
-
     public static Chip createWithText(StringValueTarget text) {
         final Chip chip = new Chip();
         chip.bindText(text);
@@ -16,15 +14,10 @@ public class Chip extends Label {
         final Chip chip = new Chip();
         chip.setText(text);
         chip.setAlignment(alignment);
-        chip.padding = padding;
         chip.setMargins(padding, 0, padding, 0);
         return chip;
     }
 
     protected Chip() {
-    }
-
-    public int getPadding() {
-        return padding;
     }
 }

@@ -1,45 +1,9 @@
 package unnamed;
 
 /** A scale on which every value between the minimum and the maximum can be taken; positions follow values linearly. */
-public class ContinuousScale implements ValueScale {
-    private final ObservableSetting<Double> minimum;
-    private final ObservableSetting<Double> maximum;
-    private final ObservableSetting<Double> defaultValue;
-    private final ScaleOrigin origin;
-
+public class ContinuousScale extends BoundedScale {
     public ContinuousScale(final double minimum, final double maximum, final double defaultValue, final ScaleOrigin origin) {
+        super(minimum, maximum, defaultValue, origin);
         assert Assertions.check(minimum < maximum);
-        this.minimum = new ObservableSetting<>(minimum);
-        this.maximum = new ObservableSetting<>(maximum);
-        this.defaultValue = new ObservableSetting<>(defaultValue);
-        this.origin = origin;
-    }
-
-    @Override
-    public SettableValue minimumValue() {
-        return minimum;
-    }
-
-    @Override
-    public SettableValue maximumValue() {
-        return maximum;
-    }
-
-    @Override
-    public SettableValue defaultValue() {
-        return defaultValue;
-    }
-
-    @Override
-    public ScaleOrigin getOrigin() {
-        return origin;
-    }
-
-    public double getMinimum() {
-        return minimum.get();
-    }
-
-    public double getMaximum() {
-        return maximum.get();
     }
 }

@@ -9,6 +9,8 @@ public enum CrossFadeMode implements EnumValue2 {
     CROSSFADE_AB("AB");
 
     private final String name;
+    private static final NativeEnumDefinition DEFINITION =
+        new SuppliedEnumDefinition("cross_fade_mode", 5732, CrossFadeMode::values);
 
     CrossFadeMode(final String name) {
         this.name = name;
@@ -26,23 +28,6 @@ public enum CrossFadeMode implements EnumValue2 {
 
     @Override
     public EnumTypeInfo getEnumType() {
-        return () -> Definition.INSTANCE;
-    }
-
-    private static final class Definition extends NativeEnumDefinition {
-        static final Definition INSTANCE = new Definition();
-
-        private Definition() {
-            super("cross_fade_mode", 5732);
-        }
-
-        @Override
-        public EnumValue2[] getValues() {
-            return CrossFadeMode.values();
-        }
-
-        @Override
-        protected void applyTo(final NativeEnumEntry entry) {
-        }
+        return () -> DEFINITION;
     }
 }

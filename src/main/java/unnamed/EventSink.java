@@ -13,4 +13,9 @@ interface EventSink {
     void handleTextUpdate(Widget event, String value);
 
     void handleItem(Widget event, Item item);
+
+    /** Takes the matcher a controller's hardware input triggered; a sink of widget events does not take one. */
+    default void dispatch(ControllerBase controller, PendingMatcher pending) {
+        throw new UnsupportedOperationException("not a sink of hardware matchers: " + this);
+    }
 }

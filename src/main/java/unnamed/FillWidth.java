@@ -12,8 +12,4 @@ public class FillWidth extends SizeSpec {
     public static FillWidth create() {
         return new FillWidth();
     }
-
-    public boolean fills() {
-        return true;
-    }
 }

@@ -12,6 +12,8 @@ public enum LaunchModeType implements EnumValue2 {
     CONTINUE_WITH_QUANTIZATION("continue_with_quantization");
 
     private final String name;
+    private static final NativeEnumDefinition DEFINITION =
+        new SuppliedEnumDefinition("launch_mode", 5733, LaunchModeType::values);
 
     LaunchModeType(final String name) {
         this.name = name;
@@ -29,23 +31,6 @@ public enum LaunchModeType implements EnumValue2 {
 
     @Override
     public EnumTypeInfo getEnumType() {
-        return () -> Definition.INSTANCE;
-    }
-
-    private static final class Definition extends NativeEnumDefinition {
-        static final Definition INSTANCE = new Definition();
-
-        private Definition() {
-            super("launch_mode", 5733);
-        }
-
-        @Override
-        public EnumValue2[] getValues() {
-            return LaunchModeType.values();
-        }
-
-        @Override
-        protected void applyTo(final NativeEnumEntry entry) {
-        }
+        return () -> DEFINITION;
     }
 }

@@ -19,6 +19,8 @@ public enum LaunchQuantization implements EnumValue2 {
     SIXTEENTH("1/16");
 
     private final String name;
+    private static final NativeEnumDefinition DEFINITION =
+        new SuppliedEnumDefinition("launch_quantization", 5734, LaunchQuantization::values);
 
     LaunchQuantization(final String name) {
         this.name = name;
@@ -36,23 +38,6 @@ public enum LaunchQuantization implements EnumValue2 {
 
     @Override
     public EnumTypeInfo getEnumType() {
-        return () -> Definition.INSTANCE;
-    }
-
-    private static final class Definition extends NativeEnumDefinition {
-        static final Definition INSTANCE = new Definition();
-
-        private Definition() {
-            super("launch_quantization", 5734);
-        }
-
-        @Override
-        public EnumValue2[] getValues() {
-            return LaunchQuantization.values();
-        }
-
-        @Override
-        protected void applyTo(final NativeEnumEntry entry) {
-        }
+        return () -> DEFINITION;
     }
 }

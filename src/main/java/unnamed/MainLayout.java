@@ -11,11 +11,9 @@ import java.util.List;
  * the layout is bound to (the index of the host's current row).
  */
 public class MainLayout extends LinearLayout implements DeviceContext {
-    private final List<Widget> headers = new ArrayList<>();
     private final List<Widget> columns = new ArrayList<>();
     private final Row titles = Row.create();
     private final Panel column = new Panel();
-    private int selected;
 
     public static MainLayout createDefault() {
         final MainLayout layout = new MainLayout();
@@ -29,7 +27,6 @@ public class MainLayout extends LinearLayout implements DeviceContext {
 
     /** Adds a tab: its title in the row of titles and its column, shown while the tab is chosen. */
     public void addTab(Widget header, Widget tabColumn) {
-        headers.add(header);
         columns.add(tabColumn);
         titles.add(header);
         if (columns.size() == 1) {
@@ -37,22 +34,9 @@ public class MainLayout extends LinearLayout implements DeviceContext {
         }
     }
 
-    public int getTabCount() {
-        return columns.size();
-    }
-
-    public int getSelectedTab() {
-        return selected;
-    }
-
-    public Widget getSelectedColumn() {
-        return column.getContent();
-    }
-
     /** Chooses the tab of the index: its column is shown. */
     public void select(int index) {
         assert Assertions.check(index >= 0 && index < columns.size());
-        selected = index;
         column.setContent(columns.get(index));
         invalidateLayout();
     }

@@ -12,8 +12,8 @@ public class PopupContext {
     private final BrowserTabKind[] tabKinds;
     private final Color accentColor;
     private final boolean canInsert;
-    private int width = 640;
-    private int height = 480;
+    private static final int WIDTH = 640;
+    private static final int HEIGHT = 480;
     private InsertPopupBrowser popup;
 
     public PopupContext(Document document, BrowserTabKind[] tabKinds, Color accentColor, boolean canInsert) {
@@ -56,17 +56,12 @@ public class PopupContext {
 
     /** The width the popup opens with, in points. */
     public int getSortColumn() {
-        return width;
+        return WIDTH;
     }
 
     /** The height the popup opens with, in points. */
     public int getSortOrder() {
-        return height;
-    }
-
-    public void setSize(int width, int height) {
-        this.width = width;
-        this.height = height;
+        return HEIGHT;
     }
 
     /** Adds the context's own buttons to the popup's header; a plain context has none. */

@@ -1,10 +1,9 @@
 package com.drarovan.flt.prefs;
 
 import com.drarovan.ramona.core.EnumValue;
-import com.drarovan.ramona.core.EnumValue2;
 
 import unnamed.NativeEnumDefinition;
-import unnamed.NativeEnumEntry;
+import unnamed.SuppliedEnumDefinition;
 
 /**
  * The grid to which recorded notes are moved, set in the preferences (and by controllers).
@@ -32,25 +31,10 @@ public enum RecordingQuantizationGrid implements EnumValue {
 
    @Override
    public EnumTypeInfo getEnumType() {
-      return () -> Definition.INSTANCE;
+      return () -> DEFINITION;
    }
 
    private final String label;
-
-   private static final class Definition extends NativeEnumDefinition {
-      static final Definition INSTANCE = new Definition();
-
-      private Definition() {
-         super("record_quantization_grid", 5731);
-      }
-
-      @Override
-      public EnumValue2[] getValues() {
-         return RecordingQuantizationGrid.values();
-      }
-
-      @Override
-      protected void applyTo(final NativeEnumEntry entry) {
-      }
-   }
+   private static final NativeEnumDefinition DEFINITION =
+      new SuppliedEnumDefinition("record_quantization_grid", 5731, RecordingQuantizationGrid::values);
 }
