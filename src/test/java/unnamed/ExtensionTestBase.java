@@ -11,6 +11,7 @@ import java.nio.file.Path;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.io.TempDir;
@@ -33,6 +34,14 @@ abstract class ExtensionTestBase {
         registry.startDriver(new ExtensionHandle(new VfsFile(new File(jar)), dir.toFile(), definition, PlatformType.LINUX),
                 new String[] {ports + " In"}, new String[] {ports + " Out"});
         return registry;
+    }
+
+    /** Waits up to five seconds for the condition and returns whether it holds. */
+    static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); ++i) {
+            TimeUnit.MILLISECONDS.sleep(20);
+        }
+        return condition.getAsBoolean();
     }
 
     /** Runs the task on the program's event thread and returns its result (or throws what it threw). */

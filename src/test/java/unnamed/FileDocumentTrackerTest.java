@@ -49,12 +49,12 @@ class FileDocumentTrackerTest extends ExtensionTestBase {
         final Path written = Files.write(file.getParentFile().getParentFile().toPath().resolve("kick.tmp"),
                 new byte[] {1, 2, 3});
         Files.move(written, file.toPath(), java.nio.file.StandardCopyOption.ATOMIC_MOVE);
-        waitFor(() -> model.status == FileStatus.FOUND);
+        assertTrue(waitFor(() -> model.status == FileStatus.FOUND));
         assertEquals(3L, model.size);
         assertEquals(context.getHostId(), model.locations.getAll().get(0).getHostId());
         Thread.sleep(200);
         Files.delete(file.toPath());
-        waitFor(() -> model.status == FileStatus.MISSING);
+        assertTrue(waitFor(() -> model.status == FileStatus.MISSING));
         onEventThread(() -> {
             tracker.detach();
             return null;
@@ -63,13 +63,6 @@ class FileDocumentTrackerTest extends ExtensionTestBase {
 
     private static <T> T onEventThread(final Callable<T> work) throws Exception {
         return onEventThread(AppContext.get(), work);
-    }
-
-    private static void waitFor(final java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     /** The model of a document of one file, as its store would keep it. */

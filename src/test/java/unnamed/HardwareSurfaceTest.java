@@ -15,8 +15,6 @@ import com.drarovan.flt.document.file.ProjectDirectory;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.jupiter.api.Test;
 
@@ -49,13 +47,6 @@ class HardwareSurfaceTest extends ExtensionTestBase {
                 }
             };
         }
-    }
-
-    private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); ++i) {
-            TimeUnit.MILLISECONDS.sleep(20);
-        }
-        return condition.getAsBoolean();
     }
 
     @Test
