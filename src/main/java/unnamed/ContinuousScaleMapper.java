@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Maps a value of a continuous scale to its position (0..1) on a control, linearly, and back. */
-public class ContinuousScaleMapper implements ValueMapper {
+public class ContinuousScaleMapper extends ScaleValueMapper {
     private final ContinuousScale scale;
 
     public ContinuousScaleMapper(final ContinuousScale scale) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Maps the values of a mapped scale to evenly spread positions (0..1) on a control; a position takes the nearest value. */
-public class MappedScaleMapper implements ValueMapper {
+public class MappedScaleMapper extends ScaleValueMapper {
     private final double[] values;
 
     public MappedScaleMapper(final MappedScale scale) {

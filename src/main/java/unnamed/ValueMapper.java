@@ -1,12 +1,17 @@
 package unnamed;
 
-/** Places a value on a control (its position, 0..1) and back, e.g. after a scale. */
+import com.drarovan.graphics.GraphicsContext;
+
 public interface ValueMapper {
    double map(double value);
 
    double unmap(double value);
 
    double clamp(double value);
+
+   ObjectValue createValue(MapperContext context, boolean enabled, boolean inverted);
+
+   void paint(MapperContext context, GraphicsContext gc, double value, boolean enabled, boolean inverted);
 
    boolean isLinear();
 }
