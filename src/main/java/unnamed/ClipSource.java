@@ -8,6 +8,10 @@ public interface ClipSource {
 
     void setGain(double gain);
 
+    void setPlayStart(double playStart);
+
+    void setLoop(TimeRange loop);
+
     ClipParams params();
 
     void setStretchEnabled(boolean enabled);

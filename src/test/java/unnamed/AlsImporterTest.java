@@ -26,7 +26,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /** J9 import an Ableton Live set. */
-class AlsImporterTest {
+public class AlsImporterTest {
 
     private static final String SET = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
         + "<Ableton MajorVersion=\"5\" Creator=\"Ableton Live 11.0\"><LiveSet><Tracks>"
@@ -61,8 +61,8 @@ class AlsImporterTest {
         + "<TimeSignature><Manual Value=\"200\"/><AutomationTarget Id=\"41\"/></TimeSignature></Mixer></DeviceChain></MasterTrack>"
         + "</LiveSet></Ableton>";
 
-    @Test
-    void importsTracksClipsNotesTimeSignatureAndEnvelope(@TempDir final Path dir) throws Exception {
+    /** Writes the set (a warped audio clip, notes, a volume envelope) as song.als with its beat.wav into a folder. */
+    public static File writeSet(final Path dir) throws Exception {
         final File set = dir.resolve("song.als").toFile();
         try (OutputStream out = new GZIPOutputStream(new FileOutputStream(set))) {
             out.write(SET.getBytes(StandardCharsets.UTF_8));
@@ -70,6 +70,12 @@ class AlsImporterTest {
         final byte[] silence = new byte[44100 * 2];
         AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(silence),
             new AudioFormat(44100, 16, 1, true, false), 44100), AudioFileFormat.Type.WAVE, dir.resolve("beat.wav").toFile());
+        return set;
+    }
+
+    @Test
+    void importsTracksClipsNotesTimeSignatureAndEnvelope(@TempDir final Path dir) throws Exception {
+        final File set = writeSet(dir);
         final ProjectDocument project = ProjectDocument.create(new ProjectDirectory(Files.createDirectory(dir.resolve("p")).toFile()));
 
         AlsImporter.importSet(set, project);

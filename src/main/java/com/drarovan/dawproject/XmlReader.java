@@ -93,6 +93,9 @@ public class XmlReader {
 
     private Object fromElement(final Element element, final Class type) throws IOException, ReflectiveOperationException {
         final Object object = type.getConstructor().newInstance();
+        // the child elements read into fields; in a timeline the others are the items of its list
+        final List<Element> read = new ArrayList<>();
+        Field itemsField = null;
         for (final Field field : XmlWriter.fieldsOf(type)) {
             final String name = XmlWriter.xmlName(field);
             if (field.isAnnotationPresent(Referencable.Ref.class)) {
@@ -106,19 +109,18 @@ public class XmlReader {
             } else {
                 // a missing element leaves the field as the object was made
                 final boolean list = Collection.class.isAssignableFrom(field.getType());
+                if (list && XmlWriter.holdsItems(object)) {
+                    itemsField = field;
+                    continue;
+                }
                 final Element named = child(element, XmlWriter.elementName(field));
                 final Element wrapper = named != null || list ? named : childOfType(element, field.getType());
                 if (wrapper == null) {
                     continue;
                 }
+                read.add(wrapper);
                 if (list) {
-                    final List items = new ArrayList();
-                    for (Node node = wrapper.getFirstChild(); node != null; node = node.getNextSibling()) {
-                        if (node instanceof Element) {
-                            items.add(fromElement((Element) node));
-                        }
-                    }
-                    field.set(object, items);
+                    field.set(object, items(wrapper, read));
                 } else if (named == null) {
                     field.set(object, fromElement(wrapper));
                 } else {
@@ -126,10 +128,24 @@ public class XmlReader {
                 }
             }
         }
+        if (itemsField != null) {
+            itemsField.set(object, items(element, read));
+        }
         if (object instanceof Referencable) {
             mById.put(((Referencable) object).xmlId, object);
         }
         return object;
+    }
+
+    /** The objects of the child elements of a list's element, leaving out those read into other fields. */
+    private List items(final Element list, final List<Element> read) throws IOException, ReflectiveOperationException {
+        final List items = new ArrayList();
+        for (Node node = list.getFirstChild(); node != null; node = node.getNextSibling()) {
+            if (node instanceof Element && !read.contains(node)) {
+                items.add(fromElement((Element) node));
+            }
+        }
+        return items;
     }
 
     private void resolveReferences() throws IOException, IllegalAccessException {

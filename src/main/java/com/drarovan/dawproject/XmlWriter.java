@@ -1,5 +1,6 @@
 package com.drarovan.dawproject;
 
+import com.drarovan.dawproject.timeline.Timeline;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
@@ -25,7 +26,8 @@ import javax.xml.transform.stream.StreamResult;
  * the DAWproject schema. An object it holds is a child element named after the field with a capital
  * (&lt;Transport&gt;, &lt;Tempo&gt;), or after its own class where that is not the class of the field
  * (&lt;Notes&gt; or &lt;Audio&gt; for a timeline); a list is an element named after the field holding one element
- * per item, named after its class. Fields marked {@link Referencable.Ref} are written as the id of the
+ * per item, named after its class, except in a timeline, whose element holds its items itself
+ * (&lt;Clips&gt;&lt;Clip/&gt;&lt;/Clips&gt;). Fields marked {@link Referencable.Ref} are written as the id of the
  * element they point at.
  */
 public class XmlWriter {
@@ -71,6 +73,11 @@ public class XmlWriter {
         return Character.toUpperCase(name.charAt(0)) + name.substring(1);
     }
 
+    /** Whether an object's element holds the items of its list itself, as a timeline's (&lt;Clips&gt;, ...) does. */
+    static boolean holdsItems(final Object object) {
+        return object instanceof Timeline;
+    }
+
     static boolean isPlain(final Class type) {
         return type.isPrimitive() || type == String.class || Number.class.isAssignableFrom(type)
             || type == Boolean.class || type.isEnum()
@@ -95,13 +102,15 @@ public class XmlWriter {
                 } else if (isPlain(field.getType())) {
                     element.setAttribute(name, plainText(value));
                 } else if (value instanceof Collection) {
-                    final Element wrapper = doc.createElement(elementName(field));
+                    final Element list = holdsItems(object) ? element : doc.createElement(elementName(field));
                     for (final Object item : (Collection) value) {
                         if (item != null) {
-                            wrapper.appendChild(toElement(doc, item));
+                            list.appendChild(toElement(doc, item));
                         }
                     }
-                    element.appendChild(wrapper);
+                    if (list != element) {
+                        element.appendChild(list);
+                    }
                 } else if (value.getClass() != field.getType()) {
                     element.appendChild(toElement(doc, value));
                 } else {

@@ -15,6 +15,7 @@ import com.drarovan.dawproject.RealParameter;
 import com.drarovan.dawproject.Scene;
 import com.drarovan.dawproject.Send;
 import com.drarovan.dawproject.TimeSignatureParameter;
+import com.drarovan.dawproject.TimelineRole;
 import com.drarovan.dawproject.Track;
 import com.drarovan.dawproject.TrackOrFolder;
 import com.drarovan.dawproject.Unit;
@@ -56,6 +57,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.EmptyStackException;
 import java.util.HashMap;
@@ -107,6 +109,7 @@ import unnamed.TimeSignatureAtom;
 import unnamed.TimeSignatureConverter;
 import unnamed.TimeSignatureKind;
 import unnamed.TimeSignaturePointSource;
+import unnamed.TrackType;
 import unnamed.TransportSource;
 import unnamed.ValueConverter;
 import unnamed.ValueRangeSource;
@@ -211,9 +214,21 @@ public class ApiDawProjectImporter {
     }
 
     private NoteTrack createTrack(final Track importTrack) {
-        final NoteTrack track = NoteTrack.create();
+        final NoteTrack track = NoteTrack.create(trackType(importTrack.contentType));
         assignTrackToResulting(track, importTrack);
         return track;
+    }
+
+    /** The type of track that plays the content types a track names: notes, audio or both. */
+    private static TrackType trackType(final TimelineRole[] contentType) {
+        final List roles = contentType != null ? Arrays.asList(contentType) : Collections.emptyList();
+        if (roles.contains(TimelineRole.notes) && !roles.contains(TimelineRole.audio)) {
+            return TrackType.INSTRUMENT;
+        }
+        if (roles.contains(TimelineRole.audio) && !roles.contains(TimelineRole.notes)) {
+            return TrackType.AUDIO;
+        }
+        return TrackType.HYBRID;
     }
 
     private FolderTrackSource createGroupTrack(final FolderTrack folderTrack) {
@@ -878,6 +893,14 @@ public class ApiDawProjectImporter {
 
         if (dawClip.gain != null) {
             rClip.setGain(dawClip.gain);
+        }
+
+        if (dawClip.playStart != null) {
+            rClip.setPlayStart(dawClip.playStart);
+        }
+
+        if (dawClip.loopStart != null && dawClip.loopEnd != null) {
+            rClip.setLoop(new unnamed.TimeRange(dawClip.loopStart, dawClip.loopEnd));
         }
 
         if (dawClip.warp != null) {

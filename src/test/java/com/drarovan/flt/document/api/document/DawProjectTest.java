@@ -29,6 +29,7 @@ import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 import java.util.zip.ZipFile;
 
 import javax.sound.sampled.AudioFileFormat;
@@ -39,6 +40,8 @@ import javax.sound.sampled.AudioSystem;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import unnamed.AlsImporter;
+import unnamed.AlsImporterTest;
 import unnamed.AudioClipSource;
 import unnamed.AudioEventSource;
 import unnamed.AudioFileSource;
@@ -105,13 +108,12 @@ class DawProjectTest {
     @Test
     void exportWritesTracksClipsNotesAndAutomation() throws IOException {
         final File file = export(buildProject());
+        final String xml = projectXml(file);
+        for (final String part : new String[] {"name=\"Drums\"", "name=\"Keys\"", "<FolderTrack", "name=\"Bass\"",
+            "role=\"returnTrack\"", "<Send", "type=\"post\"", "key=\"64\"", "<Points", "path=\"samples/kick.wav\""}) {
+            assertTrue(xml.contains(part), part);
+        }
         try (ZipFile zip = new ZipFile(file)) {
-            final String xml = new String(zip.getInputStream(zip.getEntry("project.xml")).readAllBytes(),
-                StandardCharsets.UTF_8);
-            for (final String part : new String[] {"name=\"Drums\"", "name=\"Keys\"", "<FolderTrack", "name=\"Bass\"",
-                "role=\"returnTrack\"", "<Send", "type=\"post\"", "key=\"64\"", "<Points", "path=\"samples/kick.wav\""}) {
-                assertTrue(xml.contains(part), part);
-            }
             assertTrue(zip.getEntry("samples/kick.wav") != null);
             assertTrue(zip.getEntry("metadata.xml") != null);
         }
@@ -144,6 +146,21 @@ class DawProjectTest {
         final NoteTrack drums = (NoteTrack) root.childTracks().get(0);
         assertTrue(drums.clipLanes().items().get(0) instanceof AudioClipSource);
         assertTrue(new File(target.projectDir().asFile(), "samples/kick.wav").isFile());
+    }
+
+    @Test
+    void abletonSetWithWarpedAudioComesBackTheSame() throws Exception {
+        final ProjectDocument set = ProjectDocument.create(new ProjectDirectory(mkdir("set")));
+        AlsImporter.importSet(AlsImporterTest.writeSet(dir), set);
+        final File file = export(set);
+        final String xml = projectXml(file);
+        assertTrue(xml.contains("<Warp ") && xml.contains("<Note ") && xml.contains("<RealPoint "), xml);
+        // the items of a list lie directly in their owner, not in an element of the same name
+        assertFalse(Pattern.compile("<(\\w+)[^>]*>\\s*<\\1/?>").matcher(xml).find(), xml);
+
+        final ProjectDocument target = ProjectDocument.create(new ProjectDirectory(mkdir("again")));
+        ApiProject.importDawProject(file, target);
+        assertEquals(xml, projectXml(export(target)));
     }
 
     @Test
@@ -217,6 +234,12 @@ class DawProjectTest {
         assertEquals(EqFilterType.BELL.value(), ((EnumAtom) imported.findAtom("CONTENTS/TYPE2")).value());
         assertEquals(3.0, ((RealAtom) imported.findAtom("CONTENTS/GAIN2")).value());
         assertEquals(EqFilterType.BYPASS.value(), ((EnumAtom) imported.findAtom("CONTENTS/TYPE3")).value());
+    }
+
+    private static String projectXml(File file) throws IOException {
+        try (ZipFile zip = new ZipFile(file)) {
+            return new String(zip.getInputStream(zip.getEntry("project.xml")).readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     private File mkdir(String name) {
