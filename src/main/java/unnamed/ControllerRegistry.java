@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.drarovan.extension.controller.HardwareDeviceMatcher;
+import com.drarovan.extension.controller.UsbDeviceMatcher;
 import com.drarovan.flt.app.AppContext;
 import com.drarovan.flt.document.core.iface.Document;
 import com.drarovan.flt.prefs.Preferences;
@@ -12,7 +14,8 @@ import java.util.List;
 
 /**
  * Starts the controllers of the program: at start it discovers the extensions in the extensions folder and runs
- * a driver for each extension whose MIDI ports are there (or that needs none), each on its own session thread.
+ * a driver for each extension whose MIDI ports and hardware devices are there (or that needs none), each on its own
+ * session thread.
  */
 public class ControllerRegistry {
 
@@ -24,6 +27,14 @@ public class ControllerRegistry {
 
     /** Discovers the extensions in the folder and starts the drivers of those whose ports are there. */
     public List<ControlSurfaceDriver> start(final File extensionsFolder) {
+        return start(extensionsFolder, null);
+    }
+
+    /**
+     * Discovers the extensions in the folder and starts the drivers of those whose ports are there and whose hardware
+     * device matchers fit devices of the USB bus (none do without a bus).
+     */
+    public List<ControlSurfaceDriver> start(final File extensionsFolder, final UsbBus usbBus) {
         final ExtensionDiscovery discovery = new ExtensionDiscovery(ExtensionDiscovery.currentPlatform());
         final List<ExtensionHandle> handles = discovery.scan(extensionsFolder);
         errors.addAll(discovery.getErrors());
@@ -31,8 +42,9 @@ public class ControllerRegistry {
         for (final ExtensionHandle handle : handles) {
             extensions.add(handle);
             final ExtensionDescriptor descriptor = handle.getDescriptor();
-            if (descriptor.getHardwareDeviceMatchers() != null) {
-                Assertions.LOG.info(descriptor.getName() + " needs hardware devices, which are not available");
+            final DeviceSpec[] devices = findDevices(descriptor, usbBus);
+            if (devices == null) {
+                Assertions.LOG.info(descriptor.getName() + ": its hardware devices are not there");
                 continue;
             }
             final String[][] ports = findPorts(descriptor);
@@ -41,7 +53,7 @@ public class ControllerRegistry {
                 continue;
             }
             try {
-                started.add(startDriver(handle, ports[0], ports[1]));
+                started.add(startDriver(handle, ports[0], ports[1], devices));
             } catch (final RuntimeException | InterruptedException e) {
                 Assertions.LOG.error("Could not start " + descriptor.getName(), e);
             }
@@ -69,9 +81,64 @@ public class ControllerRegistry {
         return null;
     }
 
+    /**
+     * For each of the extension's matcher groups, a device of the bus that one of the group's matchers fits; null
+     * when a group has none.
+     */
+    private static DeviceSpec[] findDevices(final ExtensionDescriptor descriptor, final UsbBus usbBus) {
+        final List<HardwareDeviceMatcher[]> groups = descriptor.getHardwareDeviceMatchers();
+        if (groups == null) {
+            return new DeviceSpec[0];
+        }
+        if (usbBus == null) {
+            return null;
+        }
+        final DeviceSpec[] devices = new DeviceSpec[groups.size()];
+        final List<UsbDevice> taken = new ArrayList<>();
+        for (int i = 0; i < devices.length; i++) {
+            devices[i] = findDevice(groups.get(i), usbBus, taken);
+            if (devices[i] == null) {
+                return null;
+            }
+        }
+        return devices;
+    }
+
+    /** The first device of the bus, not taken yet, that one of the matchers fits, which it then takes; or null. */
+    private static DeviceSpec findDevice(final HardwareDeviceMatcher[] group, final UsbBus usbBus,
+            final List<UsbDevice> taken) {
+        for (final HardwareDeviceMatcher matcher : group) {
+            for (final UsbDevice device : usbBus.getDevices()) {
+                if (!taken.contains(device) && matcher instanceof UsbDeviceMatcher
+                        && fits((UsbDeviceMatcher) matcher, device)) {
+                    taken.add(device);
+                    final UsbDeviceDescriptor ids = device.getDeviceDescriptor();
+                    return new DeviceSpec(matcher, String.format("USB %04x:%04x", ids.vendorId, ids.productId), device);
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Tells whether the device has the matcher's vendor and product id and each of its endpoints. */
+    private static boolean fits(final UsbDeviceMatcher matcher, final UsbDevice device) {
+        final UsbDeviceDescriptor ids = device.getDeviceDescriptor();
+        boolean fits = (ids.vendorId & 0xffff) == matcher.getVendorId() && (ids.productId & 0xffff) == matcher.getProductId();
+        for (final int address : matcher.getEndpointAddresses()) {
+            fits &= device.findEndpoint((byte) address) != null;
+        }
+        return fits;
+    }
+
     /** Starts a driver for the extension on the named ports. */
     public ControlSurfaceDriver startDriver(final ExtensionHandle handle, final String[] inNames, final String[] outNames)
             throws InterruptedException {
+        return startDriver(handle, inNames, outNames, new DeviceSpec[0]);
+    }
+
+    /** Starts a driver for the extension on the named ports and hardware devices. */
+    public ControlSurfaceDriver startDriver(final ExtensionHandle handle, final String[] inNames, final String[] outNames,
+            final DeviceSpec[] devices) throws InterruptedException {
         final DriverDefinition definition = new DriverDefinition(handle.getDescriptor());
         int index = 0;
         for (final ControlSurfaceDriver driver : getDrivers()) {
@@ -84,10 +151,10 @@ public class ControllerRegistry {
         final ControllerSession session = new ControllerSession(api, definition.getDisplayName());
         final ControlSurfaceDriver[] result = new ControlSurfaceDriver[1];
         session.invokeAndWait(() -> result[0] = new ControlSurfaceDriver(session, definition, driverIndex,
-            definition.getKey(), preferences, new HashMap(), inNames, outNames, new DeviceSpec[0], graphics));
+            definition.getKey(), preferences, new HashMap(), inNames, outNames, devices, graphics));
         final ControlSurfaceDriver driver = result[0];
         preferences.setDriver(driver);
-        preferences.setRestartHandler(() -> restart(handle, driver, inNames, outNames));
+        preferences.setRestartHandler(() -> restart(handle, driver, inNames, outNames, devices));
         synchronized (lock) {
             drivers.add(driver);
             sessions.add(session);
@@ -124,11 +191,11 @@ public class ControllerRegistry {
     }
 
     private void restart(final ExtensionHandle handle, final ControlSurfaceDriver driver, final String[] inNames,
-            final String[] outNames) {
+            final String[] outNames, final DeviceSpec[] devices) {
         new Thread(() -> {
             try {
                 stopDriver(driver);
-                startDriver(handle, inNames, outNames);
+                startDriver(handle, inNames, outNames, devices);
             } catch (final InterruptedException | RuntimeException e) {
                 Assertions.LOG.error("Could not restart " + driver.getDefinition().getDisplayName(), e);
             }

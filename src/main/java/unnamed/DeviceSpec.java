@@ -7,9 +7,10 @@ import com.drarovan.extension.controller.HardwareDeviceMatcher;
  */
 public final class DeviceSpec {
 
-    public DeviceSpec(final HardwareDeviceMatcher matcher, final String deviceName) {
+    public DeviceSpec(final HardwareDeviceMatcher matcher, final String deviceName, final UsbDevice usbDevice) {
         this.matcher = matcher;
         this.deviceName = deviceName;
+        this.usbDevice = usbDevice;
     }
 
     public HardwareDeviceMatcher getMatcher() {
@@ -20,6 +21,11 @@ public final class DeviceSpec {
         return deviceName;
     }
 
+    public UsbDevice getUsbDevice() {
+        return usbDevice;
+    }
+
     private final HardwareDeviceMatcher matcher;
     private final String deviceName;
+    private final UsbDevice usbDevice;
 }

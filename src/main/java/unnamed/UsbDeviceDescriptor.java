@@ -12,6 +12,12 @@ public class UsbDeviceDescriptor extends UsbDescriptor {
     this.productId = productId;
   }
 
+  public UsbDeviceDescriptor(final com.drarovan.base.json.parser.JsonObject json)
+      throws com.drarovan.base.json.parser.NotAnInt16ValueException {
+    this.vendorId = json.getShort("idVendor", (short)0);
+    this.productId = json.getShort("idProduct", (short)0);
+  }
+
   @Override
   protected void writeJson(final com.drarovan.base.json.parser.JsonObject json) {
     json.put("idVendor", vendorId);

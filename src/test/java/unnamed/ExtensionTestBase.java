@@ -7,11 +7,16 @@ import com.drarovan.extension.controller.api.ControllerHost;
 import com.drarovan.flt.app.AppContext;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.jar.JarOutputStream;
+import java.util.zip.ZipEntry;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.io.TempDir;
@@ -34,6 +39,16 @@ abstract class ExtensionTestBase {
         registry.startDriver(new ExtensionHandle(new VfsFile(new File(jar)), dir.toFile(), definition, PlatformType.LINUX),
                 new String[] {ports + " In"}, new String[] {ports + " Out"});
         return registry;
+    }
+
+    /** Writes an extension jar into the folder that names the definition class (loaded from the test classes). */
+    static void writeExtensionJar(File folder, String name, Class<? extends ControllerExtensionDefinition> definition)
+            throws IOException {
+        folder.mkdirs();
+        try (JarOutputStream jar = new JarOutputStream(new FileOutputStream(new File(folder, name)))) {
+            jar.putNextEntry(new ZipEntry("META-INF/services/" + ControllerExtensionDefinition.class.getName()));
+            jar.write(definition.getName().getBytes(StandardCharsets.UTF_8));
+        }
     }
 
     /** Waits up to five seconds for the condition and returns whether it holds. */

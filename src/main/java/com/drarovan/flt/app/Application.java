@@ -45,6 +45,7 @@ import unnamed.ButtonStyle;
 import unnamed.ContentRoot;
 import unnamed.ControlSurfaceEditor;
 import unnamed.ControllerRegistry;
+import unnamed.DescriptorFileUsbBus;
 import unnamed.ExtensionHost;
 import unnamed.FileAnalyzer;
 import unnamed.FloatLibrary;
@@ -136,7 +137,10 @@ public final class Application {
         instance.startModules();
         instance.startEngine(home);
         instance.startLibrary();
-        instance.controllers.start(new File(home, "Extensions"));
+        final File usbFolder = new File(home, "USB");
+        final DescriptorFileUsbBus usbBus = new DescriptorFileUsbBus(context, usbFolder);
+        started("USB bus: " + usbBus.getDevices().size() + " devices described in " + usbFolder);
+        instance.controllers.start(new File(home, "Extensions"), usbBus);
         started("controller extensions: " + instance.controllers.getDrivers().size() + " running");
         final WindowingSystem windowingSystem =
                 WindowingSystem.forPlatform();

@@ -16,10 +16,13 @@ public class HardwareDeviceImpl implements HardwareDevice {
    private boolean mOpen;
 
    public static HardwareDeviceImpl create(ControlSurfaceDriver driver, DeviceSpec spec) {
+      if (spec != null && spec.getUsbDevice() != null) {
+         return new UsbDeviceImpl(driver, spec);
+      }
       return new HardwareDeviceImpl(driver, spec);
    }
 
-   private HardwareDeviceImpl(ControlSurfaceDriver driver, DeviceSpec spec) {
+   protected HardwareDeviceImpl(ControlSurfaceDriver driver, DeviceSpec spec) {
       mDriver = driver;
       mSpec = spec;
    }
