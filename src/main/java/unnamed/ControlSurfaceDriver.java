@@ -1011,6 +1011,14 @@ public class ControlSurfaceDriver implements DriverListener
 		preferences.restart();
 	}
 
+	/** The controller's MIDI mappings, to which its input ports hand each short message. */
+	public ControllerMappings getMappings()
+	{
+		return mappings;
+	}
+
+	private final ControllerMappings mappings = new ControllerMappings();
+
 	public PreferenceStore getPreferences()
 	{
 		return preferences;

@@ -14,6 +14,12 @@ class DeviceContextAdapter implements DeviceAdapter {
       return ((DeviceParameter)this.owner.parameter).getDeviceContext();
    }
 
+   /** The mapping moves the parameter the menu was opened on. */
+   @Override
+   public Object getTarget() {
+      return this.owner.parameter;
+   }
+
    @Override
    public Mixer getMixer() {
       return ((DeviceParameter)this.owner.parameter).getMixer();

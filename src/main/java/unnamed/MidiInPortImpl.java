@@ -3,6 +3,7 @@ package unnamed;
 /**
  * An input port of a controller driver. What arrives on the MIDI thread is handed to the driver's session thread;
  * until the driver has flushed its pending tasks (its extension finished starting) it waits in the pending tasks.
+ * Short messages also go to the driver's MIDI mappings, on the event thread.
  */
 public class MidiInPortImpl extends MidiInPortBase {
 
@@ -25,6 +26,7 @@ public class MidiInPortImpl extends MidiInPortBase {
         if (closed) {
             return;
         }
+        driver.runAsync(() -> driver.getMappings().handleMessage(index, status, data1, data2));
         dispatch(() -> {
             driver.getHost().getMidiInPort(index).dispatchToHardware(status, data1, data2);
             if (getShortCallback() != null) {

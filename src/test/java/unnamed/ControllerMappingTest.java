@@ -5,10 +5,42 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.drarovan.flt.app.AppContext;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import org.junit.jupiter.api.Test;
 
 /** J23: a MIDI CC, note or pitch bend mapped to a value of a track moves it, through the program's mapping classes. */
-class ControllerMappingTest {
+class ControllerMappingTest extends ExtensionTestBase {
+
+    @Test
+    void mapToControllerLearnsTheNextControlChangeOfAControllerWhichThenMovesTheParameter() throws Exception {
+        final ControllerRegistry registry =
+                startOnLoopback("mapping.jar", new TrackBankChangeTest.FirstTrackDefinition(), "Loopback Mapping");
+        final DeviceParameter volume = new DeviceParameter("volume", "Volume", -60, 6, 0);
+        volume.setTrack(NoteTrack.create(TrackType.AUDIO));
+        final List<Double> seen = new CopyOnWriteArrayList<>();
+        volume.addListener(event -> seen.add(volume.getCurrentValue()));
+        onEventThread(AppContext.get(), () -> {
+            final MenuBuilder menu = new MenuBuilder(null);
+            new ParameterMenuPopulator(volume).populateMenu(menu, null);
+            ParameterMappingMenuTest.entry(menu, "Map to Controller or Key").getAction().run();
+            return null;
+        });
+
+        JavaSoundMidiApi.sendToLoopback("Loopback Mapping In", 0xC3, 5, 0);  // a program change is no mapping
+        JavaSoundMidiApi.sendToLoopback("Loopback Mapping In", 0xB3, 21, 127);  // maps CC 21 of channel 4
+        assertTrue(waitFor(() -> AppContext.get().getMappingSlot().getValue() == null));
+        assertFalse(AppContext.get().getBoolSetting().getBoolValue());
+        JavaSoundMidiApi.sendToLoopback("Loopback Mapping In", 0xB3, 22, 0);
+        JavaSoundMidiApi.sendToLoopback("Loopback Mapping In", 0xB3, 21, 0);
+        JavaSoundMidiApi.sendToLoopback("Loopback Mapping In", 0xB3, 21, 127);
+        assertTrue(waitFor(() -> seen.size() == 2));
+        assertEquals(List.of(-60.0, 6.0), seen);
+        registry.stopAll();
+    }
 
     @Test
     void aControlChangeMappedToATracksVolumeMovesIt() {

@@ -46,7 +46,7 @@ class ParameterMappingMenuTest {
         }
     }
 
-    private static FocusListener.Entry entry(MenuBuilder menu, String text) {
+    static FocusListener.Entry entry(MenuBuilder menu, String text) {
         for (FocusListener.Entry e : menu.getEntries()) {
             if (text.equals(e.getText())) {
                 return e;
