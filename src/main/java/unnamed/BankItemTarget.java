@@ -5,4 +5,9 @@ public interface BankItemTarget extends ItemTarget {
     int size();
 
     Object get(int index);
+
+    /** The number of items, under the name the list notifiers check indexes against. */
+    default int getItemCount() {
+        return size();
+    }
 }

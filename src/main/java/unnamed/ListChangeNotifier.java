@@ -1,48 +1,127 @@
 package unnamed;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
-/**
- * The listeners of the lists of an object, each list known by the reference to it.
- */
-public class ListChangeNotifier {
-   private final Map<Object, List<ListListener>> listeners = new LinkedHashMap<>();
+public class ListChangeNotifier
+{
+   public void addListener( final BankItemTarget owner, final ListChangeListener listener )
+   {
+      assert AssertHelper.check( listener != null );
+      assert AssertHelper.check( this.listeners == null || !ListDiff.contains(
+         this.listeners, listener ) );
 
-   public void addListener( final Object list, final ListListener listener ) {
-      listeners.computeIfAbsent(list, l -> new ArrayList<>()).add(listener);
+      if( this.listeners == null )
+      {
+         this.listeners = new ArrayList( 4 );
+      }
+
+      this.listeners.add( listener );
+      listener.addedAsListenerTo( owner );
    }
 
-   public void removeListener( final Object list, final ListListener listener ) {
-      final List<ListListener> l = listeners.get(list);
-      if (l != null) {
-         l.remove(listener);
-         if (l.isEmpty()) {
-            listeners.remove(list);
+   public void removeListener( final BankItemTarget owner, final ListChangeListener listener )
+   {
+      assert AssertHelper.check( listener != null );
+      assert AssertHelper.check( this.listeners != null && ListDiff.contains(
+         this.listeners, listener ) );
+
+      listener.aboutToRemoveAsListenerFrom( owner );
+
+      if( this.listeners != null )
+      {
+         ListDiff.remove( this.listeners, listener );
+
+         if( this.listeners.isEmpty() )
+         {
+            this.listeners = null;
          }
       }
    }
 
-   public boolean isEmpty() {
-      return listeners.isEmpty();
-   }
+   public void notifyItemsInserted( final BankItemTarget owner, final int index, final int count )
+   {
+      assert AssertHelper.check( owner != null );
+      assert AssertHelper.check( index >= 0 );
+      assert AssertHelper.check( count >= 1 );
+      assert AssertHelper.check( index + count <= owner.getItemCount() );
 
-   public void notifyItemsInserted( final Object list, final int index, final int count ) {
-      for (final ListListener listener : listenersOf(list)) {
-         listener.itemsInserted(list, index, count);
+      if( this.listeners != null && !this.listeners.isEmpty() )
+      {
+         final ListChangeListener[] list = (ListChangeListener[]) this.listeners
+            .toArray( new ListChangeListener[this.listeners.size()] );
+         for( final ListChangeListener listener : list )
+         {
+            listener.insertedItems( owner, index, count );
+         }
       }
    }
 
-   public void notifyItemsAboutToBeRemoved( final Object list, final int index, final int count ) {
-      for (final ListListener listener : listenersOf(list)) {
-         listener.itemsAboutToBeRemoved(list, index, count);
+   public void notifyItemsAboutToBeRemoved( final BankItemTarget owner, final int index,
+                                            final int count )
+   {
+      assert AssertHelper.check( owner != null );
+      assert AssertHelper.check( index >= 0 );
+      assert AssertHelper.check( count >= 1 );
+      assert AssertHelper.check( index + count <= owner.getItemCount() );
+
+      if( this.listeners != null && !this.listeners.isEmpty() )
+      {
+         final ListChangeListener[] list = (ListChangeListener[]) this.listeners
+            .toArray( new ListChangeListener[this.listeners.size()] );
+         for( final ListChangeListener listener : list )
+         {
+            listener.aboutToRemoveItems( owner, index, count );
+         }
       }
    }
 
-   private List<ListListener> listenersOf( final Object list ) {
-      final List<ListListener> l = listeners.get(list);
-      return l == null ? new ArrayList<>() : new ArrayList<>(l);
+   public void notifyItemsAboutToChange( final BankItemTarget owner, final int index,
+                                         final int count )
+   {
+      assert AssertHelper.check( owner != null );
+      assert AssertHelper.check( index >= 0 );
+      assert AssertHelper.check( count >= 1 );
+      assert AssertHelper.check( index + count <= owner.getItemCount() );
+
+      if( this.listeners != null && !this.listeners.isEmpty() )
+      {
+         final ListChangeListener[] list = (ListChangeListener[]) this.listeners
+            .toArray( new ListChangeListener[this.listeners.size()] );
+         for( final ListChangeListener listener : list )
+         {
+            listener.aboutToChangeItems( owner, index, count );
+         }
+      }
    }
+
+   public void notifyItemsChanged( final BankItemTarget owner, final int index, final int count )
+   {
+      assert AssertHelper.check( owner != null );
+      assert AssertHelper.check( index >= 0 );
+      assert AssertHelper.check( count >= 1 );
+      assert AssertHelper.check( index + count <= owner.getItemCount() );
+
+      if( this.listeners != null && !this.listeners.isEmpty() )
+      {
+         final ListChangeListener[] list = (ListChangeListener[]) this.listeners
+            .toArray( new ListChangeListener[this.listeners.size()] );
+         for( final ListChangeListener listener : list )
+         {
+            listener.changedItems( owner, index, count );
+         }
+      }
+   }
+
+   public boolean isEmpty()
+   {
+      return this.listeners == null || this.listeners.isEmpty();
+   }
+
+   public int size()
+   {
+      return this.listeners == null ? 0 : this.listeners.size();
+   }
+
+   protected List listeners;
 }

@@ -1,12 +1,7 @@
 package unnamed;
 
 /**
- * Hears the changes of a list of the model.
+ * Hears the changes of a list of the model (the children of a container), under the name its callers use.
  */
-public interface ListListener {
-   /** Items were inserted at the index. */
-   void itemsInserted( Object list, int index, int count );
-
-   /** Items at the index are about to be removed. */
-   void itemsAboutToBeRemoved( Object list, int index, int count );
+public interface ListListener extends ListChangeListener {
 }

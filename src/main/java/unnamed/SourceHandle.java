@@ -56,7 +56,7 @@ public class SourceHandle {
             while (true) {
                 WatchKey key = service.take();
                 Path dir = folders.get(key);
-                TypeNameSets changes = new TypeNameSets();
+                ChangedPaths changes = new ChangedPaths();
                 for (WatchEvent<?> event : key.pollEvents()) {
                     if (dir == null || event.kind() == StandardWatchEventKinds.OVERFLOW) {
                         continue;
@@ -76,7 +76,7 @@ public class SourceHandle {
                 }
                 key.reset();
                 if (!changes.isEmpty()) {
-                    listener.accept(changes);
+                    listener.accept(changes.toNameSets());
                 }
             }
         } catch (InterruptedException | IOException | java.nio.file.ClosedWatchServiceException e) {

@@ -3,47 +3,78 @@ package unnamed;
 import java.util.HashSet;
 import java.util.Set;
 
-/**
- * The paths a watched folder reported changed, relative to it: removed (primary), changed (secondary) and added
- * (tertiary). Each set is null when empty.
- */
 public class TypeNameSets {
-    private final Set<String> removed = new HashSet<>();
-    private final Set<String> changed = new HashSet<>();
-    private final Set<String> added = new HashSet<>();
+    private final Set primaryNames;
+    private final Set secondaryNames;
+    private final Set tertiaryNames;
 
-    public void addRemoved(String path) {
-        removed.add(path);
+    public TypeNameSets(Set primaryNames, Set secondaryNames, Set tertiaryNames) {
+        assert (AssertSupport.isSecondaryGranted(primaryNames != null || secondaryNames != null || tertiaryNames != null));
+        assert (AssertSupport.isSecondaryGranted(primaryNames != null ? !primaryNames.isEmpty() : true));
+        assert (AssertSupport.isSecondaryGranted(secondaryNames != null ? !secondaryNames.isEmpty() : true));
+        assert (AssertSupport.isSecondaryGranted(tertiaryNames != null ? !tertiaryNames.isEmpty() : true));
+        this.primaryNames = primaryNames;
+        this.secondaryNames = secondaryNames;
+        this.tertiaryNames = tertiaryNames;
     }
 
-    public void addChanged(String path) {
-        changed.add(path);
+    public Set getPrimaryNames() {
+        return this.primaryNames;
     }
 
-    public void addAdded(String path) {
-        added.add(path);
+    public Set getSecondaryNames() {
+        return this.secondaryNames;
     }
 
-    public boolean isEmpty() {
-        return removed.isEmpty() && changed.isEmpty() && added.isEmpty();
+    public Set getTertiaryNames() {
+        return this.tertiaryNames;
     }
 
-    /** The paths that are gone or changed: what was read of them is dropped. */
     public Set unionPrimaryAndSecondary() {
-        return union(removed, changed);
-    }
-
-    /** The paths that are new or changed: they are read again. */
-    public Set unionTertiaryAndSecondary() {
-        return union(added, changed);
-    }
-
-    private static Set union(Set<String> a, Set<String> b) {
-        if (a.isEmpty() && b.isEmpty()) {
-            return null;
+        if (primaryNames == null) {
+            if (secondaryNames == null) {
+                return null;
+            } else {
+                return secondaryNames;
+            }
+        } else {
+            assert (AssertSupport.isSecondaryGranted(primaryNames != null));
+            assert (AssertSupport.isSecondaryGranted(!primaryNames.isEmpty()));
+            if (secondaryNames == null) {
+                return primaryNames;
+            } else {
+                assert (AssertSupport.isSecondaryGranted(secondaryNames != null));
+                assert (AssertSupport.isSecondaryGranted(!secondaryNames.isEmpty()));
+                final int unionCapacity = primaryNames.size() + secondaryNames.size();
+                final Set union = new HashSet(unionCapacity);
+                union.addAll(primaryNames);
+                union.addAll(secondaryNames);
+                return union;
+            }
         }
-        Set<String> result = new HashSet<>(a);
-        result.addAll(b);
-        return result;
+    }
+
+    public Set unionTertiaryAndSecondary() {
+        if (tertiaryNames == null) {
+            if (secondaryNames == null) {
+                return null;
+            } else {
+                return secondaryNames;
+            }
+        } else {
+            assert (AssertSupport.isSecondaryGranted(tertiaryNames != null));
+            assert (AssertSupport.isSecondaryGranted(!tertiaryNames.isEmpty()));
+            if (secondaryNames == null) {
+                return tertiaryNames;
+            } else {
+                assert (AssertSupport.isSecondaryGranted(secondaryNames != null));
+                assert (AssertSupport.isSecondaryGranted(!secondaryNames.isEmpty()));
+                final int unionCapacity = tertiaryNames.size() + secondaryNames.size();
+                final Set union = new HashSet(unionCapacity);
+                union.addAll(tertiaryNames);
+                union.addAll(secondaryNames);
+                return union;
+            }
+        }
     }
 }

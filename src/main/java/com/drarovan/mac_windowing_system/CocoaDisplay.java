@@ -7,6 +7,7 @@ import com.drarovan.base.io.ReaderUtil;
 import com.drarovan.base.io.StreamUtil;
 import com.drarovan.graphics.GraphicsSystem;
 import com.drarovan.graphics.PixelFormat;
+import com.drarovan.graphics.RenderProperties;
 import com.drarovan.graphics.cairo.CairoGraphicsSystem;
 import com.drarovan.graphics.cairo.freetype.CairoFreeTypeFontSystem;
 import com.drarovan.windowing_system.BitmapSurface;
@@ -535,7 +536,7 @@ class CocoaDisplay extends Display
             return strategy;
         } else {
             CocoaWindowingSystem.log.info("Using OpenGL graphics ...");
-            return new CoreVideoRenderStrategy(PixelFormat.ARGB32);
+            return new CoreVideoRenderStrategy(new RenderProperties(PixelFormat.ARGB32, true));
         }
     }
 

@@ -1,23 +1,23 @@
 package com.drarovan.mac_windowing_system;
 
 import com.drarovan.graphics.BitmapRenderTarget;
-import com.drarovan.graphics.PixelFormat;
+import com.drarovan.graphics.RenderProperties;
 import com.drarovan.graphics.RenderTarget;
 import com.drarovan.graphics.cairo.CairoBitmapSurface;
 
 import java.util.List;
 import java.util.function.Consumer;
 
-public class CoreVideoRenderStrategy extends OpenGlRenderStrategy {
-   public CoreVideoRenderStrategy( PixelFormat properties )
+public class CoreVideoRenderStrategy extends SurfaceRenderStrategy {
+   public CoreVideoRenderStrategy( RenderProperties properties )
    {
       super(properties);
    }
 
    @Override
-   public void dispose()
+   public void destroy()
    {
-      super.dispose();
+      super.destroy();
    }
 
    @Override
@@ -41,7 +41,7 @@ public class CoreVideoRenderStrategy extends OpenGlRenderStrategy {
       }
    }
 
-   protected RenderSurface createSurface( CocoaTopLevelWindowHandle handle, int width, int height, PixelFormat properties )
+   protected RenderSurface createSurface( CocoaTopLevelWindowHandle handle, int width, int height, RenderProperties properties )
    {
       return new RenderSurface(this, handle, width, height, properties);
    }
@@ -52,7 +52,7 @@ public class CoreVideoRenderStrategy extends OpenGlRenderStrategy {
    }
 
    @Override
-   public long getContext( Object surface )
+   public long getContextAddress( Object surface )
    {
       return ((TextureCacheRef)surface).getAddress();
    }
@@ -64,7 +64,7 @@ public class CoreVideoRenderStrategy extends OpenGlRenderStrategy {
 
    protected long getTextureTarget( RenderSurface target )
    {
-      return ((CoreVideoTexture)target.getDisplayTexture()).sharedHandle;
+      return ((CoreVideoTexture)target.getDisplayTexture()).getTarget();
    }
 
    public BitmapRenderTarget createBitmapTarget( RenderSurface target, Consumer pixelFormat )
@@ -87,7 +87,7 @@ public class CoreVideoRenderStrategy extends OpenGlRenderStrategy {
 
    protected void releaseSurface( CocoaTopLevelWindowHandle handle, RenderSurface surface )
    {
-      super.beginFrame(handle, surface);
+      super.releaseSurface(handle, surface);
       CoreVideoTexture texture = (CoreVideoTexture)surface.getDrawingTexture();
       texture.releaseTexture();
    }
@@ -96,7 +96,7 @@ public class CoreVideoRenderStrategy extends OpenGlRenderStrategy {
    {
       CoreVideoTexture texture = (CoreVideoTexture)surface.getDrawingTexture();
       texture.acquireTexture();
-      super.prepareRender(handle, surface, damagedArea, performNow);
+      super.renderSurface(handle, surface, damagedArea, performNow);
       this.flushSurface(surface);
    }
 
@@ -107,15 +107,9 @@ public class CoreVideoRenderStrategy extends OpenGlRenderStrategy {
 
    public void renderFrame( CocoaTopLevelWindowHandle handle, List damagedArea, RenderSurface surface, BitmapRenderTarget target, boolean withImmediateUpdate, boolean performNow )
    {
-      super.render(handle, damagedArea, surface, target, withImmediateUpdate, performNow);
+      super.renderFrame(handle, damagedArea, surface, target, withImmediateUpdate, performNow);
       TextureCacheRef context = this.getContext(handle);
       context.getCache().flushCache();
-   }
-
-   @Override
-   protected long getSourceAddress( Object surface )
-   {
-      return ((CoreVideoTexture)((RenderSurface)surface).getDrawingTexture()).getBufferAddress();
    }
 
    public TextureCacheRef getContext( CocoaTopLevelWindowHandle handle )
@@ -124,37 +118,37 @@ public class CoreVideoRenderStrategy extends OpenGlRenderStrategy {
    }
 
    @Override
-   protected long getSharedHandle( Object target )
+   protected long getTextureTarget( Object target )
    {
       return this.getTextureTarget((RenderSurface)target);
    }
 
    @Override
-   protected long getSourceHandle( Object target )
+   protected long getTextureId( Object target )
    {
       return this.getTextureId((RenderSurface)target);
    }
 
    @Override
-   public void render( CocoaTopLevelWindowHandle handle, List damagedArea, Object surface, RenderTarget target, boolean withImmediateUpdate, boolean performNow )
+   public void renderFrame( CocoaTopLevelWindowHandle handle, List damagedArea, Object surface, RenderTarget target, boolean withImmediateUpdate, boolean performNow )
    {
       this.renderFrame(handle, damagedArea, (RenderSurface)surface, (BitmapRenderTarget)target, withImmediateUpdate, performNow);
    }
 
    @Override
-   protected void prepareRender( CocoaTopLevelWindowHandle handle, Object surface, List damagedArea, boolean performNow )
+   protected void renderSurface( CocoaTopLevelWindowHandle handle, Object surface, List damagedArea, boolean performNow )
    {
       this.renderSurface(handle, (RenderSurface)surface, damagedArea, performNow);
    }
 
    @Override
-   protected void beginFrame( CocoaTopLevelWindowHandle handle, Object surface )
+   protected void releaseSurface( CocoaTopLevelWindowHandle handle, Object surface )
    {
       this.releaseSurface(handle, (RenderSurface)surface);
    }
 
    @Override
-   protected Object createBuffer( CocoaTopLevelWindowHandle handle, int width, int height, PixelFormat properties )
+   protected Object createBuffer( CocoaTopLevelWindowHandle handle, int width, int height, RenderProperties properties )
    {
       return this.createSurface(handle, width, height, properties);
    }
@@ -172,7 +166,7 @@ public class CoreVideoRenderStrategy extends OpenGlRenderStrategy {
    }
 
    @Override
-   public RenderTarget createOutput( Object texture, Consumer pixelFormat )
+   public RenderTarget createBitmapTarget( Object texture, Consumer pixelFormat )
    {
       return this.createBitmapTarget((RenderSurface)texture, pixelFormat);
    }

@@ -136,6 +136,11 @@ class CoreVideoTexture extends OpenGlTexture {
         return cachedTexture;
     }
 
+    /** The OpenGL target of the texture, queried when it was made. */
+    public long getTarget() {
+        return sharedHandle;
+    }
+
     public long getBufferAddress() {
         return pixelBuffer != null ? pixelBuffer.getAddress() : 0;
     }

@@ -1,6 +1,6 @@
 package com.drarovan.mac_windowing_system;
 
-import com.drarovan.graphics.PixelFormat;
+import com.drarovan.graphics.RenderProperties;
 
 /**
  * The double buffer of a window rendered through CoreVideo: the program draws into the drawing texture while the
@@ -9,8 +9,8 @@ import com.drarovan.graphics.PixelFormat;
 class RenderSurface extends CoreVideoBufferedSurface {
 
     RenderSurface(final RenderStrategyBase strategy, final CocoaTopLevelWindowHandle handle, final int width,
-            final int height, final PixelFormat format) {
-        super(strategy, handle, width, height, format);
+            final int height, final RenderProperties properties) {
+        super(strategy, handle, width, height, properties.getFormat());
     }
 
     com.drarovan.windowing_system.WindowSurface getDisplayTexture() {

@@ -5,6 +5,7 @@ import java.util.Set;
 import java.util.TimerTask;
 import java.util.function.Consumer;
 
+import unnamed.ChangedPaths;
 import unnamed.TypeNameSets;
 
 /** Gathers the changes of a watched folder and hands them to the registry once the folder was quiet for a while. */
@@ -13,7 +14,7 @@ class WatchListener implements Consumer<TypeNameSets> {
     private final Timer timer;
     private final long delay;
     private final WatchedDirectory directory;
-    private TypeNameSets pending;
+    private ChangedPaths pending;
     private TimerTask task;
 
     WatchListener(PluginLibraryRegistry registry, Timer timer, long delay, WatchedDirectory directory) {
@@ -26,7 +27,7 @@ class WatchListener implements Consumer<TypeNameSets> {
     @Override
     public synchronized void accept(TypeNameSets changes) {
         if (pending == null) {
-            pending = new TypeNameSets();
+            pending = new ChangedPaths();
         }
         Set removed = changes.unionPrimaryAndSecondary();
         Set added = changes.unionTertiaryAndSecondary();
@@ -53,14 +54,14 @@ class WatchListener implements Consumer<TypeNameSets> {
     }
 
     private void flush() {
-        TypeNameSets changes;
+        ChangedPaths changes;
         synchronized (this) {
             changes = pending;
             pending = null;
             task = null;
         }
         if (changes != null) {
-            registry.onFileChanges(directory, changes);
+            registry.onFileChanges(directory, changes.toNameSets());
         }
     }
 }
