@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * A track: its mixer channel, devices, output routing, arrangement clips and automation, and its launcher
@@ -24,6 +25,8 @@ public class NoteTrack extends TimelineNode {
     private NoteTrack mInputTrack;
     private final BoolAtom mArm = new BoolAtom("RECORD_ARM", false);
     private TrackChannel mChannel;
+    private final ObservableValueBase mSettingListeners = new ObservableValueBase();
+    private final NoteTrackInput mNoteInput = new NoteTrackInput();
 
     protected NoteTrack(TrackType trackType) {
         mTrackType = trackType;
@@ -62,6 +65,38 @@ public class NoteTrack extends TimelineNode {
         return mTrackType;
     }
 
+    /** Makes the track one that plays notes, audio or both. */
+    public void setTrackType(TrackType trackType) {
+        final TrackType old = mTrackType;
+        mTrackType = trackType;
+        settingChanged(trackType, old);
+    }
+
+    /** The track's note input: the notes played into it sound on the track. */
+    public NoteTrackInput noteInput() {
+        return mNoteInput;
+    }
+
+    /** Listeners hear each change of the track's kind, monitor mode, pre-fader flag and input, from the track. */
+    public void addSettingListener(Listener listener) {
+        mSettingListeners.addListener(listener);
+    }
+
+    public void removeSettingListener(Listener listener) {
+        mSettingListeners.removeListener(listener);
+    }
+
+    /** Tells the setting listeners and the project of a changed setting. */
+    private void settingChanged(Object newValue, Object oldValue) {
+        if (!Objects.equals(newValue, oldValue)) {
+            mSettingListeners.fireValueChanged(this, newValue, oldValue);
+            final Project2 project = getProject();
+            if (project != null) {
+                project.notifyChanged();
+            }
+        }
+    }
+
     public String comment() {
         return mComment;
     }
@@ -96,7 +131,9 @@ public class NoteTrack extends TimelineNode {
     }
 
     public void setPreFader(boolean preFader) {
+        final boolean old = mPreFader;
         mPreFader = preFader;
+        settingChanged(preFader, old);
     }
 
     public MonitorMode2 monitorMode() {
@@ -104,7 +141,9 @@ public class NoteTrack extends TimelineNode {
     }
 
     public void setMonitorMode(MonitorMode2 mode) {
+        final MonitorMode2 old = mMonitorMode;
         mMonitorMode = mode;
+        settingChanged(mode, old);
     }
 
     /** The track whose output this track takes as its input, or null for the track's own input. */
@@ -113,7 +152,9 @@ public class NoteTrack extends TimelineNode {
     }
 
     public void setInputTrack(NoteTrack track) {
+        final NoteTrack old = mInputTrack;
         mInputTrack = track;
+        settingChanged(track, old);
     }
 
     public MixerChannelSource mixer() {

@@ -137,10 +137,15 @@ public class ProjectDocument extends Project2 implements Document {
         return connection;
     }
 
-    /** The note source of a controller's note input: all keys and channels, heard by tracks that record all inputs. */
+    /**
+     * The note source of a controller's note input: all keys and channels, heard by tracks that record all inputs.
+     * Its note latch and arpeggiator are switches it keeps, off at first.
+     */
     @Override
     public NoteSource createNoteSource(final int engineNoteInputId) {
         final SettableBooleanValue includeInAllInputs = new SettableBooleanValue(true);
+        final SettableBooleanValue noteLatch = new SettableBooleanValue(false);
+        final SettableBooleanValue arpeggiator = new SettableBooleanValue(false);
         return new NoteSource() {
             @Override
             public int getKey() {
@@ -164,12 +169,12 @@ public class ProjectDocument extends Project2 implements Document {
 
             @Override
             public Object noteLatch() {
-                return null;
+                return noteLatch;
             }
 
             @Override
             public Object arpeggiator() {
-                return null;
+                return arpeggiator;
             }
         };
     }

@@ -8,6 +8,8 @@ import com.drarovan.ramona.core.NavigationTarget;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.function.Consumer;
+import java.util.function.Supplier;
 
 /**
  * A track of the project ({@link NoteTrack}) as a channel of the document's mixer, the way controllers and the audio
@@ -23,6 +25,12 @@ public class TrackChannel implements FlagListHandler {
     private final StringValueTarget mName;
     private final RangedValueTarget mVolume;
     private final RangedValueTarget mPan;
+    private final SettingText mMonitorMode;
+    private final SettingFlag mMonitoring;
+    private final SettingFlag mPreFader;
+    private final SettingFlag mCanHoldNoteData;
+    private final SettingFlag mCanHoldAudioData;
+    private final SettingValue mSourceSelector;
     private ProjectScenes mSlots;
 
     TrackChannel(TimelineNode node) {
@@ -50,6 +58,31 @@ public class TrackChannel implements FlagListHandler {
         };
         mVolume = new AtomRange(track().mixer().volume());
         mPan = new AtomRange(track().mixer().pan());
+        final NoteTrack track = track();
+        mMonitorMode = new SettingText(track, () -> track.monitorMode().name(),
+            mode -> track.setMonitorMode(MonitorMode2.valueOf(mode)));
+        mMonitoring = new SettingFlag(track, () -> track.monitorMode() == MonitorMode2.ON
+            || track.monitorMode() == MonitorMode2.AUTO && track.arm().value(),
+            on -> track.setMonitorMode(on ? MonitorMode2.ON : MonitorMode2.OFF), track.arm());
+        mPreFader = new SettingFlag(track, track::isPreFader, track::setPreFader);
+        mCanHoldNoteData = new SettingFlag(track, this::holdsNotes, notes -> setHeldData(notes, holdsAudio()));
+        mCanHoldAudioData = new SettingFlag(track, this::holdsAudio, audio -> setHeldData(holdsNotes(), audio));
+        mSourceSelector = new SettingValue(track, track::inputTrack);
+    }
+
+    private boolean holdsNotes() {
+        return track().trackType() != TrackType.AUDIO;
+    }
+
+    private boolean holdsAudio() {
+        return track().trackType() != TrackType.INSTRUMENT;
+    }
+
+    /** Makes the track hold notes, audio or both; a track holds at least one of them. */
+    private void setHeldData(boolean notes, boolean audio) {
+        if (notes || audio) {
+            track().setTrackType(notes && audio ? TrackType.HYBRID : notes ? TrackType.INSTRUMENT : TrackType.AUDIO);
+        }
     }
 
     /** The track whose values the channel shows: the track itself, or a folder's master track. */
@@ -80,6 +113,56 @@ public class TrackChannel implements FlagListHandler {
     @Override
     public RangedValueTarget pan() {
         return mPan;
+    }
+
+    /** The track's note input, which plays the notes into the track. */
+    @Override
+    public TrackNoteInput noteInput() {
+        return track().noteInput();
+    }
+
+    @Override
+    public StringValueTarget monitorModeValue() {
+        return mMonitorMode;
+    }
+
+    /** Whether the track plays its input now: monitoring on, or automatic while the track is armed. */
+    @Override
+    public BooleanTarget monitoringValue() {
+        return mMonitoring;
+    }
+
+    @Override
+    public BooleanTarget preFaderValue() {
+        return mPreFader;
+    }
+
+    /** Whether the track holds notes: an instrument or hybrid track; setting it changes the track's kind. */
+    @Override
+    public BooleanTarget canHoldNoteDataValue() {
+        return mCanHoldNoteData;
+    }
+
+    /** Whether the track holds audio: an audio or hybrid track; setting it changes the track's kind. */
+    @Override
+    public BooleanTarget canHoldAudioDataValue() {
+        return mCanHoldAudioData;
+    }
+
+    /** The track the track records from: another track's output, or null for its own input. */
+    @Override
+    public ObservableValue sourceSelectorValue() {
+        return mSourceSelector;
+    }
+
+    @Override
+    public void addTrackTypeListener(Listener listener) {
+        track().addSettingListener(listener);
+    }
+
+    @Override
+    public void removeTrackTypeListener(Listener listener) {
+        track().removeSettingListener(listener);
     }
 
     @Override
@@ -282,6 +365,64 @@ public class TrackChannel implements FlagListHandler {
         @Override
         public ValueChangedEventSource getValueChangedEventSource() {
             return mAtom;
+        }
+    }
+
+    /**
+     * A value of the track's settings (or one that follows from them) as a controller sees it: its listeners hear
+     * each change of the settings, and of the other values it follows, as a change of this value.
+     */
+    static class SettingValue extends ObservableValueBase implements ObservableValue {
+        private final Supplier<Object> mGetter;
+
+        SettingValue(NoteTrack track, Supplier<Object> getter, ValueChangedEventSource... follows) {
+            mGetter = getter;
+            final Listener changed = event -> fireChanged(this);
+            track.addSettingListener(changed);
+            for (final ValueChangedEventSource source : follows) {
+                source.addListener(changed);
+            }
+        }
+
+        @Override
+        public Object getValue() {
+            return mGetter.get();
+        }
+    }
+
+    /** A flag of the track's settings. */
+    static final class SettingFlag extends SettingValue implements BooleanTarget {
+        private final Consumer<Boolean> mSetter;
+
+        SettingFlag(NoteTrack track, Supplier<Boolean> getter, Consumer<Boolean> setter,
+            ValueChangedEventSource... follows) {
+            super(track, getter::get, follows);
+            mSetter = setter;
+        }
+
+        @Override
+        public boolean getBoolValue() {
+            return (Boolean) getValue();
+        }
+
+        @Override
+        public void setBoolValue(boolean value) {
+            mSetter.accept(value);
+        }
+    }
+
+    /** A setting of the track as text, e.g. the name of its monitor mode. */
+    static final class SettingText extends SettingValue implements StringValueTarget {
+        private final Consumer<String> mSetter;
+
+        SettingText(NoteTrack track, Supplier<Object> getter, Consumer<String> setter) {
+            super(track, getter);
+            mSetter = setter;
+        }
+
+        @Override
+        public void setValue(String value) {
+            mSetter.accept(value);
         }
     }
 }

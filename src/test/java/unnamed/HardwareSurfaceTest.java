@@ -8,6 +8,7 @@ import com.drarovan.extension.controller.AutoDetectionMidiPortNamesList;
 import com.drarovan.extension.controller.ControllerExtension;
 import com.drarovan.extension.controller.api.AbsoluteHardwareControl;
 import com.drarovan.extension.controller.api.ControllerHost;
+import com.drarovan.extension.controller.api.HardwareSurface;
 import com.drarovan.flt.app.AppContext;
 import com.drarovan.flt.control_surface.proxy.DrarovanStudioHost;
 import com.drarovan.flt.control_surface.values.ParameterProxy;
@@ -19,8 +20,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.jupiter.api.Test;
 
 /**
- * J21/J23: a knob of the extension's hardware surface has its target in the open project and, bound to a parameter,
- * moves it when its CC arrives.
+ * J21/J23: a knob of the extension's hardware surface has its target in the open project and, bound to a parameter
+ * or to a track's volume, moves it when its CC arrives.
  */
 class HardwareSurfaceTest extends ExtensionTestBase {
 
@@ -38,8 +39,13 @@ class HardwareSurfaceTest extends ExtensionTestBase {
             return new InitExtension(this, host) {
                 @Override
                 public void init() {
-                    final AbsoluteHardwareControl control = getHost().createHardwareSurface().createAbsoluteHardwareKnob("knob 1");
+                    final HardwareSurface surface = getHost().createHardwareSurface();
+                    final AbsoluteHardwareControl control = surface.createAbsoluteHardwareKnob("knob 1");
                     control.setAdjustValueMatcher(getMidiInPort(0).createAbsoluteCCValueMatcher(0, 21));
+                    final AbsoluteHardwareControl fader = surface.createAbsoluteHardwareKnob("knob 2");
+                    fader.setAdjustValueMatcher(getMidiInPort(0).createAbsoluteCCValueMatcher(0, 23));
+                    fader.setBinding(getHost().getProject().getRootTrackGroup().createMainTrackBank(1, 0, 0, false)
+                        .getItemAt(0).volume());
                     final ParameterProxy proxy = new ParameterProxy(((DrarovanStudioHost) getHost()).getRoot());
                     control.setBinding(proxy);
                     knob = (AbsoluteControlImpl) control;
@@ -54,6 +60,8 @@ class HardwareSurfaceTest extends ExtensionTestBase {
         final ControllerRegistry registry = startOnLoopback("surface.jar", new SurfaceDefinition(), "Loopback Surface");
         assertTrue(waitFor(() -> SurfaceDefinition.parameter != null));
         final ProjectDocument project = ProjectDocument.create(new ProjectDirectory(dir.resolve("Song").toFile()));
+        final NoteTrack bass = NoteTrack.create(TrackType.AUDIO);
+        project.rootFolder().addNode(bass);
         AppContext.get().asyncExec(() -> registry.setDocument(project));
         assertTrue(waitFor(() -> onEventThreadQuietly(
                 () -> SurfaceDefinition.knob.getTarget() instanceof HardwareControlTarget)));
@@ -71,6 +79,9 @@ class HardwareSurfaceTest extends ExtensionTestBase {
         assertEquals(List.of(-60.0, 6.0), seen);
         assertEquals(1.0, onEventThread(AppContext.get(),
                 () -> SurfaceDefinition.knob.getSource().getDocumentValue().getDoubleValue()));
+        // the knob bound to the volume of the bank's track moves the track's volume
+        JavaSoundMidiApi.sendToLoopback("Loopback Surface In", 0xB0, 23, 127);
+        assertTrue(waitFor(() -> bass.mixer().volume().value() == 6.0));
         // a control lets go of its target in the document only while the proxies bound to it have none
         AppContext.get().asyncExec(() -> SurfaceDefinition.parameter.clearTarget());
         registry.stopAll();

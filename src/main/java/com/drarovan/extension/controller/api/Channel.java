@@ -12,4 +12,7 @@ public interface Channel extends DeviceChain
    SettableRangedValue volume();
 
    SettableRangedValue pan();
+
+   /** The notes playing on the channel now. */
+   PlayingNoteArrayValue playingNotes();
 }

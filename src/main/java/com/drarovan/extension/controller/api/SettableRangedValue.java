@@ -1,7 +1,7 @@
 package com.drarovan.extension.controller.api;
 
-/** A ranged value an extension can also set. */
-public interface SettableRangedValue extends RangedValue
+/** A ranged value an extension can also set, and bind a hardware control to. */
+public interface SettableRangedValue extends RangedValue, HardwareBindable
 {
    void set(double value);
 

@@ -5,22 +5,9 @@ import com.drarovan.extension.controller.api.Arpeggiator;
 /**
  * The arpeggiator of a note input, connected to the one of its note source in the document.
  */
-public class ArpeggiatorProxy extends ControlSurfaceObjectProxy implements Arpeggiator {
+public class ArpeggiatorProxy extends NoteInputSwitchProxy implements Arpeggiator {
 
    public ArpeggiatorProxy(ControlSurfaceObject parent) {
       super(parent);
-   }
-
-   @Override
-   public Class getTargetType() {
-      return Object.class;
-   }
-
-   @Override
-   protected void connectToTarget(Object target) {
-   }
-
-   @Override
-   protected void disconnectFromTarget(Object target) {
    }
 }

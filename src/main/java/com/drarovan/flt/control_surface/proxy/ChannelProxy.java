@@ -1,9 +1,11 @@
 package com.drarovan.flt.control_surface.proxy;
 
 import com.drarovan.extension.controller.api.Channel;
+import com.drarovan.extension.controller.api.PlayingNoteArrayValue;
 import com.drarovan.extension.controller.api.SettableBooleanValue;
 import com.drarovan.extension.controller.api.SettableRangedValue;
 import com.drarovan.extension.controller.api.StringValue;
+import com.drarovan.flt.control_surface.values.PlayingNoteArrayValueProxy;
 import com.drarovan.flt.control_surface.values.RangedValueProxy;
 import com.drarovan.flt.control_surface.values.SettableBooleanValueProxy;
 import com.drarovan.flt.control_surface.values.StringValueProxy;
@@ -11,9 +13,10 @@ import com.drarovan.flt.document.core.iface.ChannelDocument;
 import com.drarovan.flt.document.core.iface.Document;
 
 import unnamed.Assertions;
+import unnamed.FlagListHandler;
 
 /**
- * A mixer channel of the project as an extension sees it: its name, mute, solo and volume follow the
+ * A mixer channel of the project as an extension sees it: its name, mute, solo, volume and playing notes follow the
  * {@link ChannelDocument} the proxy currently has as its target.
  */
 public abstract class ChannelProxy extends DeviceChainProxy implements Channel {
@@ -24,6 +27,7 @@ public abstract class ChannelProxy extends DeviceChainProxy implements Channel {
    private final SettableBooleanValueProxy mSolo;
    protected final RangedValueProxy mVolume;
    protected final RangedValueProxy mPan;
+   private final PlayingNoteArrayValueProxy mPlayingNotes;
    protected SendBankProxy mSendBankProxy;
 
    protected ChannelProxy(ControlSurfaceObject parent, String key, int position, int numSends) {
@@ -36,11 +40,13 @@ public abstract class ChannelProxy extends DeviceChainProxy implements Channel {
       mSolo = new SettableBooleanValueProxy(this);
       mVolume = new RangedValueProxy(this);
       mPan = new RangedValueProxy(this);
+      mPlayingNotes = new PlayingNoteArrayValueProxy(this);
       addChild(mName);
       addChild(mMute);
       addChild(mSolo);
       addChild(mVolume);
       addChild(mPan);
+      addChild(mPlayingNotes);
       if (numSends > 0) {
          mSendBankProxy = new SendBankProxy(this, numSends);
          addChild(mSendBankProxy);
@@ -112,6 +118,11 @@ public abstract class ChannelProxy extends DeviceChainProxy implements Channel {
       return mPan;
    }
 
+   @Override
+   public PlayingNoteArrayValue playingNotes() {
+      return mPlayingNotes;
+   }
+
    protected void connectToTarget(final ChannelDocument channel) {
       assert Assertions.check(isDocumentThread());
       mName.setTarget(channel.name());
@@ -119,6 +130,8 @@ public abstract class ChannelProxy extends DeviceChainProxy implements Channel {
       mSolo.setTarget(channel.solo());
       mVolume.setTarget(channel.volume());
       mPan.setTarget(channel.pan());
+      final FlagListHandler track = channel.getTrackObject();
+      mPlayingNotes.setTarget(track != null ? track.noteInput() : null);
       connectDeviceBanks(channel.getDeviceChainTarget());
    }
 
@@ -129,6 +142,7 @@ public abstract class ChannelProxy extends DeviceChainProxy implements Channel {
       mSolo.clearTarget();
       mVolume.clearTarget();
       mPan.clearTarget();
+      mPlayingNotes.clearTarget();
       connectDeviceBanks(null);
    }
 

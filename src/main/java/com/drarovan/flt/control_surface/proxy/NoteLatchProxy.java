@@ -5,22 +5,9 @@ import com.drarovan.extension.controller.api.NoteLatch;
 /**
  * The note latch of a note input, connected to the one of its note source in the document.
  */
-public class NoteLatchProxy extends ControlSurfaceObjectProxy implements NoteLatch {
+public class NoteLatchProxy extends NoteInputSwitchProxy implements NoteLatch {
 
    public NoteLatchProxy(ControlSurfaceObject parent) {
       super(parent);
-   }
-
-   @Override
-   public Class getTargetType() {
-      return Object.class;
-   }
-
-   @Override
-   protected void connectToTarget(Object target) {
-   }
-
-   @Override
-   protected void disconnectFromTarget(Object target) {
    }
 }

@@ -17,9 +17,10 @@ import unnamed.StringValueTarget;
 import unnamed.ValueChangedEventSource;
 
 /**
- * A value in a range (a {@link RangedValueTarget}) that an extension observes normalized to 0..1 and sets.
+ * A value in a range (a {@link RangedValueTarget}) that an extension observes normalized to 0..1 and sets, and that a
+ * hardware control bound to it moves (e.g. a track's volume).
  */
-public class RangedValueProxy extends ValueProxy implements SettableRangedValue, Listener {
+public class RangedValueProxy extends ValueProxy implements SettableRangedValue, Listener, unnamed.BindingSource {
 
    private double mValue;
    private double mRawValue;
