@@ -7,13 +7,21 @@ import com.drarovan.windowing_system.*;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import java.awt.GraphicsEnvironment;
+import java.awt.Toolkit;
+import java.awt.datatransfer.DataFlavor;
+import java.awt.datatransfer.StringSelection;
 import java.io.File;
 import java.nio.file.Path;
 import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
+import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
-/** J35: copy and paste text and files, and drop files, through a display's clipboard (the in-process pasteboard). */
+/**
+ * J35: copy and paste text and files, and drop files, through a display's clipboard (the in-process pasteboard); the
+ * window's display reads and writes the system clipboard (needs a screen).
+ */
 class ClipboardTest {
 
     /** A display without windows whose platform clipboard is the in-process pasteboard. */
@@ -65,6 +73,26 @@ class ClipboardTest {
         clipboard.clear();
         assertTrue(clipboard.getContent().isEmpty());
         assertTrue(InProcessPasteboard.getInstance().isEmpty());
+    }
+
+    @Test
+    void theWindowsDisplayPastesTheSystemClipboardsText() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless(), "no screen");
+        final Display display = WindowingSystem.forPlatform().createDisplay("main", null, "main window",
+                new DisplaySettings(60.0), null);
+        try {
+            final java.awt.datatransfer.Clipboard system = Toolkit.getDefaultToolkit().getSystemClipboard();
+            final ClipboardHandle clipboard = new ClipboardHandle(display);
+            system.setContents(new StringSelection("copied elsewhere"), null);
+            assertEquals("copied elsewhere", clipboard.getContent().getPlainText());
+
+            clipboard.setText("copied here");
+            final ClipboardContent copied = clipboard.getContent();
+            assertEquals("copied here", system.getData(DataFlavor.stringFlavor));
+            assertSame(copied, clipboard.getContent(), "the program's own copy is not taken as another's");
+        } finally {
+            display.dispose();
+        }
     }
 
     @Test

@@ -6,13 +6,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.drarovan.flt.app.AppContext;
 import com.drarovan.flt.prefs.ExportSettings;
+import com.drarovan.flt.prefs.PluginPreferences;
 
 import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J37: a preference changed and saved reads back after a restart of the program's context. */
+/** J37: a preference changed and saved reads back after a restart of the program's context, the browser's too. */
 class PreferencesRestartTest {
     @TempDir
     Path home;
@@ -28,6 +29,8 @@ class PreferencesRestartTest {
             export.flacEnabled().setBoolValue(true);
             export.setExportPath("/music/exports");
             context.getEngineSettings().limitBitDepth().setBoolValue(true);
+            context.setPluginPreferences(PluginPreferences.create());
+            context.getPluginPreferences().includeLegacyContent().setBoolValue(true);
             context.savePreferences();
         } finally {
             context.quit();
@@ -44,6 +47,10 @@ class PreferencesRestartTest {
             assertTrue(export.isFlacEnabled());
             assertEquals("/music/exports", export.getExportPath());
             assertTrue(context.getEngineSettings().limitBitDepth().getBoolValue());
+            context.setPluginPreferences(PluginPreferences.create());
+            assertFalse(context.getPluginPreferences().includeLegacyContent().getBoolValue());
+            context.loadPluginPreferences();
+            assertTrue(context.getPluginPreferences().includeLegacyContent().getBoolValue());
         } finally {
             context.quit();
             context.awaitQuit();

@@ -21,9 +21,13 @@ import com.drarovan.windowing_system.WindowingSystem;
 import java.awt.EventQueue;
 import java.awt.GraphicsEnvironment;
 import java.awt.Toolkit;
+import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.StringSelection;
+import java.awt.datatransfer.UnsupportedFlavorException;
+import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
 
+import unnamed.Clipboard;
 import unnamed.ClipboardContent;
 import unnamed.InProcessPasteboard;
 import unnamed.FileEntry;
@@ -197,7 +201,40 @@ public class AwtDisplay extends Display
       }
       final String text = content != null ? content.getPlainText() : null;
       if (text != null)
+      {
          Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection(text), null);
+         systemText = text;
+      }
+   }
+
+   /**
+    * The display's clipboard. Text that another application put on the system clipboard since the program last read
+    * or wrote it is taken onto it first, as CocoaDisplay.handleUpdateClipboardEvent takes the pasteboard's new
+    * content: the program's paste reads the system clipboard.
+    */
+   @Override
+   public Clipboard getClipboard()
+   {
+      final String text = GraphicsEnvironment.isHeadless() ? null : readSystemText();
+      if (text != null && !text.equals(systemText))
+      {
+         systemText = text;
+         InProcessPasteboard.getInstance().copyFromOtherApplication(this, "text/plain", text);
+      }
+      return super.getClipboard();
+   }
+
+   /** The plain text on the system clipboard, or null where it holds none. */
+   private static String readSystemText()
+   {
+      try
+      {
+         return (String) Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor);
+      }
+      catch (UnsupportedFlavorException | IOException | IllegalStateException e)
+      {
+         return null;
+      }
    }
 
    @Override
@@ -240,4 +277,6 @@ public class AwtDisplay extends Display
 
    private final DisplayEventSource eventSource;
    private final FrameTimer frameTimer;
+   /** The text of the system clipboard that the display's clipboard last took or gave. */
+   private volatile String systemText;
 }

@@ -71,6 +71,8 @@ public class AwtWindow implements TitledWindowHandle, PopupWindowHandle
       window.setLocation(x, y);
       window.pack();
       listen();
+      // files and text dragged from other applications reach the program as Cocoa's window hands them on
+      new java.awt.dnd.DropTarget(canvas, new AwtDropTarget(this));
    }
 
    /** The window's content: shows the back buffer. */

@@ -8,6 +8,13 @@ import java.util.Collections;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 
+import unnamed.DragEnterEvent;
+import unnamed.DragEventBase;
+import unnamed.DragExitEvent;
+import unnamed.DragOverEvent;
+import unnamed.DropEvent;
+import unnamed.DropLocation;
+import unnamed.DropLocationResolver;
 import unnamed.MouseButtonPressedEvent;
 import unnamed.MouseButtonReleasedEvent;
 import unnamed.ObjectValue;
@@ -38,6 +45,7 @@ public final class MainWindow implements DisplayContext
    private TitledWindowHandle window;
    private volatile boolean paintRequested = true;
    private volatile Widget content;
+   private DropLocation dropLocation;
 
    private MainWindow(final String title, final Runnable onClose)
    {
@@ -110,8 +118,38 @@ public final class MainWindow implements DisplayContext
       else if (content != null && event instanceof MouseButtonReleasedEvent)
          paintRequested |= content.mouseReleased(((MouseButtonReleasedEvent) event).getX(),
                ((MouseButtonReleasedEvent) event).getY());
+      else if (content != null && event instanceof DragEventBase)
+         drag((DragEventBase) event);
       for (final Consumer<ProcessingTask> handler : handlers)
          handler.accept(event);
+   }
+
+   /**
+    * Hands a drag over the window, as the windowing system reports it, to the drop location that the content has for
+    * what is dragged (found when the drag enters); what the location answers is the event's result.
+    */
+   private void drag(final DragEventBase event)
+   {
+      if (event instanceof DragEnterEvent)
+         dropLocation = DropLocationResolver.findDropLocation(content, event.getContent());
+      final DropLocation location = dropLocation;
+      if (location == null)
+         return;
+      if (event instanceof DragEnterEvent)
+         location.dragEnter((DragEnterEvent) event);
+      else if (event instanceof DragExitEvent)
+      {
+         dropLocation = null;
+         location.dragExit((DragExitEvent) event);
+      }
+      else if (event instanceof DropEvent)
+      {
+         dropLocation = null;
+         ((DropEvent) event).setResult(DragOperation.valueOf(location.drop((DropEvent) event).name()));
+         paintRequested = true;
+      }
+      else if (event instanceof DragOverEvent)
+         ((DragOverEvent) event).setResult(DragOperation.valueOf(location.dragOver((DragOverEvent) event).name()));
    }
 
    @Override

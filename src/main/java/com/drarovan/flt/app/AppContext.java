@@ -420,12 +420,43 @@ public final class AppContext {
         }
     }
 
-    /** Saves the program's preferences, to be read at the next start. */
+    /** Saves the program's preferences and the plug-in and browser preferences, to be read at the next start. */
     public void savePreferences() {
         try {
             preferences.save(getPreferencesFile());
         } catch (final java.io.IOException e) {
             LOG.warn("Could not save the preferences " + getPreferencesFile() + ": " + e);
+        }
+        final com.drarovan.flt.prefs.PluginPreferences plugins = pluginPreferences;
+        if (plugins != null) {
+            try {
+                new com.drarovan.ramona.serial.RamonaSerializer(plugins).write(plugins.save(),
+                        unnamed.FileEntry.of(getPluginPreferencesFile()));
+            } catch (final java.io.IOException e) {
+                LOG.warn("Could not save the plug-in preferences " + getPluginPreferencesFile() + ": " + e);
+            }
+        }
+    }
+
+    /** The file the plug-in and browser preferences are kept in, beside {@link #getPreferencesFile}. */
+    public File getPluginPreferencesFile() {
+        return new File(getUserSettingsDir(), "plugin-preferences.dat");
+    }
+
+    /**
+     * Reads the plug-in and browser preferences (set by the start) as they were saved last; without a saved file they
+     * keep their defaults.
+     */
+    public void loadPluginPreferences() {
+        final File file = getPluginPreferencesFile();
+        if (pluginPreferences == null || !file.isFile()) {
+            return;
+        }
+        try {
+            pluginPreferences.load((com.drarovan.ramona.serial.DocumentReader)
+                    new com.drarovan.ramona.serial.RamonaSerializer(pluginPreferences).read(unnamed.FileEntry.of(file)));
+        } catch (final java.io.IOException | com.drarovan.base.serial.SerializationException | RuntimeException e) {
+            LOG.warn("Could not read the plug-in preferences " + file + ": " + e);
         }
     }
 

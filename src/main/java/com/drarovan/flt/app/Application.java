@@ -248,6 +248,7 @@ public final class Application {
         metadata.forEachPlugin(failure -> context.print("  " + failure));
         final PluginPreferences preferences = PluginPreferences.create();
         context.getServices().setPluginPreferences(preferences);
+        context.loadPluginPreferences();
         final PluginMetadataCache pluginCache = new PluginMetadataCache(new File(context.getCacheDir(), "plugins"));
         for (final LibraryEntry location : PluginLocationType.PLUGIN.getEntries(preferences)) {
             pluginCache.scan(location.getFile());

@@ -6,6 +6,7 @@ import com.drarovan.ramona.serial.DocumentReader;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import unnamed.DocumentFactory;
 import unnamed.Persistable;
@@ -16,7 +17,8 @@ import unnamed.TrackFactory;
 /**
  * The library preferences: the library, cache and preset folders (as saved, empty for the default, and as used), the
  * library locations and the locations saved as active. Saved as a document of named values: "libraryPath",
- * "cachePath", "presetPath" and "locations" (a list of "type:path" texts).
+ * "cachePath", "presetPath", "locations" (a list of "type:path" texts) and "settings" (the browser settings of the
+ * store by key).
  */
 public abstract class PluginPrefsBase implements Persistable {
     protected String libraryPath = "";
@@ -87,6 +89,15 @@ public abstract class PluginPrefsBase implements Persistable {
                 store.add(SavedLocation.create(text.substring(0, colon), text.substring(colon + 1)));
             }
         }
+        Object settings = reader.getValue("settings");
+        if (settings != null) {
+            if (!(settings instanceof Map)) {
+                throw new InvalidDocumentException("The saved settings are no map");
+            }
+            for (Map.Entry<?, ?> setting : ((Map<?, ?>)settings).entrySet()) {
+                store.setValue(String.valueOf(setting.getKey()), setting.getValue());
+            }
+        }
         loaded = true;
     }
 
@@ -115,6 +126,7 @@ public abstract class PluginPrefsBase implements Persistable {
             }
         }
         saved.put("locations", locations);
+        saved.put("settings", store.getValues());
         document = saved;
         return saved;
     }
