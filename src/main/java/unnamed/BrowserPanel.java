@@ -118,43 +118,46 @@ public abstract class BrowserPanel extends BrowserPanelBase implements BrowserPa
     }
 
     /**
-     * The computed model values the session widget type reads by id (as the title, sort order and column count of a
-     * section widget): a browser panel keeps none of them as a model object, so reading one is refused.
+     * The values the session widget type reads by id at the level of a library widget: the title, sort order and
+     * column count that a filter section widget has ({@link AccordionFilterSectionWidgetType}). A browser panel is
+     * no section: it has none of them.
      */
     public com.drarovan.ramona.core.DeviceContext getField7598() {
-        throw computedField(7598);
+        return null;
     }
 
     public com.drarovan.ramona.core.DeviceContext getField7605() {
-        throw computedField(7605);
+        return null;
     }
 
     public com.drarovan.ramona.core.DeviceContext getField7661() {
-        throw computedField(7661);
+        return null;
     }
 
+    /**
+     * The values the type reads at the level of a focus panel, as the browser's focus stands: the widget that is
+     * current in it, the widget that takes the focus when none is current (the search field of a browser that has
+     * its own session), the widget its key bindings are bound from, the nested panel it hands the
+     * focus on to, and the selected widget.
+     */
     public com.drarovan.ramona.core.DeviceContext getField7716() {
-        throw computedField(7716);
+        return (com.drarovan.ramona.core.DeviceContext) getCurrentWidget();
     }
 
     public com.drarovan.ramona.core.DeviceContext getField7717() {
-        throw computedField(7717);
+        return (com.drarovan.ramona.core.DeviceContext) getDefaultFocus();
     }
 
     public com.drarovan.ramona.core.DeviceContext getField7718() {
-        throw computedField(7718);
+        return (com.drarovan.ramona.core.DeviceContext) boundWidget;
     }
 
     public com.drarovan.ramona.core.DeviceContext getField7719() {
-        throw computedField(7719);
+        return (com.drarovan.ramona.core.DeviceContext) delegate;
     }
 
     public com.drarovan.ramona.core.DeviceContext getField7722() {
-        throw computedField(7722);
-    }
-
-    private UnsupportedOperationException computedField(int fieldId) {
-        return new UnsupportedOperationException(getClass().getName() + " keeps no model value " + fieldId);
+        return (com.drarovan.ramona.core.DeviceContext) getSelection();
     }
 
     /** Inserts the file at the location into the document the browser is for: the program opens it there. */

@@ -211,6 +211,25 @@ public abstract class FocusNodeBase extends Container implements FocusSelection 
         return null;
     }
 
+    /**
+     * Hands a key of the window on to the widget the focus search finds for it, from the focused widget on: a pressed
+     * key through {@link #findFocusTarget}, a released one through {@link #findTarget}.
+     */
+    @Override
+    public boolean handleKey(FocusQuery event) {
+        if (event.getNode() == null) {
+            event.setNode(focusCandidate());
+        }
+        final Widget target = event instanceof FocusRequest ? findFocusTarget((FocusRequest) event) : findTarget(event);
+        return target != null && target != this && target.handleKey(event);
+    }
+
+    /** The widget a pressed key goes to, or null. */
+    protected abstract Widget findFocusTarget(FocusRequest request);
+
+    /** The widget a released key goes to, or null. */
+    protected abstract Widget findTarget(FocusQuery query);
+
     /** Whether the panel keeps its current widget (takes no other). */
     protected abstract boolean isLocked();
 

@@ -349,8 +349,19 @@ public class Panel extends ModelObject implements Widget, com.drarovan.ramona.co
     /** Asks for the panel to be painted again: its window paints it with the next frame. */
     @Override
     public void refresh() {
+        requestRepaint();
+    }
+
+    /**
+     * Marks the panel and the panels around it as to be painted again, up to the widget they lie in (the window's
+     * root, which paints). The request climbs past the panels' own {@link #refresh()}: a compact browser's moves its
+     * focus.
+     */
+    private void requestRepaint() {
         refreshRequested = true;
-        if (parent != null) {
+        if (parent instanceof Panel) {
+            ((Panel) parent).requestRepaint();
+        } else if (parent != null) {
             parent.refresh();
         }
     }

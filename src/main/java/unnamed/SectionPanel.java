@@ -27,6 +27,20 @@ public class SectionPanel extends Panel {
         });
         firstControl.getSelection().addListener(event -> secondControl.getSelection().select(null));
         setContent(list);
+        if (source instanceof FilterSource) {
+            ((FilterSource) source).getTarget().addListener(resultsListener);
+        }
+    }
+
+    /** The entries of a section of a browsing session change with its results: the list is painted again. */
+    private final Listener resultsListener = event -> refresh();
+
+    @Override
+    public void dispose() {
+        if (source instanceof FilterSource) {
+            ((FilterSource) source).getTarget().removeListener(resultsListener);
+        }
+        super.dispose();
     }
 
     private final LinearLayout list = LinearLayout.createVertical();

@@ -47,4 +47,70 @@ public class SimpleTextField extends Panel implements EditableText, FocusSelecti
     public void setMaxWidth(Extent maxWidth) {
         this.maxWidth = maxWidth;
     }
+
+    /** The key that deletes the character before the end of the text. */
+    private static final int BACKSPACE = 0x08;
+    /** The first of the codes the native layer gives keys that type no character (arrows, function keys). */
+    private static final int FIRST_FUNCTION_KEY = 0xF700;
+
+    /** The field takes the keys that type a character and Backspace. */
+    @Override
+    public boolean accepts(FocusQuery request) {
+        final int code = request.getKeyCode().getCode();
+        return isVisible() && (code == BACKSPACE || code >= ' ' && code != 0x7F && code < FIRST_FUNCTION_KEY);
+    }
+
+    /** A pressed key types its character at the end of the text, Backspace deletes the last one. */
+    @Override
+    public boolean handleKey(FocusQuery event) {
+        if (!accepts(event)) {
+            return false;
+        }
+        if (event instanceof FocusRequest) {
+            final int code = event.getKeyCode().getCode();
+            setText(code == BACKSPACE ? text.substring(0, Math.max(0, text.length() - 1))
+                    : text + new String(Character.toChars(code)));
+            refresh();
+        }
+        return true;
+    }
+
+    /** Whether the keys of the panel around the field go to it: it is the widget the panel's focus search starts from. */
+    private boolean hasKeyFocus() {
+        final FocusNodeBase panel = (FocusNodeBase) findAncestor(FocusNodeBase.class);
+        return panel != null && panel.focusCandidate() == this;
+    }
+
+    /** A field is one line high. */
+    @Override
+    public long getPreferredLength(com.drarovan.base.geom.Orientation orientation) {
+        return orientation.isHorizontal() ? 24L + 8L * columns : 28L;
+    }
+
+    @Override
+    public long getMinimumLength(com.drarovan.base.geom.Orientation orientation) {
+        return orientation.isHorizontal() ? super.getMinimumLength(orientation) : getPreferredLength(orientation);
+    }
+
+    @Override
+    public long getMaximumLength(com.drarovan.base.geom.Orientation orientation) {
+        return orientation.isHorizontal() ? super.getMaximumLength(orientation) : getPreferredLength(orientation);
+    }
+
+    /** Paints the field's outline and its text, with the caret after the text while the keys go to the field. */
+    @Override
+    public void render(com.drarovan.graphics.GraphicsContext graphics) {
+        final ObjectValue color = IconButton.foreground();
+        graphics.setColor(color);
+        graphics.strokeRoundedRectangle(0.5, 0.5, getWidth() - 1.0, getHeight() - 1.0, 4.0);
+        graphics.setFontSize(13);
+        graphics.drawText(8, getHeight() / 2.0, text, color, com.drarovan.graphics.GraphicsContext.ALIGN_CENTER);
+        if (hasKeyFocus()) {
+            final double caret = 9.5 + (text.isEmpty() ? 0.0 : graphics.getTextExtents(text).getAdvanceX());
+            graphics.newPath();
+            graphics.moveTo(caret, 6.0);
+            graphics.lineTo(caret, getHeight() - 6.0);
+            graphics.stroke();
+        }
+    }
 }

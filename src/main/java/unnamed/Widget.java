@@ -300,6 +300,14 @@ public interface Widget {
         return false;
     }
 
+    /**
+     * A key of the window went to the widget (a pressed key as a {@link FocusRequest}, a released one as a
+     * {@link FocusQuery}); returns whether the widget took it.
+     */
+    default boolean handleKey(final FocusQuery event) {
+        return false;
+    }
+
     /** Paints the widget; the graphics are translated to the widget's top left corner. */
     default void render(final com.drarovan.graphics.GraphicsContext graphics) {
     }

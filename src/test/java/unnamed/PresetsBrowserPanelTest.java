@@ -1,6 +1,9 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -15,8 +18,9 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * J33 through the browser panel: the presets tab opens its compact browser over the library's presets session; the
- * browser's results list the presets of a library folder and its search field narrows them. The template tabs tell
- * demo and tutorial projects from the others by their folder.
+ * browser's results list the presets of a library folder and the keys typed into its search field narrow them; its
+ * fields read by id give its focus widgets. The template tabs tell demo and tutorial projects from the others by
+ * their folder.
  */
 class PresetsBrowserPanelTest {
     @TempDir
@@ -72,12 +76,34 @@ class PresetsBrowserPanelTest {
         PageStepperWidget results = browser.createSessionWidget();
         assertEquals(List.of("Deep Bass", "Warm Pad"), names(awaitResults(results::getResults, 2)));
 
+        // the window hands its keys to the browser, its content, placed below the window's root
+        Panel window = test.onEventThread(() -> Panel.create(browser, 0, 0, 0, 0));
+        window.painted();
         test.onEventThread(() -> {
-            browser.getRootGroup().getSearchField().setText("pad");
+            for (int key : new int[]{'p', 'a', 'd', 'x', 0x08}) {
+                assertTrue(browser.handleKey(new FocusRequest(null, 0L, WindowZone.CLIENT, false, null, 0,
+                        KeyCodes.fromNative(key), KeyCodes.fromNative(key), false)));
+            }
             return null;
         });
+        assertEquals("pad", browser.getRootGroup().getSearchField().getText());
         assertEquals(List.of("Warm Pad"), names(results.getResults()));
         assertEquals(1, browser.getDocumentSession().getSize());
+        assertTrue(window.isRefreshRequested(), "typing asks the window to paint");
+    }
+
+    @Test
+    void browserFieldsReadTheBrowsersFocus() throws Exception {
+        CompactBrowser browser = test.onEventThread(() ->
+                BrowserTabKind.PRESETS.createView(null, BrowserTabKind.PRESETS.getRoot(library), null));
+        BrowserSession.SearchField field = browser.getRootGroup().getSearchField();
+        SearchSessionWidget type = SearchSessionWidget.INSTANCE;
+        assertSame(field, type.getBrowserPanelField(browser, 7717));
+        assertNull(type.getBrowserPanelField(browser, 7718));
+        assertNull(type.getBrowserPanelField(browser, 7598), "a browser has no section title");
+
+        test.onEventThread(() -> browser.runAction(BrowserPanel.FOCUS_SEARCH_FIELD));
+        assertSame(field, type.getBrowserPanelField(browser, 7718));
     }
 
     @Test

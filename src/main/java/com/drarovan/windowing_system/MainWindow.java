@@ -8,9 +8,11 @@ import java.util.Collections;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 
+import unnamed.FocusQuery;
 import unnamed.MouseButtonPressedEvent;
 import unnamed.MouseButtonReleasedEvent;
 import unnamed.ObjectValue;
+import unnamed.Panel;
 import unnamed.ProcessingTask;
 import unnamed.WindowCloseRequestTask;
 import unnamed.WindowResizedTask;
@@ -38,6 +40,7 @@ public final class MainWindow implements DisplayContext
    private TitledWindowHandle window;
    private volatile boolean paintRequested = true;
    private volatile Widget content;
+   private final WindowRoot root = new WindowRoot(this);
 
    private MainWindow(final String title, final Runnable onClose)
    {
@@ -85,9 +88,20 @@ public final class MainWindow implements DisplayContext
       return content;
    }
 
+   /** Shows the widget; it is placed below the window's root, through which it asks for paints. */
    public void setContent(final Widget content)
    {
+      if (this.content instanceof Panel)
+         ((Panel) this.content).setParent(null);
       this.content = content;
+      if (content instanceof Panel)
+         ((Panel) content).setParent(root);
+      paintRequested = true;
+   }
+
+   /** Has the window painted again with the next frame. */
+   public void requestPaint()
+   {
       paintRequested = true;
    }
 
@@ -110,6 +124,8 @@ public final class MainWindow implements DisplayContext
       else if (content != null && event instanceof MouseButtonReleasedEvent)
          paintRequested |= content.mouseReleased(((MouseButtonReleasedEvent) event).getX(),
                ((MouseButtonReleasedEvent) event).getY());
+      else if (content != null && event instanceof FocusQuery)
+         paintRequested |= content.handleKey((FocusQuery) event);
       for (final Consumer<ProcessingTask> handler : handlers)
          handler.accept(event);
    }
@@ -132,8 +148,8 @@ public final class MainWindow implements DisplayContext
       final GraphicsContext g = window.beginPaint(null);
       final int width = window.getWidth();
       final int height = window.getHeight();
-      paintContent(g, width, height, title);
       final Widget shown = content;
+      paintContent(g, width, height, shown == null ? title : "");
       if (shown != null)
       {
          shown.place(Orientation.HORIZONTAL, 0, width);

@@ -3,6 +3,7 @@ package com.drarovan.flt.app;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
 import java.awt.Color;
@@ -15,18 +16,22 @@ import java.awt.event.WindowEvent;
 import java.io.File;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 import java.awt.event.InputEvent;
 
+import com.drarovan.graphics.GraphicsContext;
 import com.drarovan.windowing_system.MainWindow;
 import unnamed.MouseButtonPressedEvent;
+import unnamed.Panel;
 import unnamed.ProcessingTask;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
  * J31: the start opens the main window on the windowing system and paints it, a click reaches the program's event
- * handling, a resize repaints it, and closing it quits (needs a screen).
+ * handling, a panel of its content that asks for a paint and a resize repaint it, and closing it quits (needs a
+ * screen).
  */
 class MainWindowTest {
     @TempDir
@@ -67,6 +72,20 @@ class MainWindowTest {
             event = events.poll(5, TimeUnit.SECONDS);
         }
         assertNotNull(event, "the click reaches the window's handlers");
+
+        final Semaphore paints = new Semaphore(0);
+        final Panel list = new Panel() {
+            @Override
+            public void render(final GraphicsContext graphics) {
+                paints.release();
+            }
+        };
+        window.setContent(Panel.create(list, 0, 0, 0, 0));
+        assertTrue(paints.tryAcquire(5, TimeUnit.SECONDS));
+        Thread.sleep(500);
+        paints.drainPermits();
+        list.refresh();
+        assertTrue(paints.tryAcquire(5, TimeUnit.SECONDS), "a panel of the content that asks for a paint is painted");
 
         final Frame resized = frame;
         java.awt.EventQueue.invokeAndWait(() -> resized.setSize(resized.getWidth() + 200, resized.getHeight()));
