@@ -33,6 +33,7 @@ public class Configurator {
     public void add(Window window) {
         if (!open.contains(window)) {
             open.add(window);
+            window.openWindow();
         }
     }
 

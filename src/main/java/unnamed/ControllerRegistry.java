@@ -83,11 +83,18 @@ public class ControllerRegistry {
         final Preferences preferences = new Preferences(definition.getDisplayName());
         final ControllerSession session = new ControllerSession(api, definition.getDisplayName());
         final ControlSurfaceDriver[] result = new ControlSurfaceDriver[1];
-        session.invokeAndWait(() -> result[0] = new ControlSurfaceDriver(session, definition, driverIndex,
-            definition.getKey(), preferences, new HashMap(), inNames, outNames, new DeviceSpec[0], graphics));
+        preferences.setRestartHandler(() -> restart(handle, preferences.getDriver(), inNames, outNames));
+        try {
+            session.invokeAndWait(() -> result[0] = new ControlSurfaceDriver(session, definition, driverIndex,
+                definition.getKey(), preferences, new HashMap(), inNames, outNames, new DeviceSpec[0], graphics));
+        } catch (final RuntimeException | Error e) {
+            // the driver whose extension failed in init() stays, stopped, for its crash panel to restart or disable
+            preferences.setDriver(session.getFailedDriver());
+            session.shutdown();
+            throw e;
+        }
         final ControlSurfaceDriver driver = result[0];
         preferences.setDriver(driver);
-        preferences.setRestartHandler(() -> restart(handle, driver, inNames, outNames));
         synchronized (lock) {
             drivers.add(driver);
             sessions.add(session);

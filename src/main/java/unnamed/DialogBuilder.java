@@ -19,6 +19,7 @@ public class DialogBuilder extends Panel {
     private boolean okEnabled = true;
     private Widget owner;
     private DialogPlacement placement;
+    private PanelWindow window;
 
     protected DialogBuilder() {
     }
@@ -91,7 +92,7 @@ public class DialogBuilder extends Panel {
         return validator == null || validator.isValid(this, button);
     }
 
-    /** Shows the dialog for the widget: it is placed in the widget's window, as the placement says. */
+    /** Shows the dialog for the widget in a window of its own, with the OK and Cancel buttons below it. */
     public void show(Widget context, DialogPlacement placement) {
         assert Assert.check(context != null);
         this.owner = context;
@@ -100,6 +101,15 @@ public class DialogBuilder extends Panel {
         showing = true;
         OPEN.add(this);
         revalidate();
+        window = PanelWindow.open(title, this, java.util.List.of(button("ok", DialogResult.OK),
+                button("cancel", DialogResult.CANCEL)), () -> pressButton(DialogResult.CANCEL.ordinal()));
+    }
+
+    /** The button of the window's row that presses the result. */
+    private IconButton button(String key, DialogResult result) {
+        final IconButton button = IconButton.withText(Localization.get(key));
+        button.setAction(() -> pressButton(result.ordinal()));
+        return button;
     }
 
     /** The user pressed the button (the ordinal of a {@link DialogResult}). */
@@ -116,9 +126,13 @@ public class DialogBuilder extends Panel {
         showing = false;
         OPEN.remove(this);
         setParent(null);
+        if (window != null) {
+            window.close();
+            window = null;
+        }
     }
 
-    /** The dialogs shown, oldest first: the windows paint them over their content. */
+    /** The dialogs shown, oldest first. */
     public static java.util.List<DialogBuilder> getOpenDialogs() {
         return java.util.Collections.unmodifiableList(OPEN);
     }

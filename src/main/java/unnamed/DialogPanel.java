@@ -258,6 +258,19 @@ public class DialogPanel extends Panel {
         return cancelButton;
     }
 
+    /**
+     * Shows the dialog in a window of its own, titled with its title or else its name's text, with its OK and Cancel
+     * buttons below it; closing the window cancels the dialog, and the window closes with the dialog.
+     */
+    public void show() {
+        final PanelWindow window = PanelWindow.open(title.isEmpty() ? Localization.get(getDialogId()) : title, this,
+                okButton != null ? List.of(okButton, cancelButton) : List.of(),
+                () -> onButton(DialogResult.CANCEL.ordinal()));
+        if (window != null) {
+            addCloseListener(result -> window.close());
+        }
+    }
+
     /** A button of the row was pressed (the ordinal of a {@link DialogResult}): the dialog closes with it. */
     public void onButton(int buttonId) {
         close(buttonId == DialogResult.OK.ordinal() ? 0 : 1);

@@ -10,7 +10,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * A panel that tells the user about a controller driver, with buttons for what can be done about it; it is shown as
- * a window of its own, set up by {@link #configure}.
+ * a window of its own, set up by {@link #configure}. The panels that are open stay listed until they are closed.
  */
 public abstract class DriverPanel extends Panel implements Window {
     private static final List<Window> OPEN = new CopyOnWriteArrayList<>();
@@ -18,6 +18,7 @@ public abstract class DriverPanel extends Panel implements Window {
     private final PreferenceStore preferences;
     private final DriverInfo info;
     private final List<IconButton> buttons = new ArrayList<>();
+    private PanelWindow window;
 
     protected DriverPanel(final PreferenceStore preferences, final DriverInfo info) {
         this.preferences = preferences;
@@ -66,9 +67,37 @@ public abstract class DriverPanel extends Panel implements Window {
         return OPEN.contains(this);
     }
 
+    /**
+     * Shows the panel in a window of its own: what it tells, with its buttons below; closing the window closes the
+     * panel. A panel opened before the main window is shown when that opens ({@link #openWindows()}).
+     */
+    @Override
+    public void openWindow() {
+        if (window == null) {
+            setContent(TrackNotificationWidget.create(getMessage()));
+            window = PanelWindow.open(info.getName(), this, buttons, this::closePanel);
+        }
+    }
+
+    /** Shows the panels that are open in windows of their own; called when the main window opens. */
+    public static void openWindows() {
+        for (final Window window : OPEN) {
+            window.openWindow();
+        }
+    }
+
+    /** What the panel tells the user about the driver: its name and version. */
+    protected String getMessage() {
+        return info.getName() + " " + info.getVersion();
+    }
+
     @Override
     public void closePanel() {
         if (OPEN.remove(this)) {
+            if (window != null) {
+                window.close();
+                window = null;
+            }
             onClose();
         }
     }

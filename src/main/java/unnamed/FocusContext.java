@@ -130,11 +130,20 @@ public final class FocusContext {
      * of the program's texts.
      */
     public void showContextMenu(final Widget widget, final double x, final double y) {
+        showContextMenu(widget, x, y, menu -> { });
+    }
+
+    /** Opens the context menu of the widget as above, with the entries that the caller adds after it. */
+    public void showContextMenu(final Widget widget, final double x, final double y,
+            final java.util.function.Consumer<FocusListener> entries) {
         final FocusListener menu = FocusListener.forWidget(widget);
         final MenuAction action = LocalizationKeyEditor.createMenuAction(widget, Localization.getSource(), x, y, false);
         if (action != null) {
             menu.addItem(action.getLabel(x, y, null), action::execute);
-            action.getMenuHost().showAt(menu, new MenuPosition(widget, (long) x, (long) y), false);
+        }
+        entries.accept(menu);
+        if (!menu.isEmpty()) {
+            MenuAction.MENU_HOST.showAt(menu, new MenuPosition(widget, (long) x, (long) y), false);
         }
     }
 

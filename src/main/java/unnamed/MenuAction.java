@@ -7,7 +7,7 @@ import com.drarovan.windowing_system.Icon;
  * closes the menu it was chosen from, then runs what the subclass adds to {@link #execute()}.
  */
 public abstract class MenuAction {
-    private static final MenuHost MENU_HOST = new MenuHost();
+    static final MenuHost MENU_HOST = new MenuHost();
 
     protected void execute() {
         getMenuHost().close();

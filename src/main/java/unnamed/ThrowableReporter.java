@@ -15,6 +15,12 @@ public class ThrowableReporter extends CrashPanel {
         this.throwable = throwable;
     }
 
+    /** The driver's name and version, and the exception it failed with. */
+    @Override
+    protected String getMessage() {
+        return super.getMessage() + " failed: " + throwable;
+    }
+
     public void show() {
         Assertions.LOG.error(preferences.getName() + " (" + definition.getDisplayName() + ") failed", throwable);
         AppContext.get().asyncExec(this::open);

@@ -7,4 +7,7 @@ public interface Window {
 
     /** Whether the window is shown. */
     boolean isOpen();
+
+    /** Puts the window on the screen, where there is one to show it on. */
+    void openWindow();
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.drarovan.extension.api.PlatformType;
@@ -20,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.jar.JarOutputStream;
 import java.util.zip.ZipEntry;
 
@@ -55,6 +57,56 @@ class CrashPanelTest extends ExtensionTestBase {
                 }
             };
         }
+    }
+
+    /** An extension whose init() throws; it counts its starts. */
+    public static class FailingInitDefinition extends CrashingDefinition {
+        static final AtomicInteger STARTS = new AtomicInteger();
+
+        @Override public UUID getId() { return UUID.fromString("0d6c2b1a-4e3f-4a5b-9c8d-7e6f5a4b3c2d"); }
+        @Override public String getName() { return "Init Crasher"; }
+
+        @Override
+        public ControllerExtension createInstance(ControllerHost host) {
+            return new InitExtension(this, host) {
+                @Override public void init() {
+                    STARTS.incrementAndGet();
+                    throw new IllegalStateException("init failed");
+                }
+            };
+        }
+    }
+
+    @Test
+    void restartsAndDisablesAnExtensionThatFailedInInit() throws Exception {
+        ControllerExtensionTest.ensureAppContext(dir);
+        final ControllerRegistry registry =
+                new ControllerRegistry(new JavaSoundMidiApi(), new LocalMidiProvider(), new MemoryGraphicsFactory());
+        final ExtensionHandle handle = new ExtensionHandle(new VfsFile(new File("init-crash.jar")), dir.toFile(),
+                new FailingInitDefinition(), PlatformType.LINUX);
+        assertThrows(IllegalStateException.class, () -> registry.startDriver(handle,
+                new String[] {"Loopback Init Crash In"}, new String[] {"Loopback Init Crash Out"}));
+        assertTrue(waitFor(() -> panelOf("Init Crasher") != null), "the crash panel is shown");
+        final CrashPanel first = panelOf("Init Crasher");
+
+        onEventThread(AppContext.get(), () -> first.getButtons().get(1).press());
+        assertTrue(waitFor(() -> FailingInitDefinition.STARTS.get() == 2 && panelOf("Init Crasher") != null),
+                "Restart starts the extension again, which fails again");
+        final CrashPanel second = panelOf("Init Crasher");
+        assertFalse(first.isOpen());
+        onEventThread(AppContext.get(), () -> second.getButtons().get(0).press());
+        assertFalse(second.isOpen());
+        assertFalse(second.getPreferences().getConnectionState(), "Disable switches the controller off");
+        assertTrue(registry.getDrivers().isEmpty());
+    }
+
+    private static CrashPanel panelOf(final String name) {
+        for (final Window window : DriverPanel.getOpenWindows()) {
+            if (window instanceof ThrowableReporter && ((CrashPanel) window).getInfo().getName().equals(name)) {
+                return (CrashPanel) window;
+            }
+        }
+        return null;
     }
 
     @Test
@@ -141,16 +193,8 @@ class CrashPanelTest extends ExtensionTestBase {
         assertEquals(1, registry.start(folder).size());
         JavaSoundMidiApi.sendToLoopback("Loopback Crash In", 0x90, 60, 100);
 
-        CrashPanel panel = null;
-        for (int i = 0; i < 500 && panel == null; i++) {
-            for (final Window window : DriverPanel.getOpenWindows()) {
-                if (window instanceof ThrowableReporter && ((CrashPanel) window).getInfo().getName().equals("Crasher")) {
-                    panel = (CrashPanel) window;
-                }
-            }
-            Thread.sleep(10);
-        }
-        assertTrue(panel != null, "the crash panel is shown");
+        assertTrue(waitFor(() -> panelOf("Crasher") != null), "the crash panel is shown");
+        final CrashPanel panel = panelOf("Crasher");
         final List<File> before = list(AppContext.get().getReportsDir());
         panel.getButtons().get(2).press();
         final List<File> written = list(AppContext.get().getReportsDir());

@@ -1,7 +1,6 @@
 package com.drarovan.awt_windowing_system;
 
 import com.drarovan.windowing_system.FileDialog;
-import com.drarovan.windowing_system.FileDialogMode;
 
 import java.awt.EventQueue;
 import java.awt.Frame;
@@ -9,7 +8,10 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for the Cocoa file dialog (macOS host): java.awt's file dialog. */
+/**
+ * Stand-in for the Cocoa file dialog (macOS host): java.awt's file dialog, a save dialog where the file chosen is
+ * written (a save, or a file whose overwriting is confirmed).
+ */
 class AwtFileDialog extends FileDialog
 {
    AwtFileDialog(final AwtDisplay display)
@@ -22,7 +24,7 @@ class AwtFileDialog extends FileDialog
    {
       EventQueue.invokeLater(() -> {
          final java.awt.FileDialog dialog = new java.awt.FileDialog((Frame) null, getTitle(),
-               getMode() == FileDialogMode.SAVE ? java.awt.FileDialog.SAVE : java.awt.FileDialog.LOAD);
+               isSaveDialog() || isConfirmOverwrite() ? java.awt.FileDialog.SAVE : java.awt.FileDialog.LOAD);
          dialog.setMultipleMode(isMultiSelection());
          if (getInitialDirectory() != null)
             dialog.setDirectory(getInitialDirectory().getPath());

@@ -5,14 +5,18 @@ import com.drarovan.base.geom.Orientation;
 import com.drarovan.graphics.GraphicsContext;
 
 import java.util.Collections;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 
+import unnamed.MouseButton;
 import unnamed.MouseButtonPressedEvent;
 import unnamed.MouseButtonReleasedEvent;
 import unnamed.ObjectValue;
 import unnamed.ProcessingTask;
 import unnamed.WindowCloseRequestTask;
+import unnamed.WindowEvent;
 import unnamed.WindowResizedTask;
 import unnamed.WindowShownEvent;
 import unnamed.Widget;
@@ -34,6 +38,7 @@ public final class MainWindow implements DisplayContext
    private final String title;
    private final Runnable onClose;
    private final CopyOnWriteArrayList<Consumer<ProcessingTask>> handlers = new CopyOnWriteArrayList<>();
+   private final Map<WindowHandle, DisplayEventSource> windows = new ConcurrentHashMap<>();
    private Display display;
    private TitledWindowHandle window;
    private volatile boolean paintRequested = true;
@@ -97,21 +102,52 @@ public final class MainWindow implements DisplayContext
       handlers.add(handler);
    }
 
+   /** Hands the events and frames of another window on the display (a dialog, a panel, a menu) to its source. */
+   public void addWindow(final WindowHandle other, final DisplayEventSource source)
+   {
+      windows.put(other, source);
+   }
+
+   public void removeWindow(final WindowHandle other)
+   {
+      windows.remove(other);
+   }
+
    @Override
    public void processEvent(final ProcessingTask event)
    {
+      final DisplayEventSource other =
+            event instanceof WindowEvent ? windows.get(((WindowEvent) event).getWindow()) : null;
+      if (other != null)
+      {
+         other.processEvent(event);
+         return;
+      }
       if (event instanceof WindowCloseRequestTask)
          onClose.run();
-      else if (event instanceof WindowResizedTask || event instanceof WindowShownEvent)
-         paintRequested = true;
-      else if (content != null && event instanceof MouseButtonPressedEvent)
-         paintRequested |= content.mousePressed(((MouseButtonPressedEvent) event).getX(),
-               ((MouseButtonPressedEvent) event).getY());
-      else if (content != null && event instanceof MouseButtonReleasedEvent)
-         paintRequested |= content.mouseReleased(((MouseButtonReleasedEvent) event).getX(),
-               ((MouseButtonReleasedEvent) event).getY());
+      else
+         paintRequested |= handOn(event, content);
       for (final Consumer<ProcessingTask> handler : handlers)
          handler.accept(event);
+   }
+
+   /**
+    * Hands a press or release of the left button, the one the widgets take, to the content; returns whether the
+    * window is to be painted again (also after it was shown or resized).
+    */
+   public static boolean handOn(final ProcessingTask event, final Widget content)
+   {
+      if (event instanceof WindowResizedTask || event instanceof WindowShownEvent)
+         return true;
+      else if (content != null && event instanceof MouseButtonPressedEvent
+            && ((MouseButtonPressedEvent) event).getButton() == MouseButton.LEFT)
+         return content.mousePressed(((MouseButtonPressedEvent) event).getX(),
+               ((MouseButtonPressedEvent) event).getY());
+      else if (content != null && event instanceof MouseButtonReleasedEvent
+            && ((MouseButtonReleasedEvent) event).getButton() == MouseButton.LEFT)
+         return content.mouseReleased(((MouseButtonReleasedEvent) event).getX(),
+               ((MouseButtonReleasedEvent) event).getY());
+      return false;
    }
 
    @Override
@@ -122,10 +158,18 @@ public final class MainWindow implements DisplayContext
          paintRequested = false;
          display.invokeLater(this::paint);
       }
+      for (final DisplayEventSource other : windows.values())
+         other.processFrame(timeMillis);
    }
 
    /** Paints the window's content through the program's graphics context. */
    void paint()
+   {
+      paint(window, title, content);
+   }
+
+   /** Paints the widget, placed to the window's size, over the background and the title (where there is one). */
+   public static void paint(final TopLevelWindowHandle window, final String title, final Widget shown)
    {
       if (window == null || !window.requestPaint())
          return;
@@ -133,7 +177,6 @@ public final class MainWindow implements DisplayContext
       final int width = window.getWidth();
       final int height = window.getHeight();
       paintContent(g, width, height, title);
-      final Widget shown = content;
       if (shown != null)
       {
          shown.place(Orientation.HORIZONTAL, 0, width);
@@ -153,6 +196,8 @@ public final class MainWindow implements DisplayContext
       g.newPath();
       g.rectangle(0, 0, (double) width, (double) height);
       g.fill();
+      if (title == null)
+         return;
       g.setColor(TEXT);
       g.setFontSize(14);
       g.drawText(16, 16, title, TEXT, GraphicsContext.ALIGN_TOP);

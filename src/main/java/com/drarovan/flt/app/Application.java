@@ -38,6 +38,7 @@ import unnamed.AlsImporter;
 import unnamed.AnalysedAudio;
 import unnamed.AppThread;
 import unnamed.AudioEngineLauncher;
+import unnamed.AudioExportDialog;
 import unnamed.AudioFileImport;
 import unnamed.AudioFileScanner;
 import unnamed.BuildPathResolver;
@@ -45,6 +46,7 @@ import unnamed.ButtonStyle;
 import unnamed.ContentRoot;
 import unnamed.ControlSurfaceEditor;
 import unnamed.ControllerRegistry;
+import unnamed.DriverPanel;
 import unnamed.ExtensionHost;
 import unnamed.FileAnalyzer;
 import unnamed.FloatLibrary;
@@ -63,6 +65,7 @@ import unnamed.MouseButtonPressedEvent;
 import unnamed.NitroCacheModule;
 import unnamed.NitroProgramCache;
 import unnamed.NoteTrack;
+import unnamed.PanelWindow;
 import unnamed.ProjectDocument;
 import unnamed.ResultCallback;
 import unnamed.SelectionRegistry;
@@ -142,8 +145,11 @@ public final class Application {
                 WindowingSystem.forPlatform();
         if (windowingSystem != null) {
             final Application application = instance;
-            context.asyncExec(() -> application.showActivation(withContextMenu(MainWindow.open(windowingSystem, "Drarovan Studio",
-                    application::quit))));
+            context.asyncExec(() -> {
+                application.showActivation(application.withContextMenu(MainWindow.open(windowingSystem,
+                        "Drarovan Studio", application::quit)));
+                DriverPanel.openWindows();
+            });
             started("main window");
         }
         return instance;
@@ -153,13 +159,24 @@ public final class Application {
         System.out.println("Started " + part);
     }
 
-    /** A right click in the window opens the context menu of its content at the pointer. */
-    private static MainWindow withContextMenu(final MainWindow window) {
+    /**
+     * A press in the window closes the menu that is open; a right click opens the context menu of its content at the
+     * pointer, which offers the audio export of the project opened last.
+     */
+    private MainWindow withContextMenu(final MainWindow window) {
         window.addEventHandler(event -> {
+            if (event instanceof MouseButtonPressedEvent) {
+                PanelWindow.closePopups();
+            }
             if (event instanceof MouseButtonPressedEvent && window.getContent() != null
                     && ((MouseButtonPressedEvent) event).getButton() == MouseButton.RIGHT) {
                 FocusContext.current().showContextMenu(window.getContent(), ((MouseButtonPressedEvent) event).getX(),
-                        ((MouseButtonPressedEvent) event).getY());
+                        ((MouseButtonPressedEvent) event).getY(), menu -> {
+                            final ProjectDocument shown = project;
+                            if (shown != null) {
+                                menu.addItem("Export Audio...", () -> AudioExportDialog.create(shown).show());
+                            }
+                        });
             }
         });
         return window;

@@ -17,7 +17,6 @@ import unnamed.ActivationPanel;
 import unnamed.AnimatedContainer;
 import unnamed.StackContainer;
 import unnamed.WelcomePage;
-import unnamed.Widget;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -52,17 +51,8 @@ class ActivationWindowTest {
         assertNotNull(frame);
         Thread.sleep(1000);
 
-        long x = 5;
-        long y = 5;
-        for (Widget w = ((WelcomePage) pages.getCurrent()).getButton("quit"); w != null; w = w.getParent()) {
-            x += w.getX();
-            y += w.getY();
-        }
-        final Point corner = frame.getLocationOnScreen();
-        final Robot robot = new Robot();
-        robot.mouseMove(corner.x + frame.getInsets().left + (int) x, corner.y + frame.getInsets().top + (int) y);
-        robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
-        robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+        final Point quit = MainWindowTest.onScreen(frame, ((WelcomePage) pages.getCurrent()).getButton("quit"));
+        MainWindowTest.click(new Robot(), quit.x, quit.y, InputEvent.BUTTON1_DOWN_MASK);
         application.awaitQuit();
         assertTrue(panel.isClosed());
         assertNull(MainWindow.getOpen());

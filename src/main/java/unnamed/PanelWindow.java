@@ -1,0 +1,142 @@
+package unnamed;
+
+import com.drarovan.base.geom.Orientation;
+import com.drarovan.flt.app.AppContext;
+import com.drarovan.windowing_system.DisplayEventSource;
+import com.drarovan.windowing_system.FileDialog;
+import com.drarovan.windowing_system.MainWindow;
+import com.drarovan.windowing_system.ScreenArea;
+import com.drarovan.windowing_system.TitledWindowHandle;
+import com.drarovan.windowing_system.TopLevelWindowHandle;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * A window of its own on the main window's display that shows a panel: a dialog or a driver's panel in a titled
+ * window, a menu in a popup window. It is painted as the main window paints its content; the presses of the left
+ * button go to the panel on the program's event thread, and the panel's file dialogs are the display's.
+ */
+public final class PanelWindow extends Panel implements DisplayEventSource {
+    private static final int MARGIN = 16;
+    private static final List<PanelWindow> POPUPS = new CopyOnWriteArrayList<>();
+
+    private final MainWindow main;
+    private final TopLevelWindowHandle window;
+    private final Runnable onClose;
+    private volatile boolean paintRequested = true;
+
+    private PanelWindow(final MainWindow main, final Widget content, final int margin, final TopLevelWindowHandle window,
+            final Runnable onClose) {
+        this.main = main;
+        this.window = window;
+        this.onClose = onClose;
+        setContent(content);
+        setMargins(margin, margin, margin, margin);
+        main.addWindow(window, this);
+    }
+
+    /**
+     * Opens a titled window showing the panel above the row of its buttons, at the middle of the main window; closing
+     * the window runs onClose. Returns null where no main window is open.
+     */
+    public static PanelWindow open(final String title, final Widget panel, final List<IconButton> buttons,
+            final Runnable onClose) {
+        final MainWindow main = MainWindow.getOpen();
+        if (main == null) {
+            return null;
+        }
+        final GridLayout row = GridLayout.create();
+        row.getColumns().setSpacing(8);
+        for (int i = 0; i < buttons.size(); i++) {
+            row.add(buttons.get(i), i, 0);
+        }
+        final GridLayout layout = GridLayout.create();
+        layout.getRows().setSpacing(MARGIN);
+        layout.add(panel, 0, 0);
+        layout.add(row, 0, 1);
+        final int width = (int) Math.max(360, layout.getPreferredLength(Orientation.HORIZONTAL) + 2 * MARGIN);
+        final int height = (int) Math.max(120, layout.getPreferredLength(Orientation.VERTICAL) + 2 * MARGIN);
+        final TitledWindowHandle handle = main.getDisplay().createTitledWindow(null,
+                main.getWindow().getX() + Math.max(0, (main.getWindow().getWidth() - width) / 2),
+                main.getWindow().getY() + Math.max(0, (main.getWindow().getHeight() - height) / 2), width, height, true,
+                true, true);
+        handle.setTitle(title);
+        final PanelWindow window = new PanelWindow(main, layout, MARGIN, handle, onClose);
+        handle.setVisible(true);
+        return window;
+    }
+
+    /**
+     * Opens a popup window showing the menu at the point of the widget, kept on the screen; it closes (running
+     * onClose) when the user presses the mouse in another window. Returns null where no main window is open.
+     */
+    public static PanelWindow popUp(final Widget menu, final Widget widget, final long x, final long y,
+            final Runnable onClose) {
+        final MainWindow main = MainWindow.getOpen();
+        if (main == null) {
+            return null;
+        }
+        long left = main.getWindow().getX() + x;
+        long top = main.getWindow().getY() + y;
+        for (Widget w = widget; w != null; w = w.getParent()) {
+            left += w.getX();
+            top += w.getY();
+        }
+        final int width = (int) menu.getPreferredLength(Orientation.HORIZONTAL) + 4;
+        final int height = (int) menu.getPreferredLength(Orientation.VERTICAL) + 4;
+        final ScreenArea screen = main.getWindow().getScreenArea();
+        left = Math.max(screen.getLeft(), Math.min(left, screen.getLeft() + screen.getWidth() - width));
+        top = Math.max(screen.getTop(), Math.min(top, screen.getTop() + screen.getHeight() - height));
+        final PanelWindow window = new PanelWindow(main, menu, 2,
+                main.getDisplay().createPopupWindow((int) left, (int) top, width, height), onClose);
+        POPUPS.add(window);
+        window.window.setVisible(true);
+        return window;
+    }
+
+    /** Closes the popup windows that are open, as when the user pressed the mouse outside them. */
+    public static void closePopups() {
+        for (final PanelWindow popup : POPUPS) {
+            popup.onClose.run();
+        }
+    }
+
+    /** Closes the window; the panel stays as it is. */
+    public void close() {
+        POPUPS.remove(this);
+        main.removeWindow(window);
+        window.destroy();
+    }
+
+    @Override
+    public void processEvent(final ProcessingTask event) {
+        if (event instanceof MouseButtonPressedEvent && !POPUPS.contains(this)) {
+            closePopups();
+        }
+        if (event instanceof WindowCloseRequestTask) {
+            AppContext.get().asyncExec(onClose);
+        } else {
+            AppContext.get().asyncExec(() -> paintRequested |= MainWindow.handOn(event, this));
+        }
+    }
+
+    @Override
+    public void processFrame(final long timeMillis) {
+        if (paintRequested) {
+            paintRequested = false;
+            window.getDisplay().invokeLater(() -> MainWindow.paint(window, null, this));
+        }
+    }
+
+    /** The panel asks to be painted again: the window paints it with the next frame. */
+    @Override
+    public void refresh() {
+        paintRequested = true;
+    }
+
+    @Override
+    public FileDialog openFileDialog() {
+        return window.getDisplay().createFileDialog();
+    }
+}
