@@ -4,6 +4,7 @@ import com.drarovan.base.geom.Orientation;
 import com.drarovan.flt.app.AppContext;
 import com.drarovan.windowing_system.DisplayEventSource;
 import com.drarovan.windowing_system.FileDialog;
+import com.drarovan.windowing_system.InputDevice;
 import com.drarovan.windowing_system.MainWindow;
 import com.drarovan.windowing_system.ScreenArea;
 import com.drarovan.windowing_system.TitledWindowHandle;
@@ -14,16 +15,19 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * A window of its own on the main window's display that shows a panel: a dialog or a driver's panel in a titled
- * window, a menu in a popup window. It is painted as the main window paints its content; the presses of the left
- * button go to the panel on the program's event thread, and the panel's file dialogs are the display's.
+ * window, a menu in a popup window. It is the top of the widgets it shows, inside a margin: it is painted as the main
+ * window paints its content and again when they ask for it; the presses of the left button go to them on the
+ * program's event thread, and their file dialogs are the display's.
  */
-public final class PanelWindow extends Panel implements DisplayEventSource {
+public final class PanelWindow implements Widget, DisplayEventSource {
     private static final int MARGIN = 16;
     private static final List<PanelWindow> POPUPS = new CopyOnWriteArrayList<>();
 
     private final MainWindow main;
     private final TopLevelWindowHandle window;
     private final Runnable onClose;
+    private final Panel padded;
+    private final ModifierMapper modifierMapper = new ModifierMapper(InputDevice.MOUSE);
     private volatile boolean paintRequested = true;
 
     private PanelWindow(final MainWindow main, final Widget content, final int margin, final TopLevelWindowHandle window,
@@ -31,8 +35,8 @@ public final class PanelWindow extends Panel implements DisplayEventSource {
         this.main = main;
         this.window = window;
         this.onClose = onClose;
-        setContent(content);
-        setMargins(margin, margin, margin, margin);
+        this.padded = Panel.create(content, margin, margin, margin, margin);
+        this.padded.setParent(this);
         main.addWindow(window, this);
     }
 
@@ -133,6 +137,41 @@ public final class PanelWindow extends Panel implements DisplayEventSource {
     @Override
     public void refresh() {
         paintRequested = true;
+    }
+
+    @Override
+    public void place(final Orientation orientation, final long position, final long length) {
+        padded.place(orientation, position, length);
+    }
+
+    @Override
+    public void render(final com.drarovan.graphics.GraphicsContext graphics) {
+        padded.render(graphics);
+    }
+
+    @Override
+    public boolean mousePressed(final double x, final double y) {
+        return padded.mousePressed(x, y);
+    }
+
+    @Override
+    public boolean mouseReleased(final double x, final double y) {
+        return padded.mouseReleased(x, y);
+    }
+
+    @Override
+    public ModifierMapper getModifierMapper() {
+        return modifierMapper;
+    }
+
+    /** The window is not laid out: it places what it shows to its size. */
+    @Override
+    public void setHorizontalAlignment(final float alignment) {
+    }
+
+    /** What the window shows stays as it is when it closes ({@link #close()}). */
+    @Override
+    public void dispose() {
     }
 
     @Override
