@@ -30,8 +30,8 @@ public final class PanelWindow implements Widget, DisplayEventSource {
     private final ModifierMapper modifierMapper = new ModifierMapper(InputDevice.MOUSE);
     private volatile boolean paintRequested = true;
 
-    private PanelWindow(final MainWindow main, final Widget content, final int margin, final TopLevelWindowHandle window,
-            final Runnable onClose) {
+    private PanelWindow(final MainWindow main, final Widget content, final int margin,
+            final TopLevelWindowHandle window, final Runnable onClose) {
         this.main = main;
         this.window = window;
         this.onClose = onClose;
