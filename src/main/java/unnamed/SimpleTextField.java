@@ -53,14 +53,26 @@ public class SimpleTextField extends Panel implements EditableText, FocusSelecti
     /** The first of the codes the native layer gives keys that type no character (arrows, function keys). */
     private static final int FIRST_FUNCTION_KEY = 0xF700;
 
-    /** The field takes the keys that type a character and Backspace. */
+    /** The key that, with Control (Command on macOS), pastes the clipboard's text. */
+    private static final int PASTE = 'V';
+
+    /** The field takes the keys that type a character, Backspace and paste. */
     @Override
     public boolean accepts(FocusQuery request) {
         final int code = request.getKeyCode().getCode();
-        return isVisible() && (code == BACKSPACE || code >= ' ' && code != 0x7F && code < FIRST_FUNCTION_KEY);
+        return isVisible() && (code == BACKSPACE || isPaste(request)
+                || code >= ' ' && code != 0x7F && code < FIRST_FUNCTION_KEY);
     }
 
-    /** A pressed key types its character at the end of the text, Backspace deletes the last one. */
+    private static boolean isPaste(FocusQuery request) {
+        return (request.getModifiers() & (WindowDecoration.CONTROL | WindowDecoration.META)) != 0
+                && Character.toUpperCase(request.getUnmodifiedKeyCode().getCode()) == PASTE;
+    }
+
+    /**
+     * A pressed key types its character at the end of the text, Backspace deletes the last one, and paste adds the
+     * text on the clipboard of the window's display.
+     */
     @Override
     public boolean handleKey(FocusQuery event) {
         if (!accepts(event)) {
@@ -68,7 +80,10 @@ public class SimpleTextField extends Panel implements EditableText, FocusSelecti
         }
         if (event instanceof FocusRequest) {
             final int code = event.getKeyCode().getCode();
-            setText(code == BACKSPACE ? text.substring(0, Math.max(0, text.length() - 1))
+            final String pasted = isPaste(event) ? new ClipboardHandle(
+                    com.drarovan.windowing_system.MainWindow.getOpen().getDisplay()).getContent().getPlainText() : null;
+            setText(isPaste(event) ? text + (pasted == null ? "" : pasted)
+                    : code == BACKSPACE ? text.substring(0, Math.max(0, text.length() - 1))
                     : text + new String(Character.toChars(code)));
             refresh();
         }
