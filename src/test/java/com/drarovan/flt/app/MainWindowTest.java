@@ -15,10 +15,15 @@ import java.awt.Robot;
 import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.WindowEvent;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.BlockingQueue;
+import javax.sound.sampled.AudioFileFormat;
+import javax.sound.sampled.AudioFormat;
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.Semaphore;
@@ -158,9 +163,12 @@ class MainWindowTest {
         close(editor);
         assertTrue(DialogBuilder.getOpenDialogs().isEmpty(), "closing the window cancels the dialog");
 
+        final File kick = new File(AppContext.get().getDocumentsDirectory(), "kick.wav");
+        AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(new byte[8820]),
+                new AudioFormat(44100, 16, 1, true, false), 4410), AudioFileFormat.Type.WAVE, kick);
         final CompletableFuture<Void> opened = new CompletableFuture<>();
         AppContext.get().asyncExec(() -> {
-            application.open(new File("kick.wav"));
+            application.open(kick);
             opened.complete(null);
         });
         opened.get(10, TimeUnit.SECONDS);
