@@ -17,6 +17,7 @@ public class DialogBuilder extends Panel {
     private Listener resultListener;
     private boolean showing;
     private boolean okEnabled = true;
+    private boolean cancelable = true;
     private Widget owner;
     private DialogPlacement placement;
     private PanelWindow window;
@@ -75,6 +76,11 @@ public class DialogBuilder extends Panel {
         this.centered = centered;
     }
 
+    /** Whether the dialog has a Cancel button beside its OK button (a message has none). */
+    public void setCancelable(boolean cancelable) {
+        this.cancelable = cancelable;
+    }
+
     public void setValidator(Validator validator) {
         this.validator = validator;
         revalidate();
@@ -98,7 +104,7 @@ public class DialogBuilder extends Panel {
         return validator == null || validator.isValid(this, button);
     }
 
-    /** Shows the dialog for the widget in a window of its own, with the OK and Cancel buttons below it. */
+    /** Shows the dialog for the widget in a window of its own, with the OK (and Cancel) buttons below it. */
     public void show(Widget context, DialogPlacement placement) {
         assert Assert.check(context != null);
         this.owner = context;
@@ -107,8 +113,9 @@ public class DialogBuilder extends Panel {
         showing = true;
         OPEN.add(this);
         revalidate();
-        window = PanelWindow.open(title, this, java.util.List.of(button("ok", DialogResult.OK),
-                button("cancel", DialogResult.CANCEL)), () -> pressButton(DialogResult.CANCEL.ordinal()));
+        window = PanelWindow.open(title, this, cancelable ? java.util.List.of(button("ok", DialogResult.OK),
+                button("cancel", DialogResult.CANCEL)) : java.util.List.of(button("ok", DialogResult.OK)),
+                () -> pressButton(DialogResult.CANCEL.ordinal()));
     }
 
     /** The button of the window's row that presses the result. */

@@ -13,7 +13,8 @@ import unnamed.Log;
 
 /**
  * The running program's context: its event thread, on which the parts of the program run their work one event at a
- * time, its folders and its messages to the user. Messages are printed where there is no window.
+ * time, its folders and its messages to the user. Messages are printed, and shown over the main window where it is
+ * open.
  */
 public final class AppContext {
     private static final Log LOG = Log.forName("app");
@@ -329,17 +330,38 @@ public final class AppContext {
         this.activationManager = activationManager;
     }
 
-    /** Shows a localized error message to the user; {@code key} names the message, {@code args} fill it. */
+    /**
+     * Shows a localized error message to the user; {@code key} names the message, {@code args} fill it. It is printed;
+     * where the main window is open, a message with a text of its own also shows in a dialog over it, for the owner.
+     */
     public void showError(final Object owner, final String key, final Object... args) {
-        LOG.error(format(key, args));
+        final String text = format(key, args);
+        LOG.error(text);
+        showDialog(owner, "Error", key, text);
     }
 
     public void showMessage(final Object owner, final String key, final Object... args) {
-        LOG.info(format(key, args));
+        final String text = format(key, args);
+        LOG.info(text);
+        showDialog(owner, "Message", key, text);
     }
 
-    private static String format(final String key, final Object[] args) {
-        return args == null || args.length == 0 ? key : key + " " + Arrays.toString(args);
+    private void showDialog(final Object owner, final String title, final String key, final String text) {
+        if (!unnamed.Localization.get(key).equals(key)) {
+            asyncExec(() -> unnamed.Dialogs.showText(owner, title, text));
+        }
+    }
+
+    /**
+     * The message of the key: its text (from messages.properties, or as edited in Settings/Localization) with the
+     * arguments put in ({0}, {1}, ...); a key without a text stands as it is, followed by its arguments.
+     */
+    static String format(final String key, final Object[] args) {
+        final String text = unnamed.Localization.get(key);
+        if (text.equals(key)) {
+            return args == null || args.length == 0 ? key : key + " " + Arrays.toString(args);
+        }
+        return java.text.MessageFormat.format(text, args);
     }
 
     public void print(final String text) {

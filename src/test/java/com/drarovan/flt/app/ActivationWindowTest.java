@@ -1,5 +1,7 @@
 package com.drarovan.flt.app;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -15,14 +17,19 @@ import java.io.File;
 import com.drarovan.windowing_system.MainWindow;
 import unnamed.ActivationPanel;
 import unnamed.AnimatedContainer;
+import unnamed.DialogBuilder;
+import unnamed.GridLayout;
 import unnamed.StackContainer;
+import unnamed.TrackNotificationWidget;
+import unnamed.TrialPage;
 import unnamed.WelcomePage;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * J34 and J26: started without a licence, the main window shows the activation panel on its welcome page, and a
- * click on its Quit button quits the program (needs a screen).
+ * J34 and J26: started without a licence, the main window shows the activation panel on its welcome page; Start Trial
+ * on the trial page shows the refusal's text in a dialog whose OK closes it, and a click on Quit quits the program
+ * (needs a screen).
  */
 class ActivationWindowTest {
     @TempDir
@@ -51,8 +58,42 @@ class ActivationWindowTest {
         assertNotNull(frame);
         Thread.sleep(1000);
 
+        final Robot robot = new Robot();
+        final Point next = MainWindowTest.onScreen(frame, ((WelcomePage) pages.getCurrent()).getButton("continue"));
+        MainWindowTest.click(robot, next.x, next.y, InputEvent.BUTTON1_DOWN_MASK);
+        for (int i = 0; i < 100 && !(pages.getCurrent() instanceof TrialPage); i++) {
+            Thread.sleep(50);
+        }
+        final TrialPage trial = (TrialPage) pages.getCurrent();
+        Thread.sleep(500);
+        final Point start = MainWindowTest.onScreen(frame, trial.getButton("start"));
+        MainWindowTest.click(robot, start.x, start.y, InputEvent.BUTTON1_DOWN_MASK);
+        for (int i = 0; i < 100 && DialogBuilder.getOpenDialogs().isEmpty(); i++) {
+            Thread.sleep(50);
+        }
+        final DialogBuilder dialog = DialogBuilder.getOpenDialogs().get(0);
+        assertEquals("An unknown error stopped the activation of Example DAW. Please try again later.",
+                ((TrackNotificationWidget) dialog.getContent()).getText());
+        final Frame error = MainWindowTest.frame("Error");
+        Thread.sleep(500);
+        final Point ok = MainWindowTest.onScreen(error, ((GridLayout) ((GridLayout) dialog.getParent()).getWidget(0, 1))
+                .getWidget(0, 0));
+        MainWindowTest.click(robot, ok.x, ok.y, InputEvent.BUTTON1_DOWN_MASK);
+        for (int i = 0; i < 100 && error.isShowing(); i++) {
+            Thread.sleep(50);
+        }
+        assertFalse(error.isShowing(), "OK closes the message");
+        assertFalse(dialog.isShowing());
+        assertFalse(AppContext.get().getActivationManager().isActivated(), "the program stays not activated");
+
+        final Point back = MainWindowTest.onScreen(frame, trial.getButton("continue"));
+        MainWindowTest.click(robot, back.x, back.y, InputEvent.BUTTON1_DOWN_MASK);
+        for (int i = 0; i < 100 && !(pages.getCurrent() instanceof WelcomePage); i++) {
+            Thread.sleep(50);
+        }
+        Thread.sleep(500);
         final Point quit = MainWindowTest.onScreen(frame, ((WelcomePage) pages.getCurrent()).getButton("quit"));
-        MainWindowTest.click(new Robot(), quit.x, quit.y, InputEvent.BUTTON1_DOWN_MASK);
+        MainWindowTest.click(robot, quit.x, quit.y, InputEvent.BUTTON1_DOWN_MASK);
         application.awaitQuit();
         assertTrue(panel.isClosed());
         assertNull(MainWindow.getOpen());

@@ -192,7 +192,7 @@ class MainWindowTest {
         throw new AssertionError("no such window shows");
     }
 
-    private static Frame frame(final String title) throws InterruptedException {
+    static Frame frame(final String title) throws InterruptedException {
         return (Frame) awaitWindow(w -> w instanceof Frame && title.equals(((Frame) w).getTitle()));
     }
 
