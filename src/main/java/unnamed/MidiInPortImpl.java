@@ -3,7 +3,8 @@ package unnamed;
 /**
  * An input port of a controller driver. What arrives on the MIDI thread is handed to the driver's session thread;
  * until the driver has flushed its pending tasks (its extension finished starting) it waits in the pending tasks.
- * Short messages also go to the driver's MIDI mappings, on the event thread.
+ * Short messages also go to the driver's MIDI mappings and, while a document is open, through the port's note inputs
+ * into the tracks that have their note sources; both on the event thread.
  */
 public class MidiInPortImpl extends MidiInPortBase {
 
@@ -27,6 +28,11 @@ public class MidiInPortImpl extends MidiInPortBase {
             return;
         }
         driver.runAsync(() -> driver.getMappings().handleMessage(index, status, data1, data2));
+        driver.runAsync(() -> {
+            if (driver.getDocument() != null) {
+                driver.getHost().getMidiInPort(index).playIntoNoteSources(status, data1, data2);
+            }
+        });
         dispatch(() -> {
             driver.getHost().getMidiInPort(index).dispatchToHardware(status, data1, data2);
             if (getShortCallback() != null) {

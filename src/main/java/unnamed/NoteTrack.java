@@ -77,6 +77,11 @@ public class NoteTrack extends TimelineNode {
         return mNoteInput;
     }
 
+    /** The note sources the track plays and records from: a controller's note input among them plays into it. */
+    public NoteSourceCollection noteSources() {
+        return mNoteInput;
+    }
+
     /** Listeners hear each change of the track's kind, monitor mode, pre-fader flag and input, from the track. */
     public void addSettingListener(Listener listener) {
         mSettingListeners.addListener(listener);

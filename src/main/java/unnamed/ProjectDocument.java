@@ -137,46 +137,10 @@ public class ProjectDocument extends Project2 implements Document {
         return connection;
     }
 
-    /**
-     * The note source of a controller's note input: all keys and channels, heard by tracks that record all inputs.
-     * Its note latch and arpeggiator are switches it keeps, off at first.
-     */
+    /** The note source of a controller's note input, which plays its notes into the tracks that have it. */
     @Override
     public NoteSource createNoteSource(final int engineNoteInputId) {
-        final SettableBooleanValue includeInAllInputs = new SettableBooleanValue(true);
-        final SettableBooleanValue noteLatch = new SettableBooleanValue(false);
-        final SettableBooleanValue arpeggiator = new SettableBooleanValue(false);
-        return new NoteSource() {
-            @Override
-            public int getKey() {
-                return -1;
-            }
-
-            @Override
-            public int getChannel() {
-                return -1;
-            }
-
-            @Override
-            public void setIncludeInAllInputs(boolean include) {
-                includeInAllInputs.setBoolValue(include);
-            }
-
-            @Override
-            public BooleanTarget includeInAllInputs() {
-                return includeInAllInputs;
-            }
-
-            @Override
-            public Object noteLatch() {
-                return noteLatch;
-            }
-
-            @Override
-            public Object arpeggiator() {
-                return arpeggiator;
-            }
-        };
+        return new NoteInputSource();
     }
 
     @Override

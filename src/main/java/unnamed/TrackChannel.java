@@ -121,6 +121,12 @@ public class TrackChannel implements FlagListHandler {
         return track().noteInput();
     }
 
+    /** The track's note sources, whose notes play into its note input. */
+    @Override
+    public NoteSourceCollection noteSources() {
+        return track().noteSources();
+    }
+
     @Override
     public StringValueTarget monitorModeValue() {
         return mMonitorMode;

@@ -7,19 +7,21 @@ import com.drarovan.extension.controller.api.AbsoluteHardwareValueMatcher;
 import com.drarovan.extension.controller.api.MidiIn;
 import com.drarovan.extension.controller.api.NoteInput;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.Assertions;
 import unnamed.MidiInPortImpl;
 import unnamed.MidiTarget;
+import unnamed.NoteInputSource;
+import unnamed.ShortMidiEvent;
 
 /**
  * A MIDI input port as an extension sees it.
  */
 public class MidiInPort extends ControlSurfaceObject implements MidiIn {
    private final int mIndex;
-   private final List mNoteInputs = new ArrayList();
+   private final List mNoteInputs = new CopyOnWriteArrayList();
 
    public MidiInPort(ControlSurfaceObject parent, int index) {
       super(parent, AllowedCreationTime.ANYTIME);
@@ -71,6 +73,24 @@ public class MidiInPort extends ControlSurfaceObject implements MidiIn {
     */
    public List getNoteInputsToSendTo() {
       return mNoteInputs;
+   }
+
+   /**
+    * Plays a short message that arrived on this port into the document, as the engine does: through each note input
+    * whose filters pass it (with its key translation) into the input's note source, which plays it into the tracks
+    * that have the source; on the event thread.
+    */
+   public void playIntoNoteSources(int status, int data1, int data2) {
+      final ShortMidiEvent event = new ShortMidiEvent(status, data1, data2);
+      for (final Object object : mNoteInputs) {
+         final DirectNoteInput input = (DirectNoteInput) object;
+         if (input.getNoteSource() instanceof NoteInputSource && input.shouldProcessEvent(event)) {
+            final ShortMidiEvent played = input.getTransformedEvent(event);
+            if (played != null) {
+               ((NoteInputSource) input.getNoteSource()).play(played.getStatus(), played.getData1(), played.getData2());
+            }
+         }
+      }
    }
 
    @Override
