@@ -363,6 +363,24 @@ public abstract class BaseLayoutContainer extends Panel {
         return -1;
     }
 
+    /** Hands the press to the widget at the point, in its coordinates, as a panel hands it to its content. */
+    @Override
+    public boolean mousePressed(final double x, final double y) {
+        validateLayout();
+        final int index = widgetIndexAt(x, y, getWidgetCount() - 1);
+        final Widget w = index < 0 ? null : getWidget(index);
+        return w != null && w.mousePressed(x - w.getX(), y - w.getY());
+    }
+
+    /** Hands the release to the widget at the point, as {@link #mousePressed} the press. */
+    @Override
+    public boolean mouseReleased(final double x, final double y) {
+        validateLayout();
+        final int index = widgetIndexAt(x, y, getWidgetCount() - 1);
+        final Widget w = index < 0 ? null : getWidget(index);
+        return w != null && w.mouseReleased(x - w.getX(), y - w.getY());
+    }
+
     /** The corners of a widget that are joined to a neighbour; by default none. */
     protected EnumSet getDefaultEdges() {
         return EnumSet.noneOf(Corner.class);

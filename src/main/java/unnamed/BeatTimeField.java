@@ -60,9 +60,33 @@ public class BeatTimeField extends Panel {
         return value;
     }
 
+    /** A field asks for its preferred width (or the room of its text) and one line's height. */
     @Override
     public long getPreferredLength(com.drarovan.base.geom.Orientation orientation) {
-        return orientation.isHorizontal() && preferredWidth >= 0 ? preferredWidth : super.getPreferredLength(orientation);
+        if (!orientation.isHorizontal()) {
+            return 28L;
+        }
+        return preferredWidth >= 0 ? preferredWidth : 16L + 8L * getText().length();
+    }
+
+    @Override
+    public long getMinimumLength(com.drarovan.base.geom.Orientation orientation) {
+        return getPreferredLength(orientation);
+    }
+
+    @Override
+    public long getMaximumLength(com.drarovan.base.geom.Orientation orientation) {
+        return orientation.isHorizontal() ? super.getMaximumLength(orientation) : getPreferredLength(orientation);
+    }
+
+    /** Paints the field's outline and its time as the text field paints its text. */
+    @Override
+    public void render(com.drarovan.graphics.GraphicsContext graphics) {
+        final ObjectValue color = IconButton.foreground();
+        graphics.setColor(color);
+        graphics.strokeRoundedRectangle(0.5, 0.5, getWidth() - 1.0, getHeight() - 1.0, 4.0);
+        graphics.setFontSize(13);
+        graphics.drawText(8, getHeight() / 2.0, getText(), color, com.drarovan.graphics.GraphicsContext.ALIGN_CENTER);
     }
 
     /** The time of the field: its own, or once bound the model's. */

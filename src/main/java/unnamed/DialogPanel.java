@@ -225,6 +225,21 @@ public class DialogPanel extends Panel {
         this.heightRange = range;
     }
 
+    /** A dialog with a size range asks for the range's first size, or for its content's within the range. */
+    @Override
+    public long getPreferredLength(com.drarovan.base.geom.Orientation orientation) {
+        final SizeRange range = orientation.isHorizontal() ? widthRange : heightRange;
+        final long content = super.getPreferredLength(orientation);
+        return range == null ? content
+                : range.clamp((int) Math.max(range.getPreferred(), Math.min(content, range.getMaximum())));
+    }
+
+    @Override
+    public long getMinimumLength(com.drarovan.base.geom.Orientation orientation) {
+        final SizeRange range = orientation.isHorizontal() ? widthRange : heightRange;
+        return range == null ? super.getMinimumLength(orientation) : range.getMinimum();
+    }
+
     /** The name of the dialog; its texts are localized under it ("export_audio.formats"). */
     protected String getDialogId() {
         return getClass().getSimpleName();

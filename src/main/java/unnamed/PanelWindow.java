@@ -9,6 +9,7 @@ import com.drarovan.windowing_system.MainWindow;
 import com.drarovan.windowing_system.ScreenArea;
 import com.drarovan.windowing_system.TitledWindowHandle;
 import com.drarovan.windowing_system.TopLevelWindowHandle;
+import com.drarovan.windowing_system.WindowHandle;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -74,8 +75,9 @@ public final class PanelWindow implements Widget, DisplayEventSource {
     }
 
     /**
-     * Opens a popup window showing the menu at the point of the widget, kept on the screen; it closes (running
-     * onClose) when the user presses the mouse in another window. Returns null where no main window is open.
+     * Opens a popup window showing the menu at the point of the widget (in the main window or in a window of its
+     * own), kept on the screen; it closes (running onClose) when the user presses the mouse in another window.
+     * Returns null where no main window is open.
      */
     public static PanelWindow popUp(final Widget menu, final Widget widget, final long x, final long y,
             final Runnable onClose) {
@@ -83,12 +85,18 @@ public final class PanelWindow implements Widget, DisplayEventSource {
         if (main == null) {
             return null;
         }
-        long left = main.getWindow().getX() + x;
-        long top = main.getWindow().getY() + y;
+        WindowHandle host = main.getWindow();
+        long left = x;
+        long top = y;
         for (Widget w = widget; w != null; w = w.getParent()) {
             left += w.getX();
             top += w.getY();
+            if (w instanceof PanelWindow) {
+                host = ((PanelWindow) w).window;
+            }
         }
+        left += host.getX();
+        top += host.getY();
         final int width = (int) menu.getPreferredLength(Orientation.HORIZONTAL) + 4;
         final int height = (int) menu.getPreferredLength(Orientation.VERTICAL) + 4;
         final ScreenArea screen = main.getWindow().getScreenArea();

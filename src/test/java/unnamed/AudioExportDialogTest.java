@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.drarovan.base.geom.Orientation;
 import com.drarovan.flt.app.AppContext;
 import com.drarovan.flt.control_surface.values.RangedValueTarget;
 import com.drarovan.flt.document.core.iface.ChannelDocument;
@@ -94,6 +95,67 @@ class AudioExportDialogTest extends ExtensionTestBase {
         assertEquals(List.of(chosen.getAbsolutePath()), List.of(project.exported));
     }
 
+    @Test
+    void aPressOnFlacsBoxAndAPickInItsListGiveTheExportFlacOfThatBitDepth() {
+        ControllerExtensionTest.ensureAppContext(dir);
+        final StyleRegistry styles = new StyleRegistry();
+        styles.defineColor("Background", 41, 41, 43);
+        AppContext.get().setTheme(new Theme(styles));
+        final Project project = new Project();
+        project.root.add(new Track("Lead", project.root, false)).getExportSelection().setSelected(true);
+        final AudioExportDialog dialog = AudioExportDialog.create(project);
+        dialog.setParent(new Window(dir.resolve("mix.wav").toFile()));
+        dialog.place(Orientation.HORIZONTAL, 0, dialog.getPreferredLength(Orientation.HORIZONTAL));
+        dialog.place(Orientation.VERTICAL, 0, dialog.getPreferredLength(Orientation.VERTICAL));
+
+        press(dialog, find(dialog, FormatCheckbox.class, new ArrayList<>()).stream()
+                .filter(box -> box.getText().equals("FLAC")).findFirst().get());
+        press(dialog, find(dialog, ChoiceList.class, new ArrayList<>()).stream()
+                .filter(list -> list.getOptions().contains("16 bit")).findFirst().get());
+        MenuAction.MENU_HOST.getMenu().getEntries().stream()
+                .filter(entry -> "16 bit".equals(entry.getText())).findFirst().get().getAction().run();
+        dialog.onButton(DialogButton.OK.ordinal());
+
+        assertTrue(project.wav && project.flac, "the export writes WAV and FLAC");
+        assertEquals(BitDepth.BIT16, project.flacBitDepth);
+    }
+
+    /**
+     * Presses and releases the mouse 5 points inside the top left corner of the widget in the dialog, laid out as its
+     * paint lays it out.
+     */
+    private static void press(AudioExportDialog dialog, Widget widget) {
+        final List<Widget> path = new ArrayList<>();
+        for (Widget w = widget; w != dialog; w = w.getParent()) {
+            path.add(0, w);
+        }
+        double x = 5;
+        double y = 5;
+        for (Widget w : path) {
+            if (w.getParent() instanceof BaseLayoutContainer) {
+                ((BaseLayoutContainer) w.getParent()).validateLayout();
+            }
+            x += w.getX();
+            y += w.getY();
+        }
+        dialog.mousePressed(x, y);
+        dialog.mouseReleased(x, y);
+    }
+
+    private static <T> List<T> find(Widget widget, Class<T> type, List<T> found) {
+        if (type.isInstance(widget)) {
+            found.add(type.cast(widget));
+        }
+        if (widget instanceof LinearLayout) {
+            for (Object child : ((LinearLayout) widget).getWidgets()) {
+                find((Widget) child, type, found);
+            }
+        } else if (widget instanceof Panel) {
+            find(((Panel) widget).getContent(), type, found);
+        }
+        return found;
+    }
+
     /** The window the dialog is shown in: its file dialog chooses the file or folder at once. */
     static final class Window extends Panel {
         final File folder;
@@ -171,6 +233,8 @@ class AudioExportDialogTest extends ExtensionTestBase {
         final Group root = new Group();
         String[] exported;
         boolean wav;
+        boolean flac;
+        BitDepth flacBitDepth;
         double end;
 
         @Override public boolean isValid() { return true; }
@@ -195,6 +259,8 @@ class AudioExportDialogTest extends ExtensionTestBase {
                 boolean dither, boolean normalize, int renderMode) {
             this.exported = paths;
             this.wav = wav;
+            this.flac = flac;
+            this.flacBitDepth = flacBitDepth;
             this.end = end;
         }
     }

@@ -5,7 +5,7 @@ import unnamed.SettableBooleanValue;
 /**
  * A preference that is on or off.
  */
-public class BooleanPref extends SettableBooleanValue {
+public class BooleanPref extends SettableBooleanValue implements unnamed.LabelSource {
 
     public BooleanPref(final PrefFlags flags, final boolean value) {
         super(value);
@@ -14,6 +14,12 @@ public class BooleanPref extends SettableBooleanValue {
 
     public PrefFlags getFlags() {
         return flags;
+    }
+
+    /** The preference's label, which a check box shows beside its box. */
+    @Override
+    public String getText() {
+        return flags.getLabel();
     }
 
     private final PrefFlags flags;
