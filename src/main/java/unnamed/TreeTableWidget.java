@@ -6,6 +6,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /** A tree whose rows show columns, with a selection of its nodes ({@link TreeNode}) that listeners follow. */
 public class TreeTableWidget extends Panel {
+    /** The height of a row, and how far a row is indented below its parent's. */
+    private static final int ROW_HEIGHT = 22;
+    private static final int INDENT = 14;
+
     private final List<TreeColumn> columns = new ArrayList<>();
     private final SelectionModel selectionModel = new SelectionModel();
     private boolean multiSelect;
@@ -59,6 +63,83 @@ public class TreeTableWidget extends Panel {
 
     public SelectionModel getSelectionModel() {
         return selectionModel;
+    }
+
+    /**
+     * The rows the tree shows, top to bottom: each top item as a node under the node of the root group, and after
+     * an item the nodes of its children.
+     */
+    public List<TreeNode> getRows() {
+        final List<TreeNode> rows = new ArrayList<>();
+        if (childProvider != null) {
+            addRows(new TreeNode(childProvider.getRoot()), null, rows);
+        }
+        return rows;
+    }
+
+    private void addRows(TreeNode parent, Object item, List<TreeNode> rows) {
+        for (Object child : childProvider.getChildren(item)) {
+            final TreeNode node = new TreeNode(parent, child);
+            rows.add(node);
+            addRows(node, child, rows);
+        }
+    }
+
+    /** The tree asks for the height of its rows and the width of its longest text. */
+    @Override
+    public long getPreferredLength(com.drarovan.base.geom.Orientation orientation) {
+        final List<TreeNode> rows = getRows();
+        if (!orientation.isHorizontal()) {
+            return (long) ROW_HEIGHT * rows.size();
+        }
+        long width = 0;
+        for (TreeNode row : rows) {
+            for (TreeColumn column : columns) {
+                width = Math.max(width, 40L + 8L * column.getText(row.getValue()).length());
+            }
+        }
+        return width;
+    }
+
+    /**
+     * Paints the rows: a selected row on the theme's focus color, each column's cell (indented by the row's depth,
+     * after the room of an expander where the tree shows them) by the column's cell renderer.
+     */
+    @Override
+    public void render(com.drarovan.graphics.GraphicsContext graphics) {
+        final List<TreeNode> rows = getRows();
+        for (int i = 0; i < rows.size(); i++) {
+            final TreeNode row = rows.get(i);
+            if (selectionModel.items.list.contains(row)) {
+                graphics.setColor(((Fill) getContext().getTheme().getColors().focus()).getStyle().getColor()
+                        .withAlpha(0.4f));
+                graphics.fillRoundedRectangle(0, i * ROW_HEIGHT, getWidth(), ROW_HEIGHT, 3.0);
+            }
+            int depth = showExpanders ? 1 : 0;
+            for (TreeNode parent = row.getParent().getParent(); parent != null; parent = parent.getParent()) {
+                depth++;
+            }
+            for (int c = 0; c < columns.size(); c++) {
+                final TreeColumn column = columns.get(c);
+                final Object item = row.getValue();
+                final double x = c * getWidth() / columns.size() + (c == 0 ? depth * INDENT : 0);
+                column.getCellRenderer().paint(graphics, column.getText(item), column.getColor(item), x, i * ROW_HEIGHT,
+                        ROW_HEIGHT);
+            }
+        }
+    }
+
+    /** A press on a row clicks its node: with multiple selection it is added to the selection or taken away. */
+    @Override
+    public boolean mousePressed(double x, double y) {
+        final List<TreeNode> rows = getRows();
+        final int index = (int) (y / ROW_HEIGHT);
+        if (y < 0 || index >= rows.size()) {
+            return false;
+        }
+        click(rows.get(index), true);
+        refresh();
+        return true;
     }
 
     /** The user clicked a node: it becomes the selection, or with multiple selection it is added or taken away. */

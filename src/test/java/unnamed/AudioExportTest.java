@@ -4,14 +4,18 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.drarovan.base.geom.Orientation;
 import com.drarovan.flt.app.AppContext;
 import com.drarovan.flt.document.file.ProjectDirectory;
 import com.drarovan.flt.prefs.ExportSettings;
 import com.drarovan.flt.widget.theme.Theme;
+import com.drarovan.windowing_system.FileDialogMode;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import javax.sound.sampled.AudioFileFormat;
 import javax.sound.sampled.AudioInputStream;
@@ -80,6 +84,51 @@ class AudioExportTest extends ExtensionTestBase {
             }
             assertTrue(peak > 15000 && peak < 17000, "peak " + peak);
         }
+    }
+
+    /** J34: the track tree lists the master and the tracks; two pressed, WAV and FLAC on, OK writes four files. */
+    @Test
+    void twoTracksChosenInTheTreeAreExportedAsWavAndFlacIntoAFolder() throws Exception {
+        ControllerExtensionTest.ensureAppContext(dir);
+        final StyleRegistry styles = new StyleRegistry();
+        styles.defineColor("Background", 41, 41, 43);
+        AppContext.get().setTheme(new Theme(styles));
+        final File silence = dir.resolve("silence.wav").toFile();
+        AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(new byte[2 * 44100]),
+            new javax.sound.sampled.AudioFormat(44100, 16, 1, true, false), 44100), AudioFileFormat.Type.WAVE, silence);
+        final ProjectDocument project = ProjectDocument.create(new ProjectDirectory(dir.resolve("Song").toFile()));
+        for (final String name : List.of("Bass", "Keys")) {
+            final NoteTrack track = project.rootFolder().createTrack(TrackType.AUDIO);
+            track.setName(name);
+            project.rootFolder().addNode(track);
+            new AudioFileImport(project, List.of(SourceEntry.of(silence)), new ImportContext(0), track.clipLanes(), 0)
+                .perform();
+        }
+        final ExportSettings settings = AppContext.get().getPreferences().getExportSettings();
+        settings.wavEnabled().setBoolValue(true);
+        settings.flacEnabled().setBoolValue(true);
+
+        final AudioExportDialog dialog = AudioExportDialog.create(project);
+        final TreeTableWidget tree = InsertPopupBrowserTest.find(dialog, TreeTableWidget.class);
+        final List<String> rows = new ArrayList<>();
+        tree.getRows().forEach(row -> rows.add(tree.getColumns().get(0).getText(row.getValue())));
+        assertEquals(List.of("Master", "Bass", "Keys"), rows);
+        // the master is chosen at first: a press on each row takes it away and adds the two tracks
+        final double row = tree.getPreferredLength(Orientation.VERTICAL) / 3.0;
+        for (int i = 0; i < 3; i++) {
+            tree.mousePressed(10, (i + 0.5) * row);
+        }
+        final File folder = dir.resolve("out").toFile();
+        folder.mkdirs();
+        final AudioExportDialogTest.Window window = new AudioExportDialogTest.Window(folder);
+        dialog.setParent(window);
+        dialog.onButton(DialogButton.OK.ordinal());
+        assertEquals(FileDialogMode.DIRECTORY_ONLY, window.suggested.getMode());
+        for (final EncodeTask task : project.getExportTasks()) {
+            task.waitUntilDone();
+            assertFalse(task.hasFailures());
+        }
+        assertEquals(Set.of("Bass.wav", "Bass.flac", "Keys.wav", "Keys.flac"), Set.of(folder.list()));
     }
 
     @Test

@@ -38,7 +38,7 @@ class InsertPopupBrowserTest {
         test.stop();
     }
 
-    private static <T extends Widget> T find(Widget widget, Class<T> type) {
+    static <T extends Widget> T find(Widget widget, Class<T> type) {
         if (type.isInstance(widget)) {
             return type.cast(widget);
         }
