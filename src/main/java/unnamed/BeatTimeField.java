@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A field that shows and edits a time in beats, kept between 0 and its maximum; bound, it edits the model's time. */
-public class BeatTimeField extends Panel {
+public class BeatTimeField extends OneLinePanel {
     private final Value value = new Value();
     private double maximum = Double.MAX_VALUE;
     private int preferredWidth = -1;
@@ -67,16 +67,6 @@ public class BeatTimeField extends Panel {
             return 28L;
         }
         return preferredWidth >= 0 ? preferredWidth : 16L + 8L * getText().length();
-    }
-
-    @Override
-    public long getMinimumLength(com.drarovan.base.geom.Orientation orientation) {
-        return getPreferredLength(orientation);
-    }
-
-    @Override
-    public long getMaximumLength(com.drarovan.base.geom.Orientation orientation) {
-        return orientation.isHorizontal() ? super.getMaximumLength(orientation) : getPreferredLength(orientation);
     }
 
     /** Paints the field's outline and its time as the text field paints its text. */

@@ -6,7 +6,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /** A drop-down list that chooses one of its options for a value, or for a preference of options. */
-public class ChoiceList extends Panel {
+public class ChoiceList extends OneLinePanel {
     private final List<?> options;
     private final LightValue value;
     private final EnumPref preference;
@@ -83,16 +83,6 @@ public class ChoiceList extends Panel {
             length = Math.max(length, textOf(option).length());
         }
         return orientation.isHorizontal() ? 36L + 8L * length : 28L;
-    }
-
-    @Override
-    public long getMinimumLength(com.drarovan.base.geom.Orientation orientation) {
-        return getPreferredLength(orientation);
-    }
-
-    @Override
-    public long getMaximumLength(com.drarovan.base.geom.Orientation orientation) {
-        return orientation.isHorizontal() ? super.getMaximumLength(orientation) : getPreferredLength(orientation);
     }
 
     /** Paints the outline, the chosen option and an arrow as the buttons are painted; faint while it cannot be used. */

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A check box that shows and switches a boolean setting, labelled with the setting's label. */
-public class OptionCheckbox extends Panel {
+public class OptionCheckbox extends OneLinePanel {
     private static final int BOX = 14;
 
     private final BooleanValue2 value;
@@ -39,16 +39,6 @@ public class OptionCheckbox extends Panel {
     @Override
     public long getPreferredLength(com.drarovan.base.geom.Orientation orientation) {
         return orientation.isHorizontal() ? BOX + 8L + 8L * getText().length() : 22L;
-    }
-
-    @Override
-    public long getMinimumLength(com.drarovan.base.geom.Orientation orientation) {
-        return getPreferredLength(orientation);
-    }
-
-    @Override
-    public long getMaximumLength(com.drarovan.base.geom.Orientation orientation) {
-        return orientation.isHorizontal() ? super.getMaximumLength(orientation) : getPreferredLength(orientation);
     }
 
     /** Paints the box's outline, filled in the theme's focus color with a check mark while on, and the label. */
