@@ -21,16 +21,21 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /** J34: the export dialog, given two tracks of the same name, exports them to distinct files. */
 class AudioExportDialogTest extends ExtensionTestBase {
-    @Test
-    void twoTracksOfTheSameNameAreExportedToDistinctFiles() {
+    @BeforeEach
+    void setUpTheme() {
         ControllerExtensionTest.ensureAppContext(dir);
         final StyleRegistry styles = new StyleRegistry();
         styles.defineColor("Background", 41, 41, 43);
         AppContext.get().setTheme(new Theme(styles));
+    }
+
+    @Test
+    void twoTracksOfTheSameNameAreExportedToDistinctFiles() {
         final Project project = new Project();
         project.root.add(new Track("Bass", project.root, false)).getExportSelection().setSelected(true);
         project.root.add(new Track("Bass", project.root, false)).getExportSelection().setSelected(true);
@@ -53,10 +58,6 @@ class AudioExportDialogTest extends ExtensionTestBase {
 
     @Test
     void filesThatExistAreOverwrittenOnlyOnceTheUserConfirms() throws Exception {
-        ControllerExtensionTest.ensureAppContext(dir);
-        final StyleRegistry styles = new StyleRegistry();
-        styles.defineColor("Background", 41, 41, 43);
-        AppContext.get().setTheme(new Theme(styles));
         final Project project = new Project();
         project.root.add(new Track("Drums", project.root, false)).getExportSelection().setSelected(true);
         project.root.add(new Track("Keys", project.root, false)).getExportSelection().setSelected(true);
@@ -76,10 +77,6 @@ class AudioExportDialogTest extends ExtensionTestBase {
 
     @Test
     void oneTrackIsExportedToTheFileChosenWithTheSuggestedName() {
-        ControllerExtensionTest.ensureAppContext(dir);
-        final StyleRegistry styles = new StyleRegistry();
-        styles.defineColor("Background", 41, 41, 43);
-        AppContext.get().setTheme(new Theme(styles));
         final Project project = new Project();
         project.root.add(new Track("Lead", project.root, false)).getExportSelection().setSelected(true);
         project.root.add(new Track("Pad", project.root, false));
@@ -97,10 +94,6 @@ class AudioExportDialogTest extends ExtensionTestBase {
 
     @Test
     void aPressOnFlacsBoxAndAPickInItsListGiveTheExportFlacOfThatBitDepth() {
-        ControllerExtensionTest.ensureAppContext(dir);
-        final StyleRegistry styles = new StyleRegistry();
-        styles.defineColor("Background", 41, 41, 43);
-        AppContext.get().setTheme(new Theme(styles));
         final Project project = new Project();
         project.root.add(new Track("Lead", project.root, false)).getExportSelection().setSelected(true);
         final AudioExportDialog dialog = AudioExportDialog.create(project);
@@ -108,9 +101,9 @@ class AudioExportDialogTest extends ExtensionTestBase {
         dialog.place(Orientation.HORIZONTAL, 0, dialog.getPreferredLength(Orientation.HORIZONTAL));
         dialog.place(Orientation.VERTICAL, 0, dialog.getPreferredLength(Orientation.VERTICAL));
 
-        press(dialog, find(dialog, FormatCheckbox.class, new ArrayList<>()).stream()
+        press(dialog, ColumnBrowserTest.find(dialog, FormatCheckbox.class, new ArrayList<>()).stream()
                 .filter(box -> box.getText().equals("FLAC")).findFirst().get());
-        press(dialog, find(dialog, ChoiceList.class, new ArrayList<>()).stream()
+        press(dialog, ColumnBrowserTest.find(dialog, ChoiceList.class, new ArrayList<>()).stream()
                 .filter(list -> list.getOptions().contains("16 bit")).findFirst().get());
         MenuAction.MENU_HOST.getMenu().getEntries().stream()
                 .filter(entry -> "16 bit".equals(entry.getText())).findFirst().get().getAction().run();
@@ -140,20 +133,6 @@ class AudioExportDialogTest extends ExtensionTestBase {
         }
         dialog.mousePressed(x, y);
         dialog.mouseReleased(x, y);
-    }
-
-    private static <T> List<T> find(Widget widget, Class<T> type, List<T> found) {
-        if (type.isInstance(widget)) {
-            found.add(type.cast(widget));
-        }
-        if (widget instanceof LinearLayout) {
-            for (Object child : ((LinearLayout) widget).getWidgets()) {
-                find((Widget) child, type, found);
-            }
-        } else if (widget instanceof Panel) {
-            find(((Panel) widget).getContent(), type, found);
-        }
-        return found;
     }
 
     /** The window the dialog is shown in: its file dialog chooses the file or folder at once. */

@@ -33,7 +33,7 @@ class ColumnBrowserTest {
     }
 
     /** The widgets of the type in the browser's layout. */
-    private static <T> List<T> find(Widget widget, Class<T> type, List<T> found) {
+    static <T> List<T> find(Widget widget, Class<T> type, List<T> found) {
         if (type.isInstance(widget) && !found.contains(widget)) {
             found.add(type.cast(widget));
         }
