@@ -72,11 +72,7 @@ public class BeatTimeField extends OneLinePanel {
     /** Paints the field's outline and its time as the text field paints its text. */
     @Override
     public void render(com.drarovan.graphics.GraphicsContext graphics) {
-        final ObjectValue color = IconButton.foreground();
-        graphics.setColor(color);
-        graphics.strokeRoundedRectangle(0.5, 0.5, getWidth() - 1.0, getHeight() - 1.0, 4.0);
-        graphics.setFontSize(13);
-        graphics.drawText(8, getHeight() / 2.0, getText(), color, com.drarovan.graphics.GraphicsContext.ALIGN_CENTER);
+        SimpleTextField.renderField(graphics, this, getText());
     }
 
     /** The time of the field: its own, or once bound the model's. */

@@ -115,11 +115,7 @@ public class SimpleTextField extends Panel implements EditableText, FocusSelecti
     /** Paints the field's outline and its text, with the caret after the text while the keys go to the field. */
     @Override
     public void render(com.drarovan.graphics.GraphicsContext graphics) {
-        final ObjectValue color = IconButton.foreground();
-        graphics.setColor(color);
-        graphics.strokeRoundedRectangle(0.5, 0.5, getWidth() - 1.0, getHeight() - 1.0, 4.0);
-        graphics.setFontSize(13);
-        graphics.drawText(8, getHeight() / 2.0, text, color, com.drarovan.graphics.GraphicsContext.ALIGN_CENTER);
+        renderField(graphics, this, text);
         if (hasKeyFocus()) {
             final double caret = 9.5 + (text.isEmpty() ? 0.0 : graphics.getTextExtents(text).getAdvanceX());
             graphics.newPath();
@@ -127,5 +123,14 @@ public class SimpleTextField extends Panel implements EditableText, FocusSelecti
             graphics.lineTo(caret, getHeight() - 6.0);
             graphics.stroke();
         }
+    }
+
+    /** Paints a field's outline and its text, in the theme's foreground color. */
+    static void renderField(com.drarovan.graphics.GraphicsContext graphics, Widget field, String text) {
+        final ObjectValue color = IconButton.foreground();
+        graphics.setColor(color);
+        graphics.strokeRoundedRectangle(0.5, 0.5, field.getWidth() - 1.0, field.getHeight() - 1.0, 4.0);
+        graphics.setFontSize(13);
+        graphics.drawText(8, field.getHeight() / 2.0, text, color, com.drarovan.graphics.GraphicsContext.ALIGN_CENTER);
     }
 }
