@@ -53,6 +53,10 @@ class MappedFileSource extends DataSource {
     public DataBlock read(long offset, int size, boolean rw, ByteArrayAllocator bufferPool) throws IOException {
         assert isOpen();
         if (rw) {
+            if (mappedFile != null) {
+                mappedFile.close();
+                mappedFile = null;
+            }
             assert Debug.check(mappedFile == null);
             if (streamReader == null) {
                 streamReader = sourcePool.acquire(file);
