@@ -114,9 +114,10 @@ public class AudioClip extends Clip {
                 warpMarkers2.addWarpEvent(bt, st);
             }
             // handle last warp marker
-            WarpMarker lastMarker = (WarpMarker) warpMarkers.get(warpMarkers.size() - 1);
+            WarpMarker lastMarker = warpMarkers.isEmpty() ? new WarpMarker(this, 0, 0)
+                    : (WarpMarker) warpMarkers.get(warpMarkers.size() - 1);
             double finalTime;
-            if (sampleRef.hasDuration()) {
+            if (sampleRef.hasDuration() && deltaBeatTime[0] != 0) {
                 double sampleEnd = sampleRef.getDuration();
                 double deltaEnd = sampleEnd - lastMarker.secTime;
                 finalTime = lastMarker.beatTime + deltaEnd * deltaBeatTime[1] / deltaBeatTime[0];
