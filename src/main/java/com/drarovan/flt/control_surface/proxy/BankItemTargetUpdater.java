@@ -92,6 +92,7 @@ public class BankItemTargetUpdater
    {
       assert Assertions.check(mOwner.isDocumentThread());
       final int length = getRowLength();
+      mScrollPositionOnDocumentThread = Math.max(0, Math.min(mScrollPositionOnDocumentThread, length - 1));
       for (int i = 0; i < mItems.length; i++)
       {
          final int index = mScrollPositionOnDocumentThread + i;
