@@ -606,7 +606,7 @@ public class ClipLauncherSlotProxy extends ControlSurfaceDocumentObjectProxy
             state = 0;
             queued = false;
         }
-        mIsStopQueued.setBoolValue(mPlaybackState == 0 && queued);
+        mIsStopQueued.setBoolValue(state == 0 && queued);
         if (mPlaybackState != state || mQueuedState != queued)
         {
             mPlaybackState = state;
