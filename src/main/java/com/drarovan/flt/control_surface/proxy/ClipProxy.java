@@ -1317,7 +1317,9 @@ public class ClipProxy extends ControlSurfaceDocumentObjectProxy implements Clip
       }
 
       this.mCanScrollKeysDown.setBoolValue(this.mBaseKey > 0);
-      this.mCanScrollKeysUp.setBoolValue(this.mBaseKey < 128 - this.mGridWidth * this.mGridHeight);
+      this.mCanScrollKeysUp.setBoolValue(this.mBaseKey < 128 - this.mGridHeight);
+      this.mCanScrollStepsBackwards.setBoolValue(this.mBaseStep > 0);
+      this.mCanScrollStepsForwards.setBoolValue(true);
       this.sendNoteStateToObservers(newSteps);
    }
 
@@ -1410,9 +1412,9 @@ public class ClipProxy extends ControlSurfaceDocumentObjectProxy implements Clip
             if (clipboardOps.canPaste()) {
                clipboardOps.paste();
             }
+         } else {
+            clip.duplicateContent();
          }
-
-         clip.duplicateContent();
       }
    }
 
