@@ -415,7 +415,7 @@ public abstract class ControlSurfaceObject {
       ObjectWithVisualizations result = null;
       for (ControlSurfaceObject object = this; object != null; ) {
          if (object instanceof ObjectWithVisualizations) {
-            result = (ObjectWithVisualizations) object;
+            return (ObjectWithVisualizations) object;
          }
          object = object.getParent();
       }
