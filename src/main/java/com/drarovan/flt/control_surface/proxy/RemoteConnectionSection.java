@@ -14,8 +14,8 @@ import unnamed.Assertions;
 
 public class RemoteConnectionSection extends ControlSurfaceObject implements RemoteConnection, ObjectThatWantsToDisposeOnControlSurfaceThread {
     final Socket mSocket;
-    NoArgsCallback mDisconnectCallback;
-    DataReceivedCallback mReceiveCallback;
+    volatile NoArgsCallback mDisconnectCallback;
+    volatile DataReceivedCallback mReceiveCallback;
     private final Thread mInputThread;
 
     public RemoteConnectionSection(ControlSurfaceObject parent, Socket socket) {
@@ -29,11 +29,11 @@ public class RemoteConnectionSection extends ControlSurfaceObject implements Rem
                     InputStream inputStream = mSocket.getInputStream();
                     while (!this.isInterrupted()) {
                         final byte[] data = StreamReader.readMessage(inputStream);
-                        if (mReceiveCallback != null) {
-                            queueCallbackFromNonDocumentThread(() -> {
-                                mReceiveCallback.dataReceived(data);
-                            });
-                        }
+                        queueCallbackFromNonDocumentThread(() -> {
+                            final DataReceivedCallback callback = mReceiveCallback;
+                            if (callback != null)
+                                callback.dataReceived(data);
+                        });
                     }
                 }
                 catch (IOException e)
@@ -41,12 +41,11 @@ public class RemoteConnectionSection extends ControlSurfaceObject implements Rem
                     Assertions.LOGGER.log(e);
                 }
                 finally {
-                    if (mDisconnectCallback != null)
-                    {
-                        queueCallbackFromNonDocumentThread(() -> {
-                             mDisconnectCallback.call();
-                        });
-                    }
+                    queueCallbackFromNonDocumentThread(() -> {
+                        final NoArgsCallback callback = mDisconnectCallback;
+                        if (callback != null)
+                            callback.call();
+                    });
                 }
             }
         };
