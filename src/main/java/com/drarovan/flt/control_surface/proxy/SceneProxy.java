@@ -163,8 +163,9 @@ class SceneProxy extends ControlSurfaceDocumentObjectProxy<CollectionConsumer>
         } else if (source instanceof ClipLauncherSlotProxy) {
             slot = (ClipSlot3)((ClipLauncherSlotProxy)source).getTarget();
         }
-        if (slot != null) {
-            getTarget().copyFrom(slot);
+        CollectionConsumer target = getTarget();
+        if (slot != null && target != null) {
+            target.copyFrom(slot);
         }
     }
 
@@ -187,8 +188,9 @@ class SceneProxy extends ControlSurfaceDocumentObjectProxy<CollectionConsumer>
         } else if (source instanceof ClipLauncherSlotProxy) {
             slot = (ClipSlot3)((ClipLauncherSlotProxy)source).getTarget();
         }
-        if (slot != null) {
-            getTarget().moveFrom(slot);
+        CollectionConsumer target = getTarget();
+        if (slot != null && target != null) {
+            target.moveFrom(slot);
         }
     }
 
