@@ -347,7 +347,7 @@ public class TrackProxy extends ChannelProxy implements Track, BankItemWithPosit
 
     @Override
     public void sendMidi(final int char1, final int char2, final int char3) {
-        if ((char1 < 0 || char1 > 127) || (char2 < 0 || char2 > 127) || (char3 < 0 || char3 > 127)) {
+        if (!((char1 < 0 || char1 > 255) || (char2 < 0 || char2 > 127) || (char3 < 0 || char3 > 127))) {
             exec(() -> {
                 if (!(getTarget() instanceof FlagListHandler)) {
                     return;
@@ -420,7 +420,7 @@ public class TrackProxy extends ChannelProxy implements Track, BankItemWithPosit
                 bank.setTrackOrGroup(channel);
             } else if (isGroup) {
                 final GroupTrackDocument groupChannel = (GroupTrackDocument) channel;
-                if (child instanceof TrackProxy) {
+                if (child instanceof TrackProxy && !mParentTrackProxies.contains(child)) {
                     final TrackProxy trackProxy = (TrackProxy) child;
                     trackProxy.setTarget(groupChannel.groupChannel());
                 } else if (child instanceof AbstractTrackBankProxy) {
