@@ -999,7 +999,7 @@ public class ApiDawProjectExporter {
 		destDevice.classId = deviceSource.pluginInfo().id();
 		final PluginDescriptor descriptor = deviceSource.descriptor();
 		final File pluginFile = getFile(descriptor.audioFile());
-		if (pluginFile.exists()) {
+		if (pluginFile.isFile()) {
 			final FileReference fileReference = new FileReference();
 			destDevice.sourceFile = fileReference;
 			fileReference.path = "plugins/" + pluginFile.getName();
