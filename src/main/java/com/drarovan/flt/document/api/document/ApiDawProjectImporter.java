@@ -349,7 +349,10 @@ public class ApiDawProjectImporter {
             final File contentFile = new File(FileRoots.projectDir(), fileName);
 
             if (!contentFile.exists()) {
-                copyFileToProjectDir(resolve(dawDevice.sourceFile), contentFile);
+                final InputStream dataStream = resolve(dawDevice.sourceFile);
+                if (dataStream != null) {
+                    copyFileToProjectDir(dataStream, contentFile);
+                }
             }
 
             final Vst3Device vstPlugin =
@@ -868,7 +871,7 @@ public class ApiDawProjectImporter {
     }
 
     private void addClipToTimelineOrScene(final ClipSource rClip) {
-        final NoteTrack noteTrack = (NoteTrack) mTrack.peek();
+        final NoteTrack noteTrack = getTrack();
         if (noteTrack != null) {
             if (mScene != null) {
                 noteTrack.clipSlot(mScene.sceneIndex()).setClip(rClip);
