@@ -519,6 +519,7 @@ public class ApiFactory implements Factory {
     static class NoteValue implements RealParameter {
         double mValue;
         private final boolean mGain;
+        private Unit mAutomationUnit = Unit.NONE;
 
         NoteValue(final double value, final boolean gain) {
             mValue = value;
@@ -532,12 +533,13 @@ public class ApiFactory implements Factory {
 
         @Override
         public void setAutomationUnit(final Unit unit) {
+            mAutomationUnit = unit;
         }
 
         @Override
         public void setAutomation(final AutomationEvents events) {
             if (events.size() > 0) {
-                mValue = ((Number) events.getValue(0)).doubleValue();
+                setValue(((Number) events.getValue(0)).doubleValue(), mAutomationUnit);
             }
         }
 
