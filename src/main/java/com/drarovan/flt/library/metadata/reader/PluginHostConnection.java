@@ -299,11 +299,11 @@ class PluginHostConnection implements ManagedService {
             }
 
             if (responseParameters == 3) {
+                this.readPresetSupport(pluginType, file, plugins);
                 if (errors != null) {
                     throw new PluginHostException(
                             "Error reading plug-ins in " + file.getPath() + ":\n" + errors + this.currentProcessOutput());
                 }
-                this.readPresetSupport(pluginType, file, plugins);
                 return plugins;
             }
 
@@ -345,6 +345,7 @@ class PluginHostConnection implements ManagedService {
             plugins.enablePresetSupport();
         } catch (IOException e) {
             Diagnostics.log.report("Plug-in has APPD preset support but there was an error obtaining it", e);
+            this.disconnect("Preset data from the plugin host could not be read completely");
         }
     }
 
