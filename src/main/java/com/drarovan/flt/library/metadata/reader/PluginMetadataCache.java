@@ -130,7 +130,7 @@ public class PluginMetadataCache extends MetadataFileReader
     {
         synchronized( listenersById )
         {
-            List inner = (List)listenersById.get( deviceId );
+            List inner = (List)listenersById.get( DeviceIds.normalize( deviceId ) );
             assert Debug.check( inner != null );
             if( inner != null )
             {
