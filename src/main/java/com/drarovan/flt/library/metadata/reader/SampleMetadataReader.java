@@ -5,6 +5,7 @@ import com.drarovan.flt.library.metadata.master.WavetableMetadata;
 import com.drarovan.flt.library.metadata.reader.exception.CouldNotReadMetadataException;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import unnamed.ItemMetadata;
 import unnamed.WavetableInfo;
@@ -24,9 +25,9 @@ public class SampleMetadataReader extends MetadataReader
     public WavetableMetadata readSample( FileHandle src )
         throws CouldNotReadMetadataException
     {
-        try
+        try( InputStream in = src.openStream() )
         {
-            WavetableInfo sampleInfo = WavetableReader.read( src.openStream() );
+            WavetableInfo sampleInfo = WavetableReader.read( in );
             return WavetableMetadata.create( src, sampleInfo.getTableCount(),
                                              sampleInfo.getTableSize() );
         }
