@@ -35,13 +35,15 @@ public class WavMetadataReader extends MetadataReader
     public WavMetadata readWav( FileHandle src )
         throws CouldNotReadMetadataException
     {
+        final AutoCloseable[] channel = new AutoCloseable[1];
         WavFile wav;
         try
         {
-            wav = WavFile.open( src.openChannel() );
+            wav = WavFile.open( keep( src.openChannel(), channel ) );
         }
         catch( IOException ex )
         {
+            closeQuietly( channel[0] );
             throw new CouldNotReadMetadataException( ex );
         }
         assert Debug.check( wav != null );
@@ -110,6 +112,33 @@ public class WavMetadataReader extends MetadataReader
         catch( IOException e )
         {
             throw new CouldNotReadMetadataException( e );
+        }
+        finally
+        {
+            closeQuietly( channel[0] );
+        }
+    }
+
+    
+    private static <T extends AutoCloseable> T keep( T resource, AutoCloseable[] holder )
+    {
+        holder[0] = resource;
+        return resource;
+    }
+
+    
+    private static void closeQuietly( AutoCloseable resource )
+    {
+        if( resource == null )
+        {
+            return;
+        }
+        try
+        {
+            resource.close();
+        }
+        catch( Exception ignored )
+        {
         }
     }
 
