@@ -7,13 +7,17 @@ import com.drarovan.flt.packaging.core.PackageReader;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.file.DirectoryNotEmptyException;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import unnamed.BooleanValue;
 import unnamed.PackageCollection;
@@ -143,8 +147,7 @@ public class PackageManager {
             File[] folders = location.listFiles(folder -> new File(folder, PackageReader.MANIFEST).isFile());
             if (folders != null) {
                 for (File folder : folders) {
-                    Files.move(folder.toPath(), new File(newLocation, folder.getName()).toPath(),
-                            StandardCopyOption.REPLACE_EXISTING);
+                    moveFolder(folder.toPath(), new File(newLocation, folder.getName()).toPath());
                 }
             }
             location = newLocation;
@@ -152,6 +155,32 @@ public class PackageManager {
             scan();
         } finally {
             busy.setBoolValue(false);
+        }
+    }
+
+    /** Moves a folder; where it cannot be moved whole (another file store), copies its files and removes the originals. */
+    private static void moveFolder(Path source, Path target) throws IOException {
+        try {
+            Files.move(source, target, StandardCopyOption.REPLACE_EXISTING);
+        } catch (DirectoryNotEmptyException e) {
+            if (!source.toString().equals(e.getFile())) {
+                throw e;
+            }
+            List<Path> paths;
+            try (Stream<Path> walk = Files.walk(source)) {
+                paths = walk.collect(Collectors.toList());
+            }
+            for (Path path : paths) {
+                Path dest = target.resolve(source.relativize(path).toString());
+                if (Files.isDirectory(path)) {
+                    Files.createDirectories(dest);
+                } else {
+                    Files.copy(path, dest, StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+            for (int i = paths.size() - 1; i >= 0; i--) {
+                Files.delete(paths.get(i));
+            }
         }
     }
 }
