@@ -223,7 +223,7 @@ public class PluginPreferences extends PluginPrefsBase implements Persistable {
    private void addEnvLocations(String env) {
       String vst_path = System.getenv(env);
       if(vst_path != null && !vst_path.isBlank()) {
-         String[] vst_paths = vst_path.split(";");
+         String[] vst_paths = vst_path.split("[;" + File.pathSeparator + "]");
          for(String path : vst_paths) {
             File f = new File(path);
             if(f.isAbsolute() && f.isDirectory()) {
