@@ -102,7 +102,7 @@ public class SnapSettingsStyle extends GridStyleBase
    {
       final GridField f = GridField.create( name, context ).build();
 
-      f.setTextStyle( f.getTextStyle().getValue() );
+      f.setTextStyle( vg );
       f.setBorderStyle( (BorderStyle)f.getBorderStyle().getValue() );
       context.getRegistry().register( (ThemeElement)f );
       f.setFocus( (FocusPayload)context.getStyleSet().getDefaultFocus() );
