@@ -469,22 +469,22 @@ public abstract class GraphicsContext
       setDash(new double[] {dashLength, dashLength});
       final double h = lineWidth / 2;
       newPath();
-      if (!disabledSides.contains(Side.TOP))
+      if (disabledSides == null || !disabledSides.contains(Side.TOP))
       {
          moveTo(x, y + h);
          lineTo(x + width, y + h);
       }
-      if (!disabledSides.contains(Side.BOTTOM))
+      if (disabledSides == null || !disabledSides.contains(Side.BOTTOM))
       {
          moveTo(x, y + height - h);
          lineTo(x + width, y + height - h);
       }
-      if (!disabledSides.contains(Side.LEFT))
+      if (disabledSides == null || !disabledSides.contains(Side.LEFT))
       {
          moveTo(x + h, y);
          lineTo(x + h, y + height);
       }
-      if (!disabledSides.contains(Side.RIGHT))
+      if (disabledSides == null || !disabledSides.contains(Side.RIGHT))
       {
          moveTo(x + width - h, y);
          lineTo(x + width - h, y + height);
