@@ -620,7 +620,7 @@ class CocoaDisplay extends Display
         final double xScale = (double) monitor.getWidth() / monitor.getNativeWidth();
         final double yScale = (double) monitor.getHeight() / monitor.getNativeHeight();
         // Native screen coordinates have their origin at the bottom
-        return new DoublePoint(monitor.getX() + (x - monitor.getNativeX()) * xScale, (monitor.getNativeY() + monitor.getNativeHeight() - y) * yScale);
+        return new DoublePoint(monitor.getX() + (x - monitor.getNativeX()) * xScale, monitor.getY() + (monitor.getNativeY() + monitor.getNativeHeight() - y) * yScale);
     }
 
     /** Converts a position of the display to the platform's screen coordinates (origin at the bottom). */
