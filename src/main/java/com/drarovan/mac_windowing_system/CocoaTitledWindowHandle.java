@@ -22,6 +22,7 @@ class CocoaTitledWindowHandle extends CocoaTopLevelWindowHandle implements Title
         mX = x;
         mY = y;
         mHasShadow = hasShadow;
+        mHasTitleBar = hasTitleBar;
     }
     
     @Override
@@ -69,7 +70,9 @@ class CocoaTitledWindowHandle extends CocoaTopLevelWindowHandle implements Title
 
     @Override
     public void removeCaptionArea2(int id) {
-        removeCaptionArea(nativeHandle, id);
+        postTask(() -> {
+            removeCaptionArea(nativeHandle, id);
+        });
     }
 
     private static native void addOrUpdateCaptionArea(long nativeHandle, int id, int x, int y, int width, int height);
@@ -250,7 +253,7 @@ class CocoaTitledWindowHandle extends CocoaTopLevelWindowHandle implements Title
     @Override
     protected boolean hasTitleBar() {
         assert unnamed.Checks.check(isOnUiThread());
-        return mResizable;
+        return mHasTitleBar;
     }
 
     @Override
@@ -283,5 +286,6 @@ class CocoaTitledWindowHandle extends CocoaTopLevelWindowHandle implements Title
     private int mX;
     private int mY;
     private final boolean mHasShadow;
+    private final boolean mHasTitleBar;
 
 }
