@@ -278,7 +278,7 @@ abstract class CocoaTopLevelWindowHandle extends CocoaWindowHandle implements To
 
    protected void handleWindowOcclusionChangedEvent(boolean occluded)
    {
-      visibleOnScreen.set(occluded);
+      visibleOnScreen.set(!occluded);
 
    }
 
