@@ -37,7 +37,7 @@ class CoreVideoTexture extends OpenGlTexture {
 
         this.textureCache = textureCache;
         pixelBuffer = CoreVideoPixelBuffer.create(textureCache.getPixelBufferPool(), width, height, format);
-        cachedTexture = createTextureFromCache(this.textureCache.getNativeCache(), pixelBuffer.getBufferId(), native_video_buffer, width);
+        cachedTexture = createTextureFromCache(this.textureCache.getNativeCache(), pixelBuffer.getBufferId(), native_video_buffer, CairoBitmapSurface.computeStride(format, width));
         this.handle = getTextureId(cachedTexture);
         this.sharedHandle = getTarget(cachedTexture);
     }
