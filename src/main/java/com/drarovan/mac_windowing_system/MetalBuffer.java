@@ -56,8 +56,8 @@ public final class MetalBuffer {
     }
 
     public long getContentAddress() {
-        // Returns the buffer handle rather than the raw content address
-        return buffer;
+        // Returns the raw content address of the buffer
+        return contentAddress;
     }
 
     private final int length;
