@@ -23,8 +23,8 @@ class SemaphoreReleasingTask implements Runnable {
          CocoaWindowingSystem.log.error(ex);
          display.errorReporter.reportError(ex);
          throw ex;
+      } finally {
+         this.done.release();
       }
-
-      this.done.release();
    }
 }
