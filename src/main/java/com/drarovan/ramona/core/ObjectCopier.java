@@ -1,5 +1,6 @@
 package com.drarovan.ramona.core;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.Method;
 
 /**
@@ -23,6 +24,12 @@ public class ObjectCopier {
       }
       if (object instanceof DeviceContext) {
          return ((DeviceContext) object).duplicateObject();
+      }
+      if (object.getClass().isArray()) {
+         final int length = Array.getLength(object);
+         final Object copy = Array.newInstance(object.getClass().getComponentType(), length);
+         System.arraycopy(object, 0, copy, 0, length);
+         return copy;
       }
       if (object instanceof Cloneable) {
          try {
