@@ -72,7 +72,7 @@ public class IndexedMemberPath extends ModelPath
 		
 		if (member instanceof ModelReference)
 		{
-			return (DeviceContext) ((ModelReference) member).getValue();
+			throw new ArrayAccessNotSupportedException(member);
 		}
 			
 		if (!(member instanceof ModelList))
