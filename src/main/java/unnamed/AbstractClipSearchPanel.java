@@ -77,7 +77,7 @@ public abstract class AbstractClipSearchPanel extends CompactBrowser implements 
 
     @Override
     public BrowserPanel getBrowserPanel() {
-        return copy();
+        return (ClipSearchPanel) this;
     }
 
     @Override
