@@ -43,9 +43,7 @@ public abstract class AbstractDragSource
     @Override
     public void onPointerPress(PointerPressEvent pressEvent)
     {
-        if (startPosition == null) {
-            startPosition = pressEvent.getPosition();
-        }
+        startPosition = pressEvent.getPosition();
     }
 
     @Override
