@@ -59,10 +59,11 @@ public abstract class AbstractGesture extends WidgetBehavior {
 
     @Override
     public void onPointerRelease(final MouseButtonReleasedEvent releaseEvent) {
-        onGestureTap(releaseEvent);
         if (gestureStarted) {
             gestureStarted = false;
             onGestureFinished();
+        } else {
+            onGestureTap(releaseEvent);
         }
     }
 }
