@@ -112,7 +112,9 @@ public abstract class AbstractGridLayout extends LayoutBase {
    public void update(double scale, double offset) {
       this.setScale(scale);
       this.setOffset(offset);
-      this.clear();
+      if (this.tree != null) {
+         this.clear();
+      }
       this.layout();
    }
 
