@@ -26,9 +26,7 @@ public abstract class AbstractPressGesture extends AbstractGesture
         if (pointerId == -1) {
             // A new gesture is starting
             gestureStarted = false;
-            if (pressPoint == null) {
-                pressPoint = pressEvent.getPosition();
-            }
+            pressPoint = pressEvent.getPosition();
             pointerId = pressEvent.getPointerId();
         }
     }
@@ -74,6 +72,13 @@ public abstract class AbstractPressGesture extends AbstractGesture
     @Override
     protected void onGestureFinished()
     {
+    }
+
+    @Override
+    protected void reset()
+    {
+        super.reset();
+        pointerId = -1;
     }
 
     public float getHoldThreshold()
