@@ -83,6 +83,7 @@ public abstract class AbstractSpectrumWidget implements Widget
     {
         applySpectrum(data);
         onModified(++modCount);
+        repaint();
     }
 
     protected void applySpectrum(final float[] data)
