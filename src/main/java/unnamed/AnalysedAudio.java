@@ -395,7 +395,7 @@ public class AnalysedAudio {
             acf[0] = 1.0;
             for (int lag = 1; lag < halfWindowPoints; lag++) {
                 double sum = 0.0;
-                for (int i = 1; i < lag; i++) {
+                for (int i = 1; i <= lag; i++) {
                     sum += ac[i];
                 }
                 acf[lag] = ac[lag] / ((1.0 / lag) * sum);
