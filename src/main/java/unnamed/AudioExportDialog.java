@@ -510,8 +510,12 @@ public class AudioExportDialog extends DialogPanel implements ButtonHandler {
 						baseName = track.getName();
 					}
 
-					String extension = ((FileLoader) fileDialog.getFileTypes().get(0)).getExtension();
-					fileDialog.setSelectedFile(new File(dir, baseName + "." + extension));
+					if (fileDialog.getFileTypes().isEmpty()) {
+						fileDialog.setSelectedFile(new File(dir, baseName));
+					} else {
+						String extension = ((FileLoader) fileDialog.getFileTypes().get(0)).getExtension();
+						fileDialog.setSelectedFile(new File(dir, baseName + "." + extension));
+					}
 				}
 
 				fileDialog.setCallback((result) -> {
