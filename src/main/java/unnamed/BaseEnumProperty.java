@@ -108,12 +108,6 @@ public abstract class BaseEnumProperty extends ModelObject implements EnumProper
             String oldName = this.name;
             this.name = newName;
             this.onNameChanged(oldName);
-            if(listeners != null) {
-               ObservableValueBase observable = (ObservableValueBase)listeners.get(this);
-               if(observable != null) {
-                  observable.fireValueChanged(this.getProperty(), newName, oldName);
-               }
-            }
          }
 
       }
@@ -192,6 +186,12 @@ public abstract class BaseEnumProperty extends ModelObject implements EnumProper
             String oldValue = this.value;
             this.value = newValue;
             this.onValueChanged(oldValue);
+            if(listeners != null) {
+               ObservableValueBase observable = (ObservableValueBase)listeners.get(this);
+               if(observable != null) {
+                  observable.fireValueChanged(this.getProperty(), newValue, oldValue);
+               }
+            }
          }
 
       }
