@@ -112,7 +112,7 @@ public class ClipNotesSerializer extends ElementUpgrader {
                     duration.setValue(Double.valueOf(BeatTimeUtil.round(dur)));
                 } // No next note:
                 else {
-                   if (isNoteContextDependent && extended) {
+                   if (isNoteContextDependent && extended && beatTimed != null) {
                        final IntegerProperty autoDecay = (IntegerProperty) getObject(findChild(note, new PropertyId(648), false),
                                new PropertyId(1200),
                                IntegerProperty.class);
