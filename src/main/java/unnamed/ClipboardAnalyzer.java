@@ -59,6 +59,7 @@ public abstract class ClipboardAnalyzer {
                 final Class<?> a = classes[i];
                 if (cls.isAssignableFrom(a) || a.isAssignableFrom(cls)) {
                     list.add(analyzer);
+                    break;
                 }
             }
         }
