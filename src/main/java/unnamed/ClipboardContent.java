@@ -309,8 +309,8 @@ public abstract class ClipboardContent {
     /**
      * Set the content of a string format.
      * <p/>
-     * If the format is "text/plain" and no String object is present yet, the
-     * text will also be added as a String object.
+     * If the format is "text/plain", the text will also be stored as the
+     * String object, replacing any String object present before.
      * @param formatName the name of the format, such as "text/plain", "text/html"
      * or some other unique string identifying the format
      * @param text the text to add, not null
@@ -344,11 +344,15 @@ public abstract class ClipboardContent {
             addFormat(nsd);
         }
 
-        // If this is a plain text string, and we have no existing data object
-        // that can contain a string, populate that data object.
-        if ((formatName.equals("text/plain")) &&
-                (getDataOfType(String.class) == null)) {
-            addObject(actual);
+        // If this is a plain text string, populate the data object that
+        // contains a string, replacing an existing one.
+        if (formatName.equals("text/plain")) {
+            final Object old = getDataOfType(String.class);
+            if (old == null) {
+                addObject(actual);
+            } else {
+                objects.set(objects.indexOf(old), actual);
+            }
         }
     }
 
