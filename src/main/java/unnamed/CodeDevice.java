@@ -82,6 +82,8 @@ public abstract class CodeDevice extends com.drarovan.ramona.core.DeviceContext 
     public void reset() {
         mInputPorts.clear();
         mOutputPorts.clear();
+        mHostInputFlags.clear();
+        mHostOutputFlags.clear();
         mParameters.clear();
         hasError = false;
         outputPath = "";
