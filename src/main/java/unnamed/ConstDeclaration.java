@@ -44,8 +44,12 @@ public final class ConstDeclaration extends DeclarationNode
 	public void writeSource(IrOutputStream nl) throws IOException
 	{
 		nl.write("const ");
-		type.writeSource(nl);
-		nl.write(" " + name + " = ");
+		if(type != null)
+		{
+			type.writeSource(nl);
+			nl.write(" ");
+		}
+		nl.write(name + " = ");
 		value.writeSource(nl);
 		nl.writeLine(";");
 	}
@@ -105,7 +109,7 @@ public final class ConstDeclaration extends DeclarationNode
 
 	public ConstDeclaration copy()
 	{
-		ConstDeclaration lh = new ConstDeclaration(type.cloneType(), name, value.cloneType());
+		ConstDeclaration lh = new ConstDeclaration(type == null ? null : type.cloneType(), name, value.cloneType());
 		((Node)lh).setLocation(getLocation());
 		return lh;
 	}
