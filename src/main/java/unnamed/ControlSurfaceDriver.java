@@ -143,6 +143,7 @@ public class ControlSurfaceDriver implements DriverListener
 	{
 		assert Assertions.check(isActive());
 		disposePorts();
+		closeHardwareDevices();
 
 		if (e instanceof ParameterException)
 		{
@@ -388,7 +389,7 @@ public class ControlSurfaceDriver implements DriverListener
 				documentConnection.setIdentifier(controllerIdentifier);
 			}
 		}
-		documentConnection.setState(true);
+		documentConnection.setState(preferences.getConnectionState());
 
 		for (final DirectNoteInput input : (List<DirectNoteInput>) directNoteInputs)
 		{
