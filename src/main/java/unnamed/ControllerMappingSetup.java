@@ -59,18 +59,32 @@ public abstract class ControllerMappingSetup extends Host {
     public abstract Class getTargetClass();
 
     protected void writeAtomInt(AtomObject atom, int variableId, int value) {
+        if (superType != null) {
+            superType.writeAtomInt(atom, variableId, value);
+            return;
+        }
         throw unknownField(variableId);
     }
 
     public int readAtomInt(AtomObject atom, int variableId) {
+        if (superType != null) {
+            return superType.readAtomInt(atom, variableId);
+        }
         throw unknownField(variableId);
     }
 
     protected void writeIntField(BaseObject object, int variableId, int value) {
+        if (superType != null) {
+            superType.writeIntField(object, variableId, value);
+            return;
+        }
         throw unknownField(variableId);
     }
 
     public int readIntField(BaseObject object, int variableId) {
+        if (superType != null) {
+            return superType.readIntField(object, variableId);
+        }
         throw unknownField(variableId);
     }
 
