@@ -87,7 +87,7 @@ public class ControllerRegistry {
      */
     private static DeviceSpec[] findDevices(final ExtensionDescriptor descriptor, final UsbBus usbBus) {
         final List<HardwareDeviceMatcher[]> groups = descriptor.getHardwareDeviceMatchers();
-        if (groups == null) {
+        if (groups == null || groups.isEmpty()) {
             return new DeviceSpec[0];
         }
         if (usbBus == null) {
