@@ -89,6 +89,9 @@ public class ControllerSession extends Session {
             task.run();
             return;
         }
+        if (executor != null && executor.isShutdown()) {
+            return;
+        }
         final Throwable[] failure = new Throwable[1];
         final java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
         post(() -> {
