@@ -313,7 +313,10 @@ public class DataSourceDropLocation implements DropLocation
         modifierMapper.setModifierDescription(null);
 
         activeInteraction = null;
+        interaction = null;
         actualInsertionPoint = null;
+        lastInsertionPoint = null;
+        lastModifiers = null;
         lastModifierMap = null;
         lastModifierDescription = null;
         lastInsertionPointDesc = null;
