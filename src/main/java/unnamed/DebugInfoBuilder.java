@@ -64,7 +64,7 @@ final class DebugInfoBuilder
             FileMetadata cached = (FileMetadata) fileCache.get(key);
             if (cached != null) {return cached;}
 
-            final String path = fileObj.getParentFile().getPath();
+            final String path = fileObj.getParentFile() != null ? fileObj.getParentFile().getPath() : ".";
             final String name = fileObj.getName();
             final String checkSum = HexEncoder.encode(FileChecksum.md5(new File(filePath)));
 
@@ -285,23 +285,6 @@ final class DebugInfoBuilder
 
         final StructDecl structDecl = structType.getStructDecl();
 
-        for (VariableDeclaration field : (List<VariableDeclaration>) structDecl.fields)
-          {
-            final AbstractValue fieldType = field.getType();
-            final SourceLocation fieldLocation = field.getLocation();
-            FileMetadata fieldFile = fieldLocation != null ? fileFromPath(fieldLocation.getFile()) : null;
-            int line = fieldLocation != null ? fieldLocation.getLine() : 0;
-            final int offset = field.getSize();
-            createMember(field.getDisplayName(),
-                         fieldType,
-                         offset,
-                         fieldType.getDepth(),
-                         resolveType(fieldType.getScope()),
-                         fieldFile,
-                         line);
-            memberList.addNode(fieldType.compile(this));
-          }
-
         final SourceLocation location = structType.getLocation();
         int line = location != null ? location.getLine() : 0;
         meta = new CompositeTypeMetadata(nextId(),
@@ -316,6 +299,22 @@ final class DebugInfoBuilder
                                          memberList,
                                          0);
         arrayTypeCache.put(key, meta);
+
+        for (VariableDeclaration field : (List<VariableDeclaration>) structDecl.fields)
+          {
+            final AbstractValue fieldType = field.getType();
+            final SourceLocation fieldLocation = field.getLocation();
+            FileMetadata fieldFile = fieldLocation != null ? fileFromPath(fieldLocation.getFile()) : null;
+            int fieldLine = fieldLocation != null ? fieldLocation.getLine() : 0;
+            final int offset = field.getSize();
+            memberList.addNode(createMember(field.getDisplayName(),
+                                            fieldType,
+                                            offset,
+                                            fieldType.getDepth(),
+                                            resolveType(fieldType.getScope()),
+                                            fieldFile,
+                                            fieldLine));
+          }
         return meta;
       }
 
