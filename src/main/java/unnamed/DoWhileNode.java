@@ -58,7 +58,7 @@ final class DoWhileNode extends AbstractStatement
 	public boolean isTerminal()
 		throws ResolveException, CompileException
 	{
-		return body.isTerminal();
+		return body.isTerminal() && !exits;
 	}
 
 	@Override
@@ -82,9 +82,11 @@ final class DoWhileNode extends AbstractStatement
 		writer.branch(stmtLabel, noAttrs);
 		writer.emitLabel(stmtLabel);
 		body.generateCode(writer);
-		if (body.isTerminal())
+		exits = !body.isTerminal() || writer.isBranchTarget(condLabel) || writer.isBranchTarget(endLabel);
+		if (!exits)
 			return;
-		writer.branch(condLabel, noAttrs);
+		if (!body.isTerminal())
+			writer.branch(condLabel, noAttrs);
 		writer.emitLabel(condLabel);
 		condition.generateCode(writer);
 		writer.conditionalBranch(condition.getNodeValue(), stmtLabel, endLabel, noAttrs);
@@ -125,4 +127,6 @@ final class DoWhileNode extends AbstractStatement
 
 	private AbstractStatement body;
 	private TypeRef condition;
+	/** Whether the generated loop can be left: its body falls through, continues or breaks. */
+	private boolean exits;
 }

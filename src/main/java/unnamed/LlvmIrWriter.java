@@ -6,6 +6,7 @@ import com.drarovan.base.io.IrOutputStream;
 import java.io.IOException;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -29,6 +30,8 @@ final class LlvmIrWriter {
     private boolean finished = false;
 
     private HashMap attributeGroups;
+
+    private final HashSet branchTargets = new HashSet();
 
     LlvmIrWriter(IrOutputStream irOutputStream, boolean stripPath) {
         this.attributeGroups = new HashMap();
@@ -138,6 +141,8 @@ final class LlvmIrWriter {
         nextTempId = 1;
 
         attributeGroupCounter = 0;
+
+        branchTargets.clear();
     }
 
     int attributeGroupId(List attributes) {
@@ -748,12 +753,17 @@ final class LlvmIrWriter {
         assert check(label != null);
 
         output.write("br label" + " " + "%" + label);
+        branchTargets.add(label);
 
         emitMetadataRefs(metadata, true);
 
         output.endLine();
 
         output.endLine();
+    }
+
+    boolean isBranchTarget(final String label) {
+        return branchTargets.contains(label);
     }
 
     public void conditionalBranch(final TypedBinding condition, final String labelTrue, final String labelFalse, final List metadata) throws IOException {
