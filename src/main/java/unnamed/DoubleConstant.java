@@ -52,7 +52,7 @@ class DoubleConstant extends ZeroWidthNode {
 
     public DoubleConstant copyConstant()
     {
-        DoubleConstant dst = new DoubleConstant(value);
+        DoubleConstant dst = new DoubleConstant(type, value);
         dst.setOrigin(getOrigin());
         return dst;
     }
