@@ -53,7 +53,7 @@ public class FileEntry {
 
     /** Deletes the file, or the folder with all it holds. */
     public void delete() throws java.io.IOException {
-        if (file.isDirectory()) {
+        if (file.isDirectory() && !java.nio.file.Files.isSymbolicLink(file.toPath())) {
             final File[] children = file.listFiles();
             if (children != null) {
                 for (final File child : children) {
