@@ -10,6 +10,6 @@ public class FlaggedWrapper extends ItemWrapper {
 
     @Override
     public boolean isFlagged() {
-        return false;
+        return enabled;
     }
 }
