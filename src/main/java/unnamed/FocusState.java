@@ -16,6 +16,6 @@ public enum FocusState implements FocusPayload {
 
     /** What the part of a widget that shows the focus (its matte) carries: focused unless the widget is not. */
     public FocusPayload getActiveFocusPayload() {
-        return this == NOT_FOCUSED ? FOCUSED_IN_PANEL : FOCUSED;
+        return this == NOT_FOCUSED ? NOT_FOCUSED : FOCUSED;
     }
 }
