@@ -284,7 +284,7 @@ public class FrequencySpectrumWidget extends AbstractSpectrumWidget implements F
             // the horizontal position uses at least 10 Hz
             final double translatedFrequency = ValueConverter2.scale(hTransform, Math.max(10, frequency));
             final double translatedValue = ValueConverter2.scale(vTransform, spectrum[i]);
-            drawTo.accept(toScreenX(translatedFrequency), toScreenY(translatedValue) + logScale(frequency) * heightToDb);
+            drawTo.accept(toScreenX(translatedFrequency), toScreenY(translatedValue) + logScale(Math.max(10, frequency)) * heightToDb);
         }
     }
 
