@@ -178,7 +178,7 @@ public class IconButton extends Panel {
     /** Paints the button's outline and its text, centered. */
     @Override
     public void render(com.drarovan.graphics.GraphicsContext graphics) {
-        ObjectValue color = foreground();
+        ObjectValue color = foregroundColor != null ? foregroundColor : foreground();
         graphics.setColor(color);
         graphics.strokeRoundedRectangle(0.5, 0.5, getWidth() - 1.0, getHeight() - 1.0, radius < 0 ? 4.0 : radius);
         graphics.setFontSize(13);
