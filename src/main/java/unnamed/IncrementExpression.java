@@ -91,7 +91,7 @@ public abstract class IncrementExpression
         TypedBinding loaded = nc.load(operandValue, 8, debugLocation, this.getAccessFlags());
         TypedBinding updated = nc.add(loaded, nc.intConstant(loaded.type, isIncrement() ? 1L : -1L), debugLocation);
         nc.store(operandValue, updated, 4, debugLocation);
-        this.node = isPrefix() ? loaded : updated;
+        this.node = isPrefix() ? updated : loaded;
         assert Assertions.verify(this.node.type instanceof ValueType);
         return node;
     }
