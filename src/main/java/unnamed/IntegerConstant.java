@@ -55,7 +55,7 @@ class IntegerConstant extends ZeroWidthNode {
     }
 
     public IntegerConstant copyConstant() {
-        final IntegerConstant nx = new IntegerConstant(value);
+        final IntegerConstant nx = new IntegerConstant(type, value);
         nx.setLocation(getLocation());
         return nx;
     }
