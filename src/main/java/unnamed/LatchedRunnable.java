@@ -13,7 +13,10 @@ final class LatchedRunnable implements Runnable {
 
    @Override
    public void run() {
-      this.task.run();
-      this.latch.countDown();
+      try {
+         this.task.run();
+      } finally {
+         this.latch.countDown();
+      }
    }
 }
