@@ -491,7 +491,9 @@ public class LinearLayout extends BaseLayoutContainer implements WidgetLayout , 
 			min_idx = indexAtPosition(min_scrpos);
 			if (min_idx < 0) {
 				min_idx = -min_idx - 1;
-				min_idx -= 1;
+				if (min_idx > 0) {
+					min_idx -= 1;
+				}
 			}
 		}
 		if (max_scrpos >= coCoord) {
