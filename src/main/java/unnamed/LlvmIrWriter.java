@@ -4,6 +4,7 @@ import static unnamed.Checks.check;
 
 import com.drarovan.base.io.IrOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -235,12 +236,26 @@ final class LlvmIrWriter {
     }
 
     TypedBinding stringConstant(final String str) throws IOException {
-        final ArrayTypeNode stringType = new ArrayTypeNode(new ByteType(), new IntegerConstant(str.getBytes().length + 1));
+        final byte[] bytes = str.getBytes(StandardCharsets.UTF_8);
+        final ArrayTypeNode stringType = new ArrayTypeNode(new ByteType(), new IntegerConstant(bytes.length + 1));
         final TypedBinding stringConstantNode = new TypedBinding("@.str." + nextStringConstantId(), new PointerType2(stringType));
 
-        output.writeLine(stringConstantNode.name + " = private unnamed_addr constant " + stringType.getDisplayName() + " c\"" + str + "\\00\" align 1");
+        output.writeLine(stringConstantNode.name + " = private unnamed_addr constant " + stringType.getDisplayName() + " c\"" + escapeIrString(bytes) + "\\00\" align 1");
 
         return stringConstantNode;
+    }
+
+    private static String escapeIrString(final byte[] bytes) {
+        final StringBuilder sb = new StringBuilder();
+        for (final byte b : bytes) {
+            final int c = b & 0xFF;
+            if (c >= 0x20 && c < 0x7F && c != '"' && c != '\\') {
+                sb.append((char) c);
+            } else {
+                sb.append(String.format("\\%02X", c));
+            }
+        }
+        return sb.toString();
     }
 
     TypedBinding aggregateConstant(final VectorType type, final TypeRef[] params, final List metadata) throws IOException {
