@@ -1249,7 +1249,7 @@ public class MidiClipImporter extends ClipDocumentBase implements ClipContent
                 final UndoableOperation operation = new SignatureImportOperation(this);
 
                 if (operation.begin(sourceProject, "Import Time Signature Automation From Clip")) {
-                    final ParameterRefs targetRef = ParameterRefs.of(sourceProject.getTransport().getSignatureAtom());
+                    final ParameterRef targetRef = ParameterRefs.of(sourceProject.getTransport().getSignatureAtom());
                     final NoteTrack sourceTrack = sourceProject.getRootFolder().getFirstTrack();
                     sourceTrack.createLane(targetRef, AutomationMode.ABSOLUTE, false);
                     final PointSeries targetPointSeries = sourceTrack.getTimeline().getLane(targetRef).getPoints();
@@ -1342,7 +1342,7 @@ public class MidiClipImporter extends ClipDocumentBase implements ClipContent
 
     @Override
     public ClipFileFormat getFileType() {
-        return getFileFormat();
+        return (ClipFileFormat) getFileFormat();
     }
 
     @Override
