@@ -87,7 +87,7 @@ public abstract class ModelObjectDescriptor {
 
 	protected void collectFields(List list) {
 		if (parent != null) {
-			parent.collectFields(list);
+			list.addAll(parent.getFields());
 			properties.putAll(parent.properties);
 		}
 	}
