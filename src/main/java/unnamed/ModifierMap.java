@@ -85,6 +85,8 @@ public class ModifierMap
             if (slot != null) {
                 modifiers = modifier.applyTo(modifiers,
                         keys.containsAll(slot) ^ modifier.isSetIn(defaults));
+            } else {
+                modifiers = modifier.applyTo(modifiers, modifier.isSetIn(defaults));
             }
         }
         assert Assert.check(InsertModifier.isValid(modifiers));
