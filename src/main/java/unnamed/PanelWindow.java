@@ -126,7 +126,7 @@ public final class PanelWindow implements Widget, DisplayEventSource {
     @Override
     public void processEvent(final ProcessingTask event) {
         if (event instanceof MouseButtonPressedEvent && !POPUPS.contains(this)) {
-            closePopups();
+            AppContext.get().asyncExec(PanelWindow::closePopups);
         }
         if (event instanceof WindowCloseRequestTask) {
             AppContext.get().asyncExec(onClose);
