@@ -33,7 +33,7 @@ public class PathModel extends ObservableValueBase implements BreadcrumbModel, V
         folders.clear();
         final StringBuilder prefix = new StringBuilder();
         for (final String name : value.split("[/" + java.util.regex.Pattern.quote(File.separator) + "]")) {
-            if (prefix.length() > 0 || value.startsWith("/")) {
+            if (prefix.length() > 0 || (value.startsWith("/") && !name.isEmpty())) {
                 prefix.append('/');
             }
             prefix.append(name);
