@@ -108,7 +108,7 @@ public final class PortDeclaration extends DeclarationNode {
                     arrayType.prepare();
                     arrayType.resolveElement();
                     this.latency = (int)arrayType.getLength();
-                    if (arrayType.getWrapped().isInstanceOf(FloatingType.class)) {
+                    if (arrayType.getWrapped() instanceof VectorType) {
                         final VectorType v = (VectorType) arrayType.getWrapped();
                         this.latency = (int)(this.latency * v.getElementCount());
                     }
