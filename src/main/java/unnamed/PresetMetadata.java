@@ -87,7 +87,6 @@ public class PresetMetadata {
     if (line != null && line.equalsIgnoreCase("/*@meta")) {
       while ((line = reader.readLine()) != null) {
         if (line.equals("*/")) {
-          reader.readLine();
           break;
         }
         if (line.equals("Author:")) {
