@@ -146,6 +146,9 @@ public class SceneSlot implements CollectionConsumer {
     @Override
     public void moveFrom(ClipSlot3 other) {
         final SceneSlot from = (SceneSlot) other;
+        if (from.getIndex() == getIndex()) {
+            return;
+        }
         for (final NoteTrack track : mScene.getGroup().allTracks()) {
             track.slotAt(getIndex()).setClip(track.slotAt(from.getIndex()).getClip());
             track.slotAt(from.getIndex()).setClip(null);
