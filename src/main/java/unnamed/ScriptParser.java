@@ -30,7 +30,7 @@ public class ScriptParser extends Node {
    }
 
    public static ScriptParser parseBytes(byte[] bytes, String sourceName) throws IOException {
-      return decoder.isEncoded(bytes)?parseReader(decodeStream(bytes), sourceName):parseReader(new InputStreamReader(new ByteArrayInputStream(bytes)), sourceName);
+      return decoder.isEncoded(bytes)?parseReader(decodeStream(bytes), sourceName):parseReader(new InputStreamReader(new ByteArrayInputStream(bytes), StandardCharsets.UTF_8), sourceName);
    }
 
    public static ScriptParser parseReader(Reader reader, String sourceName) throws IOException {
