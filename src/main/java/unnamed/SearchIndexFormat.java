@@ -173,7 +173,7 @@ public abstract class SearchIndexFormat
     public boolean startsWithStopWord(final String token) {
         final String lowerToken = token.toLowerCase();
         for (final String word : (List<String>) this.stopWords) {
-            if (word.startsWith(lowerToken)) {
+            if (lowerToken.startsWith(word)) {
                 return true;
             }
         }
