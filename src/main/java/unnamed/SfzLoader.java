@@ -274,7 +274,7 @@ public class SfzLoader
         else if (t.equals("xfin_lokey"))
             region.setLowKey((byte) parseNoteNumber(value));
         else if (t.equals("xfin_hikey"))
-            region.setCrossfadeInHigh((byte) Math.max(0, (byte) parseNoteNumber(value) - parseNoteNumber((String) regionOpcodes.get("xfin_lokey"))));
+            region.setCrossfadeInHigh((byte) Math.max(0, (byte) parseNoteNumber(value) - (regionOpcodes.containsKey("xfin_lokey") ? parseNoteNumber((String) regionOpcodes.get("xfin_lokey")) : 0)));
         else if (t.equals("xfout_hikey"))
             region.setHighKey((byte) parseNoteNumber(value));
         else if (t.equals("xfout_lokey"))
@@ -297,7 +297,7 @@ public class SfzLoader
         else if (t.equals("xfin_lovel"))
             region.setLowVelocity((byte) parseInt(value));
         else if (t.equals("xfin_hivel"))
-            region.setCrossfadeInHighVelocity((byte) Math.max(0, (byte) parseInt(value) - parseInt((String) regionOpcodes.get("xfin_lovel"))));
+            region.setCrossfadeInHighVelocity((byte) Math.max(0, (byte) parseInt(value) - (regionOpcodes.containsKey("xfin_lovel") ? parseInt((String) regionOpcodes.get("xfin_lovel")) : 0)));
         else if (t.equals("xfout_hivel"))
             region.setHighVelocity((byte) parseInt(value));
         else if (t.equals("xfout_lovel"))
