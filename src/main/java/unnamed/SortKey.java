@@ -86,6 +86,8 @@ public abstract class SortKey implements ControlTarget {
                 library.getIndex().remove(item);
             }
             items.clear();
+            added.clear();
+            updated.clear();
         }
     }
 
@@ -182,6 +184,9 @@ public abstract class SortKey implements ControlTarget {
             }
         }
         synchronized (this) {
+            if (!active) {
+                return;
+            }
             for (ContentItem item : new ArrayList<>(items.values())) {
                 if (!found.contains(item.getFile())) {
                     items.remove(item.getFile());
@@ -212,7 +217,9 @@ public abstract class SortKey implements ControlTarget {
                 try {
                     item.setMetadata(reader.readFile(item.getFile()));
                     synchronized (this) {
-                        updated.add(item);
+                        if (active) {
+                            updated.add(item);
+                        }
                     }
                 } catch (CouldNotReadMetadataException | RuntimeException e) {
                     Diagnostics.log.warn("Could not read the metadata of " + item.getFile(), e);
