@@ -66,7 +66,11 @@ public class SourceHandle {
                     if (event.kind() == StandardWatchEventKinds.ENTRY_CREATE) {
                         changes.addAdded(path);
                         if (recursive && child.toFile().isDirectory()) {
-                            register(child, true);
+                            try {
+                                register(child, true);
+                            } catch (IOException e) {
+                                // the folder went away or cannot be watched; keep watching the rest
+                            }
                         }
                     } else if (event.kind() == StandardWatchEventKinds.ENTRY_DELETE) {
                         changes.addRemoved(path);
@@ -79,7 +83,7 @@ public class SourceHandle {
                     listener.accept(changes.toNameSets());
                 }
             }
-        } catch (InterruptedException | IOException | java.nio.file.ClosedWatchServiceException e) {
+        } catch (InterruptedException | java.nio.file.ClosedWatchServiceException e) {
             // stopped watching
         }
     }
