@@ -3,7 +3,7 @@ package unnamed;
 final class SourceLocation {
     public static SourceLocation of(final String file, final short line, final short column) {
         if (file.isBlank() && line <= 0 && column <= 0)
-            return null;
+            return EMPTY;
 
         final SourceLocation location = new SourceLocation(file, line, column);
 
