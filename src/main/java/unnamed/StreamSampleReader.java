@@ -68,7 +68,7 @@ public class StreamSampleReader extends SampleReader {
 		}
 
 		position += i;
-		return new ByteArrayView(result, 0, fileSize);
+		return new ByteArrayView(result, 0, i);
 
 	}
 
