@@ -82,6 +82,10 @@ public abstract class SurfaceControl extends ControlSurfaceProxy implements Surf
             detachMappedTarget(mappedTarget);
             mappedTarget = null;
         }
+        if (activeTarget != null) {
+            activeTarget.setControl(null);
+            activeTarget = null;
+        }
     }
     
     public ActiveTarget getActiveTarget() {
@@ -259,7 +263,7 @@ public abstract class SurfaceControl extends ControlSurfaceProxy implements Surf
         assert Assertions.check(isDocumentThread());
         assert Assertions.check(InstanceIds.isValid(n));
         // the active target handles the touch only when no mapped action took it
-        if (!touchPrimaryAction.tryInvoke(1.0)) {
+        if (!touchPrimaryAction.tryInvoke(1.0) && activeTarget != null) {
             this.getActiveTarget().beginTouch(n);
         }
     }
@@ -273,7 +277,7 @@ public abstract class SurfaceControl extends ControlSurfaceProxy implements Surf
     
     public void onTouchOffCount(final int n) {
         assert Assertions.check(isDocumentThread());
-        if (!touchSecondaryAction.tryInvoke(1.0)) {
+        if (!touchSecondaryAction.tryInvoke(1.0) && activeTarget != null) {
             this.getActiveTarget().endTouch(n);
         }
     }
