@@ -79,6 +79,8 @@ public final class TemplateDecl extends DeclarationNode {
         final List args2 = new ArrayList();
 
         for (final List indices : (List<List>) this.argIndices) {
+            if (indices.isEmpty()) throw new CompileException();
+
             AbstractValue type = ((TypeRef) args.get((Integer) indices.get(0))).getBaseType().getSelf().getSelf();
 
             for (int i = 1; i < indices.size(); i++) {
