@@ -75,8 +75,9 @@ public class TemplateId extends TypeRef {
             if (!(node instanceof TemplateDecl)) throw new CompileException();
 
             this.template = (TemplateDecl) node;
-            this.instance = this.template.getInstance(this);
         }
+
+        if (this.template != null && this.instance == null) this.instance = this.template.getInstance(this);
     }
 
     @Override
