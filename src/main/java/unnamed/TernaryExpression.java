@@ -39,7 +39,7 @@ final class TernaryExpression extends TypeRef {
    public void print(IrOutputStream bs) throws IOException {
       bs.write('(');
       condition.print(bs);
-      bs.write(") ?? (");
+      bs.write(") ? (");
       thenExpr.print(bs);
       bs.write(") : (");
       elseExpr.print(bs);
