@@ -88,7 +88,7 @@ public class TreeWidget extends Panel {
 
     /** Whether nothing may be dropped on the target: the tree has no drop handler, or it refuses the dragged items. */
     public boolean isDropBlocked(final TreeItem target) {
-        return dropHandler == null || !dropHandler.canDrop(selection.getSelectedItems().getValue());
+        return dropHandler == null || !dropHandler.canDrop(draggedItems);
     }
 
     /** Moves the dragged items onto the target and ends the drag. */
