@@ -220,7 +220,7 @@ public final class VariableDeclaration extends DeclarationNode {
         type = type.resolve();
 
         if (assignment != null) {
-            assignment.toResolved();
+            assignment = assignment.toResolved();
         }
 
         return this;
