@@ -150,6 +150,7 @@ public abstract class WaveformViewBase implements Widget, WaveformDisplay {
 
   protected void setMinimum(final double value) {
     minimum = value;
+    repaint();
   }
 
   public double getMaximum() {
@@ -158,14 +159,17 @@ public abstract class WaveformViewBase implements Widget, WaveformDisplay {
 
   protected void setMaximum(final double value) {
     maximum = value;
+    repaint();
   }
 
   protected void setVerticalZoom(final double value) {
     verticalZoom = value;
+    repaint();
   }
 
   protected void setVerticalOffset(final double value) {
     verticalOffset = value;
+    repaint();
   }
 
   /** The factor the values are zoomed by before they are placed on the view. */
