@@ -9,9 +9,13 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardOpenOption;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+
+import unnamed.FileReaderPool;
+import unnamed.StreamDataReader;
 
 class MemoryMappedFileTest
 {
@@ -40,5 +44,29 @@ class MemoryMappedFileTest
     {
         assertThrows(IOException.class,
                 () -> new MemoryMappedFile(dir.resolve("missing").toFile(), AccessMode.READ_ONLY));
+    }
+
+    @Test
+    void readsDataAddedAfterAReadWriteAccess(@TempDir final Path dir) throws IOException
+    {
+        final File file = dir.resolve("growing.bin").toFile();
+        Files.write(file.toPath(), new byte[] {1, 2, 3, 4});
+        final MappedFileSource source = new MappedFileSource(file, 60000, new FileReaderPool() {
+            @Override
+            public StreamDataReader acquire(final File f) throws IOException
+            {
+                return new StreamDataReader(f);
+            }
+
+            @Override
+            public void release(final File f)
+            {
+            }
+        });
+        source.read(0, 4, false, byte[]::new);
+        Files.write(file.toPath(), new byte[] {5, 6, 7, 8}, StandardOpenOption.APPEND);
+        source.read(0, 8, true, byte[]::new);
+        assertArrayEquals(new byte[] {5, 6, 7, 8}, source.read(4, 4, false, byte[]::new).getBytes());
+        source.dispose();
     }
 }
