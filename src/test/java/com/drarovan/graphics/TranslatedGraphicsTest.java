@@ -40,4 +40,14 @@ class TranslatedGraphicsTest
       assertEquals("lineTo(15.0, 15.0)", recording.calls.get(1));
       assertEquals("lineTo(10.0, 10.0)", recording.calls.get(3));
    }
+
+   @Test
+   void dashedFrameWithoutDisabledSidesStrokesAllSides()
+   {
+      final RecordingOutput recording = new RecordingOutput();
+      final BitmapGraphicsContext g = new BitmapGraphicsContext(recording.create(), 100, 100, null);
+      g.drawDashedFrame(0, 0, 10, 10, 2, null, 3);
+      assertEquals(4, recording.calls.stream().filter(c -> c.startsWith("moveTo")).count());
+      assertEquals("restore()", recording.calls.get(recording.calls.size() - 1));
+   }
 }
