@@ -13,6 +13,7 @@ import com.drarovan.flt.document.core.iface.CollectionConsumer;
 import com.drarovan.flt.document.core.iface.Document;
 
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -76,7 +77,8 @@ class SceneBankTest extends ExtensionTestBase {
         ChannelProxyTest.awaitSeen(seen, "scene ", "count 0");
 
         final ChannelProxyTest.Project project = new ChannelProxyTest.Project();
-        final BankTarget scenes = BankTarget.create(List.of(scene(project, "Verse", seen), scene(project, "Chorus", seen)));
+        final List<CollectionConsumer> items = new ArrayList<>(List.of(scene(project, "Verse", seen), scene(project, "Chorus", seen)));
+        final BankTarget scenes = BankTarget.create(items);
         project.scenes = new SceneBankTarget() {
             @Override public BankItemTarget getItemTarget() { return scenes; }
             @Override public Object getAdapter(Class type) { return project; }
@@ -91,6 +93,13 @@ class SceneBankTest extends ExtensionTestBase {
         ChannelProxyTest.awaitSeen(seen, "scene Chorus");
         JavaSoundMidiApi.sendToLoopback("Loopback Scenes In", 0x90, 0, 100);
         assertEquals("launched Chorus", seen.poll(5, TimeUnit.SECONDS));
+
+        // the row shrinks under the bank scrolled to its end: the bank goes back to the scene now last
+        AppContext.get().asyncExec(() -> {
+            items.remove(1);
+            scenes.eventOccurred(null);
+        });
+        ChannelProxyTest.awaitSeen(seen, "count 1", "scene Verse");
         registry.stopAll();
     }
 }
