@@ -18,6 +18,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -30,6 +31,8 @@ class RemoteConnectionTest extends ExtensionTestBase {
     /** Connects to the port in {@link #port} and answers each message with the message reversed. */
     public static class ReverseDefinition extends ControllerExtensionTest.EchoDefinition {
         static volatile int port;
+        /** How long init waits after connecting before it sets the receive callback. */
+        static volatile long callbackDelay;
 
         @Override public int getNumMidiInPorts() { return 0; }
         @Override public int getNumMidiOutPorts() { return 0; }
@@ -42,6 +45,7 @@ class RemoteConnectionTest extends ExtensionTestBase {
                 public void init() {
                     try {
                         final RemoteConnection connection = getHost().connectToRemoteHost("127.0.0.1", port);
+                        Thread.sleep(callbackDelay);
                         connection.setReceiveCallback(data -> {
                             try {
                                 connection.send(new StringBuilder(new String(data, StandardCharsets.UTF_8)).reverse()
@@ -50,7 +54,7 @@ class RemoteConnectionTest extends ExtensionTestBase {
                                 throw new RuntimeException(e);
                             }
                         });
-                    } catch (final java.io.IOException e) {
+                    } catch (final java.io.IOException | InterruptedException e) {
                         throw new RuntimeException(e);
                     }
                 }
@@ -79,6 +83,38 @@ class RemoteConnectionTest extends ExtensionTestBase {
                 assertEquals("olleh", new String(answer, StandardCharsets.UTF_8));
             }
             registry.stopAll();
+        }
+    }
+
+    /** The peer sends at once, before the script has set its receive callback: the message still reaches it. */
+    @Test
+    void messageSentBeforeTheCallbackIsSetReachesTheScript() throws Exception {
+        ControllerExtensionTest.ensureAppContext(dir);
+        ReverseDefinition.callbackDelay = 500;
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            ReverseDefinition.port = server.getLocalPort();
+            final CompletableFuture<String> answer = CompletableFuture.supplyAsync(() -> {
+                try (Socket socket = server.accept()) {
+                    socket.setSoTimeout(5000);
+                    final DataOutputStream out = new DataOutputStream(socket.getOutputStream());
+                    out.writeInt(5);
+                    out.write("hello".getBytes(StandardCharsets.UTF_8));
+                    out.flush();
+                    final DataInputStream in = new DataInputStream(socket.getInputStream());
+                    final byte[] data = new byte[in.readInt()];
+                    in.readFully(data);
+                    return new String(data, StandardCharsets.UTF_8);
+                } catch (final java.io.IOException e) {
+                    return e.toString();
+                }
+            });
+            final ControllerRegistry registry = new ControllerRegistry(new JavaSoundMidiApi(), new LocalMidiProvider(), new MemoryGraphicsFactory());
+            registry.startDriver(new ExtensionHandle(new VfsFile(new File("reverse.jar")), dir.toFile(),
+                    new ReverseDefinition(), PlatformType.LINUX), new String[0], new String[0]);
+            assertEquals("olleh", answer.get(10, TimeUnit.SECONDS));
+            registry.stopAll();
+        } finally {
+            ReverseDefinition.callbackDelay = 0;
         }
     }
 
