@@ -388,7 +388,10 @@ public class ApiDawProjectImporter {
             final File contentFile = new File(FileRoots.projectDir(), fileName);
 
             if (!contentFile.exists()) {
-                copyFileToProjectDir(resolve(dawDevice.sourceFile), contentFile);
+                final InputStream dataStream = resolve(dawDevice.sourceFile);
+                if (dataStream != null) {
+                    copyFileToProjectDir(dataStream, contentFile);
+                }
             }
 
             final Vst2Device vstPlugin =
@@ -668,7 +671,7 @@ public class ApiDawProjectImporter {
     }
 
     private void importClipSlot(final ClipSlot dawClipSlot) throws IOException {
-        final NoteTrack noteTrack = (NoteTrack) mTrack.peek();
+        final NoteTrack noteTrack = getTrack();
         final ClipSlotSource slot =
             mScene != null && noteTrack != null ? noteTrack.clipSlot(mScene.sceneIndex()) : null;
         if (slot != null) {
