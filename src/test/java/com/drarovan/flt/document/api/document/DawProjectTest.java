@@ -6,11 +6,13 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.drarovan.dawproject.DawProject;
+import com.drarovan.dawproject.FileReference;
 import com.drarovan.dawproject.Metadata;
 import com.drarovan.dawproject.MixerRole;
 import com.drarovan.dawproject.Project;
 import com.drarovan.dawproject.Track;
 import com.drarovan.dawproject.Transport;
+import com.drarovan.dawproject.device.Vst3Plugin;
 import com.drarovan.dawproject.timeline.Audio;
 import com.drarovan.dawproject.timeline.Clip;
 import com.drarovan.dawproject.timeline.Clips;
@@ -26,6 +28,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -204,6 +207,27 @@ class DawProjectTest {
         embedded.put(wav(dir.resolve("x.wav").toFile()), "../x.wav");
         assertThrows(IOException.class, () -> DawProject.save(project, new Metadata(), embedded,
             dir.resolve("bad.dawproject").toFile()));
+    }
+
+    @Test
+    void pluginWhoseStateFileIsMissingFromTheArchiveStillImports() throws IOException {
+        final Project project = new Project();
+        project.transport = new Transport();
+        final Track track = new Track();
+        track.role = MixerRole.regular;
+        final Vst3Plugin plugin = new Vst3Plugin();
+        plugin.classId = "0123456789ABCDEF0123456789ABCDEF";
+        plugin.state = new FileReference();
+        plugin.state.path = "plugins/missing.vstpreset";
+        plugin.sourceFile = plugin.state;
+        track.devices = new ArrayList(List.of(plugin));
+        project.tracks.add(track);
+        final File file = dir.resolve("plugin.dawproject").toFile();
+        DawProject.save(project, new Metadata(), new HashMap(), file);
+
+        final ProjectDocument target = ProjectDocument.create(new ProjectDirectory(mkdir("plugin")));
+        ApiProject.importDawProject(file, target);
+        assertEquals(1, ((NoteTrack) target.rootFolder().childTracks().get(0)).deviceChain().devices().size());
     }
 
     @Test
