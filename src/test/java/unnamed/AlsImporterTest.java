@@ -129,6 +129,21 @@ public class AlsImporterTest {
     }
 
     @Test
+    void importsAnAudioClipWithoutWarpMarkers(@TempDir final Path dir) throws Exception {
+        final File set = dir.resolve("bare.als").toFile();
+        try (OutputStream out = new GZIPOutputStream(new FileOutputStream(set))) {
+            out.write(SET.replace("<WarpMarkers><WarpMarker Id=\"0\" SecTime=\"0\" BeatTime=\"0\"/></WarpMarkers>", "")
+                .getBytes(StandardCharsets.UTF_8));
+        }
+        writeSet(dir);
+        final ProjectDocument project = ProjectDocument.create(new ProjectDirectory(Files.createDirectory(dir.resolve("p")).toFile()));
+
+        AlsImporter.importSet(set, project);
+
+        assertEquals(2, ((NoteTrack) project.rootFolder().childTracks().get(0)).clipLanes().items().size());
+    }
+
+    @Test
     void refusesAFileThatIsNotASet(@TempDir final Path dir) throws Exception {
         final File notGzipped = dir.resolve("a.als").toFile();
         Files.writeString(notGzipped.toPath(), "<Ableton><LiveSet/></Ableton>");
