@@ -71,6 +71,11 @@ class SfzLoaderTest {
     }
 
     @Test
+    void loadsCrossfadeInWithoutItsLowerBound() throws Exception {
+        assertEquals(1, SfzLoader.load(sfz("<region> sample=a.wav xfin_hikey=60 xfin_hivel=20\n")).getRegions().size());
+    }
+
+    @Test
     void rejectsBadNumbersAndRootFiles() throws Exception {
         assertThrows(IOException.class, () -> SfzLoader.load(sfz("<region> sample=a.wav lovel=loud\n")));
         assertThrows(IOException.class, () -> SfzLoader.load(sfz("<region> sample=a.wav key=h2\n")));
