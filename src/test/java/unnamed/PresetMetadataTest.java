@@ -35,4 +35,10 @@ class PresetMetadataTest {
         assertThrows(IOException.class, () -> PresetMetadata.parse(
                 new ByteArrayInputStream("/*@Meta\n*/\n\n".getBytes(StandardCharsets.UTF_8))));
     }
+
+    @Test
+    void theDeviceNameMayFollowTheMetaBlockDirectly() throws IOException {
+        assertEquals("Diva", PresetMetadata.parse(new ByteArrayInputStream(
+                "/*@Meta\nAuthor:\n'Ann'\n*/\n#AM=Diva\n".getBytes(StandardCharsets.UTF_8))).getDeviceName());
+    }
 }
