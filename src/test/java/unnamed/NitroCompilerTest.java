@@ -114,6 +114,14 @@ class NitroCompilerTest {
     }
 
     @Test
+    void prefixIncrementGivesTheNewValue() throws Exception {
+        final String ir = compile("component C\n{\n    output event<i32> out;\n    process\n    {\n        i32 i = 0;\n"
+            + "        i32 j = ++i;\n        send out j;\n    }\n}\n", false);
+        assertTrue(Pattern.compile("(%\\d+) = add i32 %\\d+, 1[^\\n]*\\R  store i32 \\1, i32\\* %\\d+, align 4[^\\n]*\\R"
+            + "  store i32 \\1, ").matcher(ir).find(), ir);
+    }
+
+    @Test
     void syntaxErrorHasLineAndColumn() {
         final ScriptParseException e = assertThrows(ScriptParseException.class,
             () -> compile("component C\n{\n    process\n    {\n        i32 x = 1 +;\n    }\n}\n", false));
