@@ -122,6 +122,14 @@ class NitroCompilerTest {
     }
 
     @Test
+    void doWhileLeftByContinueGoesOnAfterTheLoop() throws Exception {
+        final String ir = compile("i32 f(i32 x)\n{\n    do\n    {\n        if (x > 3)\n            continue;\n"
+            + "        return x;\n    } while (x < 10);\n    return 7;\n}\ncomponent C\n{\n    output event<i32> out;\n"
+            + "    process\n    {\n        send out f(2);\n    }\n}\n", false);
+        assertTrue(Pattern.compile("DoWhileEnd_\\d+:\\R  ret i32 7").matcher(ir).find(), ir);
+    }
+
+    @Test
     void syntaxErrorHasLineAndColumn() {
         final ScriptParseException e = assertThrows(ScriptParseException.class,
             () -> compile("component C\n{\n    process\n    {\n        i32 x = 1 +;\n    }\n}\n", false));
