@@ -130,6 +130,12 @@ class NitroCompilerTest {
     }
 
     @Test
+    void audioPortOfAFloatArrayCompiles() throws Exception {
+        final String ir = compile("component C\n{\n    input audio<f32[4]> in;\n    process\n    {\n    }\n}\n", false);
+        assertTrue(ir.contains("define external void @___process___()"), ir);
+    }
+
+    @Test
     void syntaxErrorHasLineAndColumn() {
         final ScriptParseException e = assertThrows(ScriptParseException.class,
             () -> compile("component C\n{\n    process\n    {\n        i32 x = 1 +;\n    }\n}\n", false));
