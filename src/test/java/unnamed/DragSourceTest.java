@@ -106,4 +106,33 @@ class DragSourceTest {
         // 15 pixels are under the 20 of 10 points at scale 2; 25 pixels start the gesture, and its release is no tap
         assertEquals(List.of("tap", "start", "finished"), told);
     }
+
+    @Test
+    void aLaterPressIsMeasuredFromWhereItWasPressed() {
+        final WidgetWindow window = new WidgetWindow(new ClipboardTest.PasteboardDisplay(), handle);
+        final AbstractDragSource source = new AbstractDragSource() {
+            protected void fillDragItem(final FileClipboardContent item) {
+                item.addObject(new File("kick.wav"));
+            }
+        };
+        source.attach(new Row(), window);
+        final List<String> told = new ArrayList<>();
+        final AbstractPressGesture gesture = new AbstractPressGesture(new Row()) {
+            protected void onTap(final GestureTapEvent tap) { told.add("tap"); }
+            protected void onGestureStart(final GestureMoveEvent event, final boolean held) { told.add("start"); }
+        };
+        gesture.attach(gesture.getWidget(), window);
+        for (final double x : new double[] {10, 60}) {
+            for (final WidgetBehavior behavior : List.of(source, gesture)) {
+                behavior.handleEvent(new MouseButtonPressedEvent(handle, 0, WindowZone.CLIENT, false,
+                        WindowDecoration.fromNative(0), MouseButton.LEFT, x, 10, x, 10, 0, 0, 0));
+                behavior.handleEvent(move(x + 5, true));
+                behavior.handleEvent(new MouseButtonReleasedEvent(handle, 0, WindowZone.CLIENT, false,
+                        WindowDecoration.fromNative(0), MouseButton.LEFT, x + 5, 10, x + 5, 10, 0, 0, 1));
+            }
+        }
+        // each press moved 5 pixels from where it was pressed: under both thresholds
+        assertTrue(drags.isEmpty());
+        assertEquals(List.of("tap", "tap"), told);
+    }
 }
