@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.jupiter.api.Test;
 
 /**
- * J34 and J26: without a licence the activation panel opens on its welcome page; Continue leads to the trial page,
+ * Without a licence the activation panel opens on its welcome page; Continue leads to the trial page,
  * whose trial request the licence server stand-in refuses; Quit closes the panel with 1.
  */
 class ActivationPanelTest extends ExtensionTestBase {

@@ -25,7 +25,7 @@ import javax.sound.sampled.AudioSystem;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J9 import an Ableton Live set. */
+/** Import an Ableton Live set. */
 public class AlsImporterTest {
 
     private static final String SET = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"

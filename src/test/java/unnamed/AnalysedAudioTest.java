@@ -17,7 +17,7 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J13: analyse an audio file (info file, min/max data, onsets with aubio, tempo). */
+/** Analyse an audio file (info file, min/max data, onsets with aubio, tempo). */
 class AnalysedAudioTest {
     @TempDir
     Path dir;

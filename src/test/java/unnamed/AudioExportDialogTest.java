@@ -24,7 +24,7 @@ import java.util.UUID;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** J34: the export dialog, given two tracks of the same name, exports them to distinct files. */
+/** The export dialog, given two tracks of the same name, exports them to distinct files. */
 class AudioExportDialogTest extends ExtensionTestBase {
     @BeforeEach
     void setUpTheme() {

@@ -23,7 +23,7 @@ import javax.sound.sampled.AudioSystem;
 
 import org.junit.jupiter.api.Test;
 
-/** J14: the export dialog renders a track of the program's project and encodes it to WAV and FLAC, readable back. */
+/** The export dialog renders a track of the program's project and encodes it to WAV and FLAC, readable back. */
 class AudioExportTest extends ExtensionTestBase {
     @Test
     void dialogExportsTheTrackAsWavAndFlac() throws Exception {
@@ -86,7 +86,7 @@ class AudioExportTest extends ExtensionTestBase {
         }
     }
 
-    /** J34: the track tree lists the master and the tracks; two pressed, WAV and FLAC on, OK writes four files. */
+    /** The track tree lists the master and the tracks; two pressed, WAV and FLAC on, OK writes four files. */
     @Test
     void twoTracksChosenInTheTreeAreExportedAsWavAndFlacIntoAFolder() throws Exception {
         ControllerExtensionTest.ensureAppContext(dir);

@@ -10,7 +10,7 @@ import java.awt.image.BufferedImage;
 
 import org.junit.jupiter.api.Test;
 
-/** J36: a device's bars component is built from its spec and paints the parameter it is bound to, as it changes. */
+/** A device's bars component is built from its spec and paints the parameter it is bound to, as it changes. */
 class BarsFactoryTest {
 
   private static BufferedImage paint(final BarsView view) {

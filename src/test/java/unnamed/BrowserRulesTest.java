@@ -9,7 +9,7 @@ import java.util.Map;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** Rules the browser's lists rest on (J33): name search through a mapped index, track order, bounded lists. */
+/** Rules the browser's lists rest on: name search through a mapped index, track order, bounded lists. */
 class BrowserRulesTest {
 
     /** A plain index over a list of names. */

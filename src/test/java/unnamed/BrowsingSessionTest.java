@@ -15,7 +15,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import org.junit.jupiter.api.Test;
 
 /**
- * J22: while an extension's device browser has a browsing open, its preset session is the library's presets session
+ * While an extension's device browser has a browsing open, its preset session is the library's presets session
  * (the one the browser panels show): it counts the library's presets, its category column is the session's folders,
  * and it follows the folder chosen in the browser.
  */

@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
 
-/** J22 observe and drive the project through the proxies; J23 a CC moves the parameter the extension maps it to. */
+/** Observe and drive the project through the proxies; a CC moves the parameter the extension maps it to. */
 class ChannelProxyTest extends ExtensionTestBase {
 
     /** Shows a channel's name and mute, and sets its volume from CC 7. */

@@ -17,7 +17,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 
 import org.junit.jupiter.api.Test;
 
-/** J22: an extension's launcher cursor clip shows the notes of the selected slot's clip as steps, and sets steps. */
+/** An extension's launcher cursor clip shows the notes of the selected slot's clip as steps, and sets steps. */
 class ClipProxyTest extends ExtensionTestBase {
 
     public static class StepsDefinition extends ControllerExtensionTest.EchoDefinition {

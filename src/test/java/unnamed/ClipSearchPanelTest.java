@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * J33 through the clips tab: its compact browser (the clip search panel) lists the library's clips with its devices;
+ * Through the clips tab: its compact browser (the clip search panel) lists the library's clips with its devices;
  * the search narrows them, and choosing in the Devices section narrows them to devices. Its column browser shows a
  * column per section of the clip search session.
  */

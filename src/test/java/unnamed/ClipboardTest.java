@@ -19,7 +19,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
 /**
- * J35: copy and paste text and files, and drop files, through a display's clipboard (the in-process pasteboard); the
+ * Copy and paste text and files, and drop files, through a display's clipboard (the in-process pasteboard); the
  * window's display reads and writes the system clipboard (needs a screen).
  */
 class ClipboardTest {

@@ -17,7 +17,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * J33: the column browser of the music tab shows the library's music in columns: its folder column lists the
+ * The column browser of the music tab shows the library's music in columns: its folder column lists the
  * folders of a library, and choosing one there narrows the results the browser's stepper steps through. The compact
  * browser's filter section shows the chosen folder and its close button drops the choice.
  */

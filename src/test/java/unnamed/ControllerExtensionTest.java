@@ -24,7 +24,7 @@ import java.util.zip.ZipEntry;
 
 import org.junit.jupiter.api.Test;
 
-/** J20 load and validate extensions from the extensions folder; J21 run one on MIDI ports. */
+/** Load and validate extensions from the extensions folder; run one on MIDI ports. */
 class ControllerExtensionTest extends ExtensionTestBase {
 
     /** Echoes each message of its input to its output with the second data byte raised by one. */

@@ -12,7 +12,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.jupiter.api.Test;
 
-/** J23: a MIDI CC, note or pitch bend mapped to a value of a track moves it, through the program's mapping classes. */
+/** A MIDI CC, note or pitch bend mapped to a value of a track moves it, through the program's mapping classes. */
 class ControllerMappingTest extends ExtensionTestBase {
 
     @Test

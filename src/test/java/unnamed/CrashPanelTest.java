@@ -27,7 +27,7 @@ import java.util.zip.ZipEntry;
 
 import org.junit.jupiter.api.Test;
 
-/** J29: a driver's crash panel replaces the one shown for the same driver and submits one report file. */
+/** A driver's crash panel replaces the one shown for the same driver and submits one report file. */
 class CrashPanelTest extends ExtensionTestBase {
 
     static final class PadCrashPanel extends CrashPanel {

@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
 
-/** J22: an extension's cursor track follows the track the user selects, and moves to its group and back. */
+/** An extension's cursor track follows the track the user selects, and moves to its group and back. */
 class CursorTrackTest extends ExtensionTestBase {
 
     public static class CursorDefinition extends ControllerExtensionTest.EchoDefinition {

@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.jupiter.api.Test;
 
 /**
- * J22: an extension's device bank shows the devices of a project's track (one that skips disabled devices leaves them
+ * An extension's device bank shows the devices of a project's track (one that skips disabled devices leaves them
  * out) and browses to insert a device at a slot; the track's device browser inserts at the end of its chain.
  */
 class DeviceBankTest extends ExtensionTestBase {

@@ -18,7 +18,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * J35: a widget's drag source starts a drag of its items through the window once the pressed pointer moved 5 points;
+ * A widget's drag source starts a drag of its items through the window once the pressed pointer moved 5 points;
  * a press gesture is a tap until the pointer moves 10 points.
  */
 class DragSourceTest {

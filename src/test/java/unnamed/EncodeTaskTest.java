@@ -15,7 +15,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J14: encode a rendered WAV to the formats of AudioFormat, with ffmpeg. */
+/** Encode a rendered WAV to the formats of AudioFormat, with ffmpeg. */
 class EncodeTaskTest {
     @TempDir
     Path dir;

@@ -11,7 +11,7 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J27: the engine process (the stand-in in stubs/engine) runs as {@code <binary> <instanceId> [args]} and stops. */
+/** The engine process (the stand-in in stubs/engine) runs as {@code <binary> <instanceId> [args]} and stops. */
 class EngineProcessLauncherTest {
     @TempDir
     Path dir;

@@ -13,7 +13,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** J36: the spectrum view draws the bins of the spectrum its model computes, on a pitch axis over 20 Hz .. 20 kHz. */
+/** The spectrum view draws the bins of the spectrum its model computes, on a pitch axis over 20 Hz .. 20 kHz. */
 class FrequencySpectrumWidgetTest {
   private static final int FFT = 1024;
   private static final float RATE = 48000f;

@@ -11,7 +11,7 @@ import java.awt.image.BufferedImage;
 
 import org.junit.jupiter.api.Test;
 
-/** J36: a device's function component plots the spec's expression of x with its parameters, sized by the spec. */
+/** A device's function component plots the spec's expression of x with its parameters, sized by the spec. */
 class FunctionFactoryTest {
 
   /** A text value that tells its listeners when it is set. */

@@ -20,7 +20,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.jupiter.api.Test;
 
 /**
- * J21/J23: a knob of the extension's hardware surface has its target in the open project and, bound to a parameter
+ * A knob of the extension's hardware surface has its target in the open project and, bound to a parameter
  * or to a track's volume, moves it when its CC arrives.
  */
 class HardwareSurfaceTest extends ExtensionTestBase {

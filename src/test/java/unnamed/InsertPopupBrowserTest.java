@@ -15,7 +15,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * J33 through the insert popup: over the library's presets session the popup's results list shows the presets of a
+ * Through the insert popup: over the library's presets session the popup's results list shows the presets of a
  * library folder, with what their files say, and follows a search in its row; the preset chosen in the row goes to
  * the popup's insert target.
  */

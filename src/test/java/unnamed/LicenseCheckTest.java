@@ -14,7 +14,7 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J26: the licence check stays in force: licence files are refused, the trial is refused by the server stand-in. */
+/** The licence check stays in force: licence files are refused, the trial is refused by the server stand-in. */
 class LicenseCheckTest {
     @TempDir
     Path dir;

@@ -7,7 +7,7 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J30: localization keys are grouped once per store and key, and edited in the store's files. */
+/** Localization keys are grouped once per store and key, and edited in the store's files. */
 class LocalizationGroupTest {
     @TempDir
     Path dir;

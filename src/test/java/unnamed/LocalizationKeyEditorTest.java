@@ -15,7 +15,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J30: the localization keys of a source become a menu; a key chosen from it is edited and written to its file. */
+/** The localization keys of a source become a menu; a key chosen from it is edited and written to its file. */
 class LocalizationKeyEditorTest {
     @TempDir
     Path dir;

@@ -17,7 +17,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * J18: the media library, started over a library folder, indexes the files put in it by their type and reads the
+ * The media library, started over a library folder, indexes the files put in it by their type and reads the
  * metadata of those that hold it (a file that is not what its name says has none); a removed file leaves it.
  */
 class MediaLibraryTest {

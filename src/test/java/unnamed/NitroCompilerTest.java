@@ -17,7 +17,7 @@ import java.util.regex.Pattern;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J5: a Nitro script compiled to LLVM IR (typed pointers, LLVM 14); errors with their line and column. */
+/** A Nitro script compiled to LLVM IR (typed pointers, LLVM 14); errors with their line and column. */
 class NitroCompilerTest {
     @TempDir
     Path dir;

@@ -17,7 +17,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J6: the on-disk Nitro program cache serves a second compile of the same source; a broken entry is compiled again. */
+/** The on-disk Nitro program cache serves a second compile of the same source; a broken entry is compiled again. */
 class NitroProgramCacheTest {
     @TempDir
     File dir;

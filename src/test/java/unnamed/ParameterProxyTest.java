@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
 
-/** J22: an extension's parameter follows a device parameter, sets it, and keeps the fader bound to it enabled while it has one. */
+/** An extension's parameter follows a device parameter, sets it, and keeps the fader bound to it enabled while it has one. */
 class ParameterProxyTest extends ExtensionTestBase {
 
     public static class ParameterDefinition extends ControllerExtensionTest.EchoDefinition {

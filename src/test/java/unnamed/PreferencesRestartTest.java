@@ -13,7 +13,7 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J37: a preference changed and saved reads back after a restart of the program's context, the browser's too. */
+/** A preference changed and saved reads back after a restart of the program's context, the browser's too. */
 class PreferencesRestartTest {
     @TempDir
     Path home;

@@ -15,7 +15,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * J33: the presets session of the media library (what the presets tab of the browser shows) lists the presets of a
+ * The presets session of the media library (what the presets tab of the browser shows) lists the presets of a
  * library folder, and text typed into the browser's search field narrows the list.
  */
 class PresetBrowserTest {

@@ -14,7 +14,7 @@ import java.util.Arrays;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J16: the metadata block of u-he text presets. */
+/** The metadata block of u-he text presets. */
 class PresetMetadataTest {
     @Test
     void readsTheMetaBlockAndFallsBackToTheFolderCategory(@TempDir Path dir) throws IOException {

@@ -17,7 +17,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * J33 through the browser panel: the presets tab opens its compact browser over the library's presets session; the
+ * Through the browser panel: the presets tab opens its compact browser over the library's presets session; the
  * browser's results list the presets of a library folder and the keys typed into its search field narrow them; its
  * fields read by id give its focus widgets. The template tabs tell demo and tutorial projects from the others by
  * their folder.

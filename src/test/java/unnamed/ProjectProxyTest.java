@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
 
-/** J22 through the project proxy: the root group, "has soloed tracks", unsolo all; J23 CC 7 moves the cue volume. */
+/** Through the project proxy: the root group, "has soloed tracks", unsolo all; CC 7 moves the cue volume. */
 class ProjectProxyTest extends ExtensionTestBase {
 
     public static class ProjectDefinition extends ControllerExtensionTest.EchoDefinition {

@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
 
-/** J24: TCP connections on this machine's loopback, framed by a 32 bit length. */
+/** TCP connections on this machine's loopback, framed by a 32 bit length. */
 class RemoteConnectionTest extends ExtensionTestBase {
 
     /** Connects to the port in {@link #port} and answers each message with the message reversed. */

@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
 
-/** J22: an extension's scene bank follows the open project's scenes, scrolls over them and launches one. */
+/** An extension's scene bank follows the open project's scenes, scrolls over them and launches one. */
 class SceneBankTest extends ExtensionTestBase {
 
     public static class ScenesDefinition extends ControllerExtensionTest.EchoDefinition {

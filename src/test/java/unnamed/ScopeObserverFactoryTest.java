@@ -13,7 +13,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** J36: a scope observer built from its spec paints its model's lowest and highest values, one lane per channel. */
+/** A scope observer built from its spec paints its model's lowest and highest values, one lane per channel. */
 class ScopeObserverFactoryTest {
     private static final int WIDTH = 100;
     private static final int HEIGHT = 80;

@@ -12,7 +12,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J18: a search index in native memory is read by FileTreeReader and narrowed to the files under a path. */
+/** A search index in native memory is read by FileTreeReader and narrowed to the files under a path. */
 class SearchIndexTest {
 
     private static final FileLoader PRESET = new FileLoader() {

@@ -13,7 +13,7 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J11: load an SFZ multisample. */
+/** Load an SFZ multisample. */
 class SfzLoaderTest {
     @TempDir
     Path dir;

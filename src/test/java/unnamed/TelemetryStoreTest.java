@@ -11,7 +11,7 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J28: the system report is written as the dated telemetry JSON file and read back. */
+/** The system report is written as the dated telemetry JSON file and read back. */
 class TelemetryStoreTest {
     @TempDir
     Path dir;

@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
 
-/** J22: a track put into the project while an extension's bank shows it moves the bank's tracks on. */
+/** A track put into the project while an extension's bank shows it moves the bank's tracks on. */
 class TrackBankChangeTest extends ExtensionTestBase {
 
     public static class FirstTrackDefinition extends ControllerExtensionTest.EchoDefinition {

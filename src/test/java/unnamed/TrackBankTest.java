@@ -21,7 +21,7 @@ import java.util.stream.Collectors;
 import org.junit.jupiter.api.Test;
 
 /**
- * J22: an extension's track bank shows the project's tracks (with their monitor mode and pre-fader flag), scrolls over
+ * An extension's track bank shows the project's tracks (with their monitor mode and pre-fader flag), scrolls over
  * them, plays notes into a track and sets a track's volume.
  */
 class TrackBankTest extends ExtensionTestBase {

@@ -20,7 +20,7 @@ import java.util.stream.Collectors;
 import org.junit.jupiter.api.Test;
 
 /**
- * J22: a note input an extension adds to a track as a note source before a project is open plays the notes of its in
+ * A note input an extension adds to a track as a note source before a project is open plays the notes of its in
  * port into that track of the project opened later, until the extension removes it.
  */
 class TrackNoteSourceTest extends ExtensionTestBase {

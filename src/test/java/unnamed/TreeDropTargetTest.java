@@ -25,7 +25,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * J35: files dropped on a tree reach its drop handler as a FileClipboardContent, with the row dropped on selected;
+ * Files dropped on a tree reach its drop handler as a FileClipboardContent, with the row dropped on selected;
  * files dropped from another application on the window reach it there (needs a screen).
  */
 class TreeDropTargetTest {

@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
 
-/** J25 an extension whose USB device matcher fits a device described in the USB folder runs with that device. */
+/** An extension whose USB device matcher fits a device described in the USB folder runs with that device. */
 class UsbControllerTest extends ExtensionTestBase {
 
     /** Writes to the pad's OUT endpoint 0x02 and reads it back from its IN endpoint 0x82. */

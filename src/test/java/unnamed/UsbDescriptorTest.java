@@ -9,7 +9,7 @@ import com.drarovan.base.json.parser.ValueNotFoundException;
 
 import org.junit.jupiter.api.Test;
 
-/** J25: USB descriptors to and from JSON. */
+/** USB descriptors to and from JSON. */
 class UsbDescriptorTest {
 
     private static final String CONFIG = "{\"bDescriptorType\": 2, \"wTotalLength\": 101, \"bConfigurationValue\": 1,"

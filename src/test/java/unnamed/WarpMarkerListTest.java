@@ -14,7 +14,7 @@ import java.io.IOException;
 
 import org.junit.jupiter.api.Test;
 
-/** J12: the warp markers stored with an audio clip. */
+/** The warp markers stored with an audio clip. */
 class WarpMarkerListTest {
     private static DataReader data(int version, int count, double... times) throws IOException {
         final ByteArrayOutputStream bytes = new ByteArrayOutputStream();

@@ -17,7 +17,7 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J12: read WAV and wavetable files. */
+/** Read WAV and wavetable files. */
 class WavFileTest {
     @TempDir
     Path dir;

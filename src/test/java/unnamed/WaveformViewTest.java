@@ -11,7 +11,7 @@ import java.awt.image.BufferedImage;
 
 import org.junit.jupiter.api.Test;
 
-/** J36: the waveform view paints one bar per pixel over the lowest to the highest value its renderer gives for it. */
+/** The waveform view paints one bar per pixel over the lowest to the highest value its renderer gives for it. */
 class WaveformViewTest {
 
   private static boolean drawn(final BufferedImage image, final int x, final int y) {

@@ -11,7 +11,7 @@ import java.awt.image.BufferedImage;
 
 import org.junit.jupiter.api.Test;
 
-/** J36: the wavetable view paints the frame of a loaded wavetable at the position it is given. */
+/** The wavetable view paints the frame of a loaded wavetable at the position it is given. */
 class WavetableViewTest {
 
   private static boolean isBlue(final int rgb) {

@@ -27,7 +27,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * J34 and J26: started without a licence, the main window shows the activation panel on its welcome page; Start Trial
+ * Started without a licence, the main window shows the activation panel on its welcome page; Start Trial
  * on the trial page shows the refusal's text in a dialog whose OK closes it, and a click on Quit quits the program
  * (needs a screen).
  */

@@ -53,7 +53,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * J31: the start opens the main window on the windowing system and paints it, a click reaches the program's event
+ * The start opens the main window on the windowing system and paints it, a click reaches the program's event
  * handling, its menus, dialogs and panels open in windows of their own, a panel of its content that asks for a paint
  * and a resize repaint it, and closing it quits (needs a screen).
  */
@@ -130,7 +130,7 @@ class MainWindowTest {
     }
 
     /**
-     * J29, J30, J34: an extension that failed in init() has its crash panel in a window once the main window opens; a
+     * An extension that failed in init() has its crash panel in a window once the main window opens; a
      * right click on Continue opens the context menu and not the trial page; its entries open the key menu, the key
      * editor's dialog and the audio export dialog, each in a window of its own.
      */

@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import org.junit.jupiter.api.Test;
 
-/** J26: a message is its key's text with the arguments put in; a key without a text stands with its arguments. */
+/** A message is its key's text with the arguments put in; a key without a text stands with its arguments. */
 class MessageTextTest {
     @Test
     void keyWithATextGivesTheTextAndOtherKeysStandAsTheyAre() {

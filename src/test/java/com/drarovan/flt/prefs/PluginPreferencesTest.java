@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * J19: on Linux the default plug-in and preset locations are the folders of the user's home that exist; a folder
+ * On Linux the default plug-in and preset locations are the folders of the user's home that exist; a folder
  * inside a location or inside the program's cache is refused, a folder beside them is added.
  */
 class PluginPreferencesTest {

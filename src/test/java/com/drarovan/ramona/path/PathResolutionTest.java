@@ -18,7 +18,7 @@ import unnamed.ModelProperty;
 import unnamed.ModelType;
 import unnamed.TypeDescriptor;
 
-/** J3: paths resolve against an object model, and each wrong path raises its error. */
+/** Paths resolve against an object model, and each wrong path raises its error. */
 class PathResolutionTest
 {
 	/** A property of the test model, held in a field of the object. */

@@ -7,7 +7,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** J4: an expression is scanned into its tokens; a stray character is reported where it stands. */
+/** An expression is scanned into its tokens; a stray character is reported where it stands. */
 class ScannerTest
 {
     @Test

@@ -62,7 +62,7 @@ import unnamed.RealAtom;
 import unnamed.RealPointSource;
 import unnamed.TrackType;
 
-/** J7 export a project as .dawproject, J8 import it again. */
+/** Export a project as .dawproject, import it again. */
 class DawProjectTest {
     @TempDir
     Path dir;

@@ -27,7 +27,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import unnamed.ScanFailure;
 
-/** J18: the library scan reads each file with the reader of its type and keeps the results in its cache. */
+/** The library scan reads each file with the reader of its type and keeps the results in its cache. */
 class LibraryScanTest {
     @Test
     void scanListsEachFileWithItsMetadataAndSurvivesABrokenCache(@TempDir Path dir) throws Exception {

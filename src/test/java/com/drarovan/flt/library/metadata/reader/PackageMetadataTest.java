@@ -19,7 +19,7 @@ import java.util.zip.ZipOutputStream;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J17: reading a content package (PackageReader) as plug-in metadata. */
+/** Reading a content package (PackageReader) as plug-in metadata. */
 class PackageMetadataTest {
     private static File zip(File file, String manifest) throws IOException {
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(file))) {

@@ -16,7 +16,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import unnamed.ScanFailure;
 
-/** J15: scanning plug-in folders through the plug-in host (its stand-in in stubs/pluginhost). */
+/** Scanning plug-in folders through the plug-in host (its stand-in in stubs/pluginhost). */
 class PluginScanTest {
     @BeforeAll
     static void useStandInHost() {

@@ -21,7 +21,7 @@ import org.junit.jupiter.api.io.TempDir;
 import unnamed.BackgroundTask;
 import unnamed.TaskHost;
 
-/** J16: preset discovery libraries (.pdlib) found in a folder, read through the plug-in host. */
+/** Preset discovery libraries (.pdlib) found in a folder, read through the plug-in host. */
 class PresetDiscoveryLibraryTest {
     /** The smallest ELF shared object of this machine that exports the symbol (headers only, no code). */
     private static byte[] sharedObjectExporting(String symbol) {

@@ -26,7 +26,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import unnamed.DeviceType;
 
-/** J16: preset metadata of .vstpreset files (the library's reader asks the plug-in host) and of .fxb banks. */
+/** Preset metadata of .vstpreset files (the library's reader asks the plug-in host) and of .fxb banks. */
 class PresetMetadataReadingTest {
     @Test
     void vst3PresetIsDiscoveredWithItsMetaInfo(@TempDir Path dir) throws Exception {
