@@ -9,15 +9,15 @@ public abstract class NativeHandle {
 
     private boolean closed;
 
-    protected final long handle;
+    protected final long size;
 
-    protected NativeHandle(long handle) {
-        assert Debug.check(handle > 0);
-        this.handle = handle;
+    protected NativeHandle(long size) {
+        assert Debug.check(size > 0);
+        this.size = size;
     }
 
     public long getHandle() {
-        return handle;
+        return size;
     }
 
     public boolean isClosed() {

@@ -79,7 +79,7 @@ public class NativeMemoryBlock extends NativeHandle
         disposed = true;
         if (owned)
             free(address);
-        allocator.recordRelease(handle);
+        allocator.recordRelease(size);
         address = 0;
         super.close();
     }
@@ -91,13 +91,13 @@ public class NativeMemoryBlock extends NativeHandle
 
     public final NativeMemoryBlock sliceFrom(final long offset)
     {
-        assert Assertions.check(offset <= handle);
-        return slice(offset, handle - offset);
+        assert Assertions.check(offset <= size);
+        return slice(offset, size - offset);
     }
 
     public NativeMemoryBlock slice(final long offset, final long size)
     {
-        if ((offset == 0) && (size == handle))
+        if ((offset == 0) && (size == this.size))
             return this;
         return new SlicedNativeMemoryBlock(this, offset, size);
     }
@@ -107,20 +107,20 @@ public class NativeMemoryBlock extends NativeHandle
         assert checkThreadAccess();
         if (address == 0)
             throw new NullAddressException(this, true);
-        ByteBuffer buffer = allocateByteBuffer(address, handle);
+        ByteBuffer buffer = allocateByteBuffer(address, size);
         buffer.order(ByteOrder.nativeOrder());
         return buffer;
     }
 
     public NativeAddressRange toNativeRange()
     {
-        return nativeRange(0, handle);
+        return nativeRange(0, size);
     }
 
     public final NativeAddressRange nativeRangeFrom(final long offset)
     {
-        assert Assertions.check(offset <= handle);
-        return nativeRange(offset, Math.max(0, handle - offset));
+        assert Assertions.check(offset <= size);
+        return nativeRange(offset, Math.max(0, size - offset));
     }
 
     public final NativeAddressRange nativeRange(final long offset, final long size)
@@ -130,7 +130,7 @@ public class NativeMemoryBlock extends NativeHandle
 
     public NativeMemoryView fullView()
     {
-        return view(0, handle);
+        return view(0, size);
     }
 
     public final NativeMemoryView view(final long offset, final long size)
@@ -142,7 +142,7 @@ public class NativeMemoryBlock extends NativeHandle
 
     public final NativeMemoryInputStream fullInputStream()
     {
-        return inputStream(0, handle);
+        return inputStream(0, size);
     }
 
     public final NativeMemoryInputStream inputStream(final long offset, final long size)
@@ -157,7 +157,7 @@ public class NativeMemoryBlock extends NativeHandle
 
     public final NativeMemoryAccessor fullAccessor()
     {
-        return accessor(0, handle);
+        return accessor(0, size);
     }
 
     public final NativeMemoryAccessor accessor(final long offset, final long size)
