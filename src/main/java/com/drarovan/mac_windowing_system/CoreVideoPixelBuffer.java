@@ -56,7 +56,7 @@ public final class CoreVideoPixelBuffer extends NativeHandle {
             int width, int height,
             NativeMemoryBlock memoryBlock,
             PixelFormat format) {
-        super(memoryBlock.getHandle());
+        super(memoryBlock.getSize());
         this.width = width;
         this.height = height;
         this.format = format;

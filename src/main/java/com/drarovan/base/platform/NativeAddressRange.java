@@ -31,7 +31,7 @@ public class NativeAddressRange
 
     NativeAddressRange(final NativeMemoryBlock block, final long offset, final long size)
     {
-        if ((offset < 0) || (size < 0) || ((offset + size) > block.getHandle()))
+        if ((offset < 0) || (size < 0) || ((offset + size) > block.getSize()))
             throw new IllegalArgumentException("Region not within memory block");
         this.block = block;
         this.offset = offset;

@@ -16,7 +16,7 @@ public abstract class NativeHandle {
         this.size = size;
     }
 
-    public long getHandle() {
+    public long getSize() {
         return size;
     }
 

@@ -48,10 +48,10 @@ public class NativeMemoryBlock extends NativeHandle
     NativeMemoryBlock(final NativeMemoryBlock root, final long offset, final long size)
     {
         super(size);
-        assert Assertions.check((offset > 0) || (size != root.getHandle()));
+        assert Assertions.check((offset > 0) || (size != root.getSize()));
         assert Assertions.check(!(root instanceof SlicedNativeMemoryBlock));
         assert Assertions.check(offset >= 0);
-        assert Assertions.check((offset + size) <= root.getHandle());
+        assert Assertions.check((offset + size) <= root.getSize());
 
         this.allocator = root.allocator;
         this.address = root.address + offset;

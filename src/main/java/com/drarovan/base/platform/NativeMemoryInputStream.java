@@ -31,7 +31,7 @@ public final class NativeMemoryInputStream extends ByteOrderedInputStream
             throw new IllegalArgumentException("offset must be >= 0");
         if (size < 0)
             throw new IllegalArgumentException("size must be >= 0");
-        if ((offset + size) > block.getHandle())
+        if ((offset + size) > block.getSize())
             throw new IllegalArgumentException("Region not within memory block");
 
         this.rootBlock = block.asSelf();
@@ -401,7 +401,7 @@ public final class NativeMemoryInputStream extends ByteOrderedInputStream
 
     public void seek(final long position) throws IOException
     {
-        if ((position < 0) || (position > this.block.getHandle()))
+        if ((position < 0) || (position > this.block.getSize()))
             throw new IOException("Invalid position " + position);
         this.currentAddress = this.baseAddress + position;
         assert Assertions.check(position() == position);

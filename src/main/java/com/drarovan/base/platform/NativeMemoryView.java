@@ -16,7 +16,7 @@ public class NativeMemoryView extends NativeAddressRange
     /** Moves this view to another range of its block, with both positions at its start. */
     public void setRange(final long offset, final long length)
     {
-        if ((offset < 0) || (length < 0) || ((offset + length) > this.block.getHandle()))
+        if ((offset < 0) || (length < 0) || ((offset + length) > this.block.getSize()))
             throw new IllegalArgumentException("Region not within memory block");
         this.offset = offset;
         this.size = length;

@@ -26,11 +26,11 @@ class NativeTextTest
         final NativeUTF8String name = new NativeUTF8String("Grüne Bässe");
         final NativeMemoryBlock same = text("GRÜNE BÄSSE");
         final NativeMemoryBlock later = text("Grüne Bässe 2");
-        final int length = (int) same.getHandle();
+        final int length = (int) same.getSize();
 
         assertTrue(name.compareTo(same.getAddress(), length) > 0);
         assertEquals(0, name.compareIgnoreCaseTo(same.getAddress(), length));
-        assertTrue(name.compareTo(later.getAddress(), (int) later.getHandle()) < 0);
+        assertTrue(name.compareTo(later.getAddress(), (int) later.getSize()) < 0);
         name.release();
         same.close();
         later.close();
@@ -43,7 +43,7 @@ class NativeTextTest
         final NativeSearchTerm bass = new NativeSearchTerm("bäss");
         final NativeSearchTerm evolution = new NativeSearchTerm("évolution");
         final NativeSearchTerm part = new NativeSearchTerm("ee");
-        final int length = (int) block.getHandle();
+        final int length = (int) block.getSize();
 
         assertTrue(bass.containsWord(block.getAddress(), length));
         assertTrue(evolution.containsWord(block.getAddress(), length));
