@@ -641,8 +641,8 @@ class CocoaDisplay extends Display
             }
             monitor = (Monitor) monitors.get(0);
         }
-        final double scaleX = (double) monitor.getNativeWidth() / monitor.getWidth();
-        final double scaleY = (double) monitor.getNativeHeight() / monitor.getHeight();
+        final double scaleX = monitor.getNativeWidth() / monitor.getWidth();
+        final double scaleY = monitor.getNativeHeight() / monitor.getHeight();
         final double screenX = monitor.getNativeX() + (x - monitor.getX()) * scaleX;
         final double screenY = monitor.getHeight() - (y - monitor.getY());
         final double screenY2 = monitor.getNativeY() + screenY * scaleY;

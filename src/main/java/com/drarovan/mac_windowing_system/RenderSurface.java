@@ -14,11 +14,11 @@ class RenderSurface extends CoreVideoBufferedSurface {
     }
 
     com.drarovan.windowing_system.WindowSurface getDisplayTexture() {
-        return (com.drarovan.windowing_system.WindowSurface) getFrontBuffer();
+        return getFrontBuffer();
     }
 
     com.drarovan.windowing_system.WindowSurface getDrawingTexture() {
-        return (com.drarovan.windowing_system.WindowSurface) getBackBuffer();
+        return getBackBuffer();
     }
 
     void flush() {

@@ -72,7 +72,7 @@ public class FieldIndexPath extends ModelPath
 			throw new PathIndexOutOfRangeException(index);
 		}
 		
-		return (DeviceContext) list.get(index);
+		return list.get(index);
 	}
 	
 	

@@ -87,7 +87,7 @@ public class IndexedMemberPath extends ModelPath
 			throw new PathIndexOutOfRangeException(index);
 		}
 		
-		return (DeviceContext) list.get(index);
+		return list.get(index);
 	}
 	
 	
