@@ -73,7 +73,7 @@ class MappedFileSource extends DataSource {
                 mappedFile = new MemoryMappedFile(file, AccessMode.READ_ONLY);
             }
             lastAccessTime = System.currentTimeMillis();
-            long total = mappedFile.getLength2();
+            long total = mappedFile.getLength();
             if (offset >= total)
                 throw new EOFException();
             int blockLen = (int) Math.min(size, total - offset);

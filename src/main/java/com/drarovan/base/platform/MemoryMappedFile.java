@@ -45,7 +45,7 @@ public final class MemoryMappedFile {
         this.mappedBlock = new MappedMemoryBlock(this, address, this.length, mode == AccessMode.READ_ONLY);
     }
 
-    public long getLength2() {
+    public long getLength() {
         return length;
     }
 

@@ -26,7 +26,7 @@ class MemoryMappedFileTest
         Files.write(file.toPath(), new byte[] {0x78, 0x56, 0x34, 0x12, 'a', 'b', 'c'});
 
         final MemoryMappedFile mapped = new MemoryMappedFile(file, AccessMode.READ_ONLY);
-        assertEquals(7, mapped.getLength2());
+        assertEquals(7, mapped.getLength());
         final NativeMemoryInputStream in = mapped.getBlockInfo();
         assertEquals(0x12345678, in.readIntLittleEndian());
         final byte[] text = new byte[3];
