@@ -71,7 +71,7 @@ public final class MemoryMappedFile {
 
     private native static boolean unmap(long handle);
 
-    public NativeMemoryInputStream getBlockInfo() {
+    public NativeMemoryInputStream getInputStream() {
         return mappedBlock.fullInputStream();
     }
 }

@@ -27,14 +27,14 @@ class MemoryMappedFileTest
 
         final MemoryMappedFile mapped = new MemoryMappedFile(file, AccessMode.READ_ONLY);
         assertEquals(7, mapped.getLength());
-        final NativeMemoryInputStream in = mapped.getBlockInfo();
+        final NativeMemoryInputStream in = mapped.getInputStream();
         assertEquals(0x12345678, in.readIntLittleEndian());
         final byte[] text = new byte[3];
         assertEquals(3, in.read(text));
         assertArrayEquals("abc".getBytes(StandardCharsets.US_ASCII), text);
         assertEquals(-1, in.read());
 
-        final NativeMemoryInputStream later = mapped.getBlockInfo();
+        final NativeMemoryInputStream later = mapped.getInputStream();
         mapped.getMemoryBlock().close();
         assertEquals("Native memory has been disposed", assertThrows(IOException.class, later::read).getMessage());
     }

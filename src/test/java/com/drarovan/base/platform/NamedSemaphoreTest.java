@@ -65,7 +65,7 @@ class NamedSemaphoreTest
 
         // another mapping of the memory by its name sees the slot's header and data
         final MemoryMappedFile other = new MemoryMappedFile(new File("/dev/shm/" + NAME + "-0"), AccessMode.READ_ONLY);
-        final NativeMemoryInputStream in = other.getBlockInfo();
+        final NativeMemoryInputStream in = other.getInputStream();
         assertEquals(PoolLayout.encodeHeader(false, 20), in.readIntNative());
         in.skip(4);
         assertEquals(42, in.readIntNative());
