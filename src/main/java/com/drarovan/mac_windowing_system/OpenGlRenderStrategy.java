@@ -60,11 +60,11 @@ public abstract class OpenGlRenderStrategy extends RenderStrategyBase {
 
     private native void deleteFence(long contextHandle);
 
-    public abstract long getContext(Object bufferA);
+    public abstract long getContext(Object buffer);
 
-    protected abstract long getSourceAddress(Object bufferA);
+    protected abstract long getSourceAddress(Object buffer);
 
-    protected abstract long getSourceHandle(Object bufferA);
+    protected abstract long getSourceHandle(Object buffer);
 
     protected long getSharedHandle(Object buffer) {
         return 0;
