@@ -11,7 +11,7 @@ import unnamed.Checks;
  * Handle class for a native CVPixelBuffer implementation.
  */
 public final class CoreVideoPixelBuffer extends NativeHandle {
-    private final static NativeMemoryAllocator log = new NativeMemoryAllocator( "CoreVideoPixelBuffer" );
+    private final static NativeMemoryAllocator allocator = new NativeMemoryAllocator( "CoreVideoPixelBuffer" );
 
     private static long allocateBuffer(CoreVideoPixelBufferPool pool, int width, int height, PixelFormat format) {
         long nativeHandle = createNative(pool != null ? pool.getNativePool() : 0,
@@ -47,7 +47,7 @@ public final class CoreVideoPixelBuffer extends NativeHandle {
                 int pWidth, int pHeight, PixelFormat pFormat   ) {
         long nativebuf = allocateBuffer( pool, pWidth, pHeight, pFormat );
         int size = computeByteSize( pWidth, pHeight, pFormat );
-        NativeMemoryBlock nmb = log.wrap( nativebuf, size, false );
+        NativeMemoryBlock nmb = allocator.wrap( nativebuf, size, false );
         return new CoreVideoPixelBuffer( pool, pWidth, pHeight, nmb, pFormat );
     }
 
