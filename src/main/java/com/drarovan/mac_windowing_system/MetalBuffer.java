@@ -10,7 +10,7 @@ import java.util.List;
 
 public final class MetalBuffer {
 
-    private static final NativeMemoryAllocator log = new NativeMemoryAllocator("MetalBuffer");
+    private static final NativeMemoryAllocator allocator = new NativeMemoryAllocator("MetalBuffer");
 
     public MetalBuffer(int width, int heigth, PixelFormat format, long deviceHandle, String label) {
         this(width, heigth, alignedStride(width, format), format, deviceHandle, label);
@@ -28,7 +28,7 @@ public final class MetalBuffer {
         this.length = length;
         this.buffer = createBuffer(length, deviceHandle, label);
         this.contentAddress = bufferContentAddress(buffer);
-        memoryBlock = log.wrap(contentAddress, length, false);
+        memoryBlock = allocator.wrap(contentAddress, length, false);
     }
 
     public void dispose() {
