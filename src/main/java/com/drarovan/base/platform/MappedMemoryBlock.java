@@ -4,7 +4,7 @@ class MappedMemoryBlock extends NativeMemoryBlock {
     final MemoryMappedFile file;
 
     protected MappedMemoryBlock(MemoryMappedFile file, long address, long length, boolean readOnly) {
-        super(MemoryMappedFile.logger, address, length, false, readOnly);
+        super(MemoryMappedFile.allocator, address, length, false, readOnly);
         this.file = file;
     }
 

@@ -11,7 +11,7 @@ public final class MemoryMappedFile {
         Platform.ensureLoaded();
     }
 
-    static final NativeMemoryAllocator logger =
+    static final NativeMemoryAllocator allocator =
         new NativeMemoryAllocator("memory mapped files");
 
     private final String path;
