@@ -11,7 +11,7 @@ public final class MemoryMappedFile {
         Platform.ensureLoaded();
     }
 
-    static final NativeMemoryAllocator logger =
+    static final NativeMemoryAllocator allocator =
         new NativeMemoryAllocator("memory mapped files");
 
     private final String path;
@@ -45,7 +45,7 @@ public final class MemoryMappedFile {
         this.mappedBlock = new MappedMemoryBlock(this, address, this.length, mode == AccessMode.READ_ONLY);
     }
 
-    public long getLength2() {
+    public long getLength() {
         return length;
     }
 
@@ -71,7 +71,7 @@ public final class MemoryMappedFile {
 
     private native static boolean unmap(long handle);
 
-    public NativeMemoryInputStream getBlockInfo() {
+    public NativeMemoryInputStream getInputStream() {
         return mappedBlock.fullInputStream();
     }
 }
