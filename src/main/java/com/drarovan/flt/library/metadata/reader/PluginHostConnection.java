@@ -173,8 +173,7 @@ class PluginHostConnection implements ManagedService {
 
                 assert Diagnostics.check(connection.isConnectionOpen());
 
-                PluginHostConnection result = connection;
-                return result;
+                return connection;
             } finally {
                 tables.cancelExpectedConnection(requestId);
             }
