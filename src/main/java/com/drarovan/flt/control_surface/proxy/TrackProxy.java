@@ -346,15 +346,15 @@ public class TrackProxy extends ChannelProxy implements Track, BankItemWithPosit
     }
 
     @Override
-    public void sendMidi(final int char1, final int char2, final int char3) {
-        if (!((char1 < 0 || char1 > 255) || (char2 < 0 || char2 > 127) || (char3 < 0 || char3 > 127))) {
+    public void sendMidi(final int status, final int char2, final int char3) {
+        if (!((status < 0 || status > 255) || (char2 < 0 || char2 > 127) || (char3 < 0 || char3 > 127))) {
             exec(() -> {
                 if (!(getTarget() instanceof FlagListHandler)) {
                     return;
                 }
 
                 final FlagListHandler t = (FlagListHandler) getTarget();
-                t.noteInput().send(char1, char2, char3);
+                t.noteInput().send(status, char2, char3);
             });
         }
     }
