@@ -346,15 +346,15 @@ public class TrackProxy extends ChannelProxy implements Track, BankItemWithPosit
     }
 
     @Override
-    public void sendMidi(final int status, final int data1, final int char3) {
-        if (!((status < 0 || status > 255) || (data1 < 0 || data1 > 127) || (char3 < 0 || char3 > 127))) {
+    public void sendMidi(final int status, final int data1, final int data2) {
+        if (!((status < 0 || status > 255) || (data1 < 0 || data1 > 127) || (data2 < 0 || data2 > 127))) {
             exec(() -> {
                 if (!(getTarget() instanceof FlagListHandler)) {
                     return;
                 }
 
                 final FlagListHandler t = (FlagListHandler) getTarget();
-                t.noteInput().send(status, data1, char3);
+                t.noteInput().send(status, data1, data2);
             });
         }
     }
