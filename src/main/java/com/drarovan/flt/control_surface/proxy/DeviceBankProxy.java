@@ -265,9 +265,9 @@ public class DeviceBankProxy extends ControlSurfaceDocumentObjectProxy<DeviceCha
 		
 		mDeviceProxies = new DeviceProxy[mNumDevices];
 
-		for (int deviceIndexL1 = 0; deviceIndexL1 < mNumDevices; ++deviceIndexL1)
+		for (int deviceIndex = 0; deviceIndex < mNumDevices; ++deviceIndex)
 		{
-			mDeviceProxies[deviceIndexL1] = new DeviceProxy(this, getKey() + " / Device " + deviceIndexL1, index, deviceChainSection);
+			mDeviceProxies[deviceIndex] = new DeviceProxy(this, getKey() + " / Device " + deviceIndex, index, deviceChainSection);
 		}
 		
 		mDeviceBankUpdater = new BankItemTargetUpdater(this, mDeviceProxies);
