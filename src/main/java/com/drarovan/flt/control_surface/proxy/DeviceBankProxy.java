@@ -332,27 +332,27 @@ public class DeviceBankProxy extends ControlSurfaceDocumentObjectProxy<DeviceCha
 		return mDeviceBankUpdater.getScrollPosition();
 	}
 	
-	public void browseToInsertDevice(int slotIndexL1)
+	public void browseToInsertDevice(int slotIndex)
 	{
 		assert Assertions.check(isControlSurfaceThread());
-		inRange(slotIndexL1, 0, getSizeOfBank(), "index");
+		inRange(slotIndex, 0, getSizeOfBank(), "index");
 	
 		exec(() ->
 		{
-			doBrowseToInsertDevice(slotIndexL1);
+			doBrowseToInsertDevice(slotIndex);
 		});
 	}
 
-	private void doBrowseToInsertDevice(int slotIndexL1)
+	private void doBrowseToInsertDevice(int slotIndex)
 	{
 		assert Assertions.check(isDocumentThread());
-		assert Assertions.check(slotIndexL1 >= 0 && slotIndexL1 <= getSizeOfBank());
+		assert Assertions.check(slotIndex >= 0 && slotIndex <= getSizeOfBank());
 
 		var deviceChainSection = getTarget();
 
 		if (deviceChainSection != null)
 		{
-			var insertBeforeDeviceIndex = mDeviceBankUpdater.getScrollPositionValue() + slotIndexL1;
+			var insertBeforeDeviceIndex = mDeviceBankUpdater.getScrollPositionValue() + slotIndex;
 
 			insertBeforeDeviceIndex = MathUtil.clamp(insertBeforeDeviceIndex, 0, deviceChainSection.getDeviceCount());
 
