@@ -17,9 +17,9 @@ import unnamed.ColorSource;
 import unnamed.Gradient;
 
 public class AutomationChooser extends AutomationChooserBase implements AutomationChooserTheme {
-   public static AutomationChooser create(ThemeBuilder argThemeBuilder) {
+   public static AutomationChooser create(ThemeBuilder themeBuilder) {
       AutomationChooser automationChooser = new AutomationChooser();
-      automationChooser.populate(argThemeBuilder);
+      automationChooser.populate(themeBuilder);
       automationChooser.complete();
       assert StatusChecks.isValid(automationChooser.getStatus());
       return automationChooser;
@@ -28,41 +28,41 @@ public class AutomationChooser extends AutomationChooserBase implements Automati
    protected AutomationChooser() {
    }
 
-   protected final void populate(ThemeBuilder argThemeBuilder) {
+   protected final void populate(ThemeBuilder themeBuilder) {
       super.setName("");
-      ThemeColor objectStyle = argThemeBuilder.colors().defaultColor();
-      ChooserStyle objectClass = argThemeBuilder.chooserStyles().get("Automation chooser");
-      BackgroundPainter objectPainter = argThemeBuilder.backgrounds().primary();
-      BackgroundPainter objectPainter2 = argThemeBuilder.backgrounds().secondary();
-      ToggleButtonStyle objectStyleable = argThemeBuilder.toggleButtonStyles().get("Show all automation lanes");
-      ToggleButtonStyle objectStyleable2 = argThemeBuilder.toggleButtonStyles().get("Show favorite automation lanes");
-      ToggleButtonStyle objectStyleable3 = argThemeBuilder.toggleButtonStyles().get("Favorite automation lane");
+      ThemeColor objectStyle = themeBuilder.colors().defaultColor();
+      ChooserStyle objectClass = themeBuilder.chooserStyles().get("Automation chooser");
+      BackgroundPainter objectPainter = themeBuilder.backgrounds().primary();
+      BackgroundPainter objectPainter2 = themeBuilder.backgrounds().secondary();
+      ToggleButtonStyle objectStyleable = themeBuilder.toggleButtonStyles().get("Show all automation lanes");
+      ToggleButtonStyle objectStyleable2 = themeBuilder.toggleButtonStyles().get("Show favorite automation lanes");
+      ToggleButtonStyle objectStyleable3 = themeBuilder.toggleButtonStyles().get("Favorite automation lane");
       // looked up, but not passed on
-      argThemeBuilder.toggleButtonStyles().get("Locked automation lane");
-      ToggleButtonStyle objectStyleable5 = argThemeBuilder.toggleButtonStyles().get("Pin automation lane");
+      themeBuilder.toggleButtonStyles().get("Locked automation lane");
+      ToggleButtonStyle objectStyleable5 = themeBuilder.toggleButtonStyles().get("Pin automation lane");
       this.initialize(objectStyle, objectClass, objectPainter, objectPainter2, objectStyleable, objectStyleable2, objectStyleable3, objectStyleable5,
-            argThemeBuilder.buttonStyles().get("Add automation lane"), argThemeBuilder.buttonStyles().get("Delete automation lane"),
-            argThemeBuilder.selectorStyles().get("Filled automation type chooser"), argThemeBuilder.selectorStyles().get("Empty automation type chooser"),
-            argThemeBuilder.colors().get("Track Automation Button Color"), argThemeBuilder.colors().get("Clip Automation Button Color"),
-            argThemeBuilder.colors().get("Add Modulation Button Color"), argThemeBuilder.colors().get("Multiply Modulation Button Color"));
+            themeBuilder.buttonStyles().get("Add automation lane"), themeBuilder.buttonStyles().get("Delete automation lane"),
+            themeBuilder.selectorStyles().get("Filled automation type chooser"), themeBuilder.selectorStyles().get("Empty automation type chooser"),
+            themeBuilder.colors().get("Track Automation Button Color"), themeBuilder.colors().get("Clip Automation Button Color"),
+            themeBuilder.colors().get("Add Modulation Button Color"), themeBuilder.colors().get("Multiply Modulation Button Color"));
    }
 
-   public static ToggleButtonStyle createShowAllButton(ThemeBuilder argThemeBuilder) {
-      ToggleButtonStyle objectStyleable = ToggleButtonStyles.create("Show all automation lanes", "automation_show_starred_lanes.svg", argThemeBuilder);
+   public static ToggleButtonStyle createShowAllButton(ThemeBuilder themeBuilder) {
+      ToggleButtonStyle objectStyleable = ToggleButtonStyles.create("Show all automation lanes", "automation_show_starred_lanes.svg", themeBuilder);
       objectStyleable.onState().setIcon("automation_show_all_lanes.svg");
       return objectStyleable;
    }
 
-   public static ToggleButtonStyle createShowFavoritesButton(ThemeBuilder argThemeBuilder) {
-      return ToggleButtonStyles.create("Show favorite automation lanes", "automation_star.svg", argThemeBuilder);
+   public static ToggleButtonStyle createShowFavoritesButton(ThemeBuilder themeBuilder) {
+      return ToggleButtonStyles.create("Show favorite automation lanes", "automation_star.svg", themeBuilder);
    }
 
-   public static ToggleButtonStyle createFavoriteButton(ThemeBuilder argThemeBuilder) {
-      return ToggleButtonStyles.create("Favorite automation lane", "automation_star.svg", argThemeBuilder);
+   public static ToggleButtonStyle createFavoriteButton(ThemeBuilder themeBuilder) {
+      return ToggleButtonStyles.create("Favorite automation lane", "automation_star.svg", themeBuilder);
    }
 
-   public static ToggleButtonStyle createPinButton(ThemeBuilder argThemeBuilder) {
-      ToggleButtonStyle objectStyleable = ToggleButtonStyle.create("Pin automation lane", argThemeBuilder);
+   public static ToggleButtonStyle createPinButton(ThemeBuilder themeBuilder) {
+      ToggleButtonStyle objectStyleable = ToggleButtonStyle.create("Pin automation lane", themeBuilder);
       objectStyleable.offState().setHorizontalPadding(0);
       objectStyleable.offState().setVerticalPadding(0);
       objectStyleable.onState().setHorizontalPadding(0);
@@ -71,19 +71,19 @@ public class AutomationChooser extends AutomationChooserBase implements Automati
       return objectStyleable;
    }
 
-   public static ButtonStyle createAddLaneButton(ThemeBuilder argThemeBuilder) {
-      return ButtonStyles.create("Add automation lane", "plus.svg", argThemeBuilder);
+   public static ButtonStyle createAddLaneButton(ThemeBuilder themeBuilder) {
+      return ButtonStyles.create("Add automation lane", "plus.svg", themeBuilder);
    }
 
-   public static ButtonStyle createDeleteLaneButton(ThemeBuilder argThemeBuilder) {
-      ButtonStyle objectTriggerable = ButtonStyles.createDefault(argThemeBuilder);
+   public static ButtonStyle createDeleteLaneButton(ThemeBuilder themeBuilder) {
+      ButtonStyle objectTriggerable = ButtonStyles.createDefault(themeBuilder);
       objectTriggerable.setName("Delete automation lane");
       return objectTriggerable;
    }
 
-   public static ChooserStyle createChooser(ThemeBuilder argThemeBuilder) {
-      ChooserStyle objectClass = ChooserStyle.create("Automation chooser", argThemeBuilder);
-      objectClass.setBackground(argThemeBuilder.backgrounds().primary());
+   public static ChooserStyle createChooser(ThemeBuilder themeBuilder) {
+      ChooserStyle objectClass = ChooserStyle.create("Automation chooser", themeBuilder);
+      objectClass.setBackground(themeBuilder.backgrounds().primary());
       objectClass.setColumnSpacing(2);
       objectClass.setRowSpacing(2);
       return objectClass;
@@ -145,17 +145,17 @@ public class AutomationChooser extends AutomationChooserBase implements Automati
       return objectStyleable;
    }
 
-   public static SelectorStyle createFilledTypeSelector(ThemeBuilder argThemeBuilder) {
-      SegmentedSelectorStyle objectClass = SegmentedSelectorStyle.create("Filled automation type chooser", argThemeBuilder);
-      objectClass.setButtonStyle(argThemeBuilder.toggleButtonStyles().get("Filled automation type chooser"));
+   public static SelectorStyle createFilledTypeSelector(ThemeBuilder themeBuilder) {
+      SegmentedSelectorStyle objectClass = SegmentedSelectorStyle.create("Filled automation type chooser", themeBuilder);
+      objectClass.setButtonStyle(themeBuilder.toggleButtonStyles().get("Filled automation type chooser"));
       objectClass.setShowLabels(false);
       objectClass.setShowIcons(true);
       return objectClass;
    }
 
-   public static SelectorStyle createEmptyTypeSelector(ThemeBuilder argThemeBuilder) {
-      SegmentedSelectorStyle objectClass = SegmentedSelectorStyle.create("Empty automation type chooser", argThemeBuilder);
-      objectClass.setButtonStyle(argThemeBuilder.toggleButtonStyles().get("Empty automation type chooser"));
+   public static SelectorStyle createEmptyTypeSelector(ThemeBuilder themeBuilder) {
+      SegmentedSelectorStyle objectClass = SegmentedSelectorStyle.create("Empty automation type chooser", themeBuilder);
+      objectClass.setButtonStyle(themeBuilder.toggleButtonStyles().get("Empty automation type chooser"));
       objectClass.setShowLabels(false);
       objectClass.setShowIcons(true);
       return objectClass;
