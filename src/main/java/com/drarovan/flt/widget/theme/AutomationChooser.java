@@ -13,8 +13,6 @@ import unnamed.ButtonStyles;
 import unnamed.ToggleButtonStyle;
 import unnamed.ToggleButtonStyles;
 import unnamed.ThemeContext;
-import unnamed.ColorSource;
-import unnamed.Gradient;
 
 public class AutomationChooser extends AutomationChooserBase implements AutomationChooserTheme {
    public static AutomationChooser create(ThemeBuilder themeBuilder) {
@@ -96,24 +94,24 @@ public class AutomationChooser extends AutomationChooserBase implements Automati
       ThemeColor objectStyle2 = objectChooser.define("Unselected Filled Automation Type Icon", 150);
       objectStyleable.offState().setHorizontalPadding(1);
       objectStyleable.offState().setVerticalPadding(2);
-      objectStyleable.offState().normal().setBackgroundColor((ColorSource)objectStyle);
+      objectStyleable.offState().normal().setBackgroundColor(objectStyle);
       objectStyleable.offState().normal().setBorderWidth(0.0);
-      objectStyleable.offState().normal().setIconColor((ColorSource)objectStyle2);
-      objectStyleable.offState().normal().setGradient((Gradient)null);
-      objectStyleable.offState().hovered().setBackgroundColor((ColorSource)objectStyle);
+      objectStyleable.offState().normal().setIconColor(objectStyle2);
+      objectStyleable.offState().normal().setGradient(null);
+      objectStyleable.offState().hovered().setBackgroundColor(objectStyle);
       objectStyleable.offState().hovered().setBorderWidth(0.0);
-      objectStyleable.offState().hovered().setIconColor((ColorSource)objectStyle2);
-      objectStyleable.offState().hovered().setGradient((Gradient)null);
+      objectStyleable.offState().hovered().setIconColor(objectStyle2);
+      objectStyleable.offState().hovered().setGradient(null);
       objectStyleable.onState().setHorizontalPadding(1);
       objectStyleable.onState().setVerticalPadding(2);
-      objectStyleable.onState().normal().setBackgroundColor((ColorSource)objectStyle);
+      objectStyleable.onState().normal().setBackgroundColor(objectStyle);
       objectStyleable.onState().normal().setBorderWidth(0.0);
-      objectStyleable.onState().normal().setIconColor((ColorSource)objectChooser.selectedIconColor());
-      objectStyleable.onState().normal().setGradient((Gradient)null);
-      objectStyleable.onState().hovered().setBackgroundColor((ColorSource)objectStyle);
+      objectStyleable.onState().normal().setIconColor(objectChooser.selectedIconColor());
+      objectStyleable.onState().normal().setGradient(null);
+      objectStyleable.onState().hovered().setBackgroundColor(objectStyle);
       objectStyleable.onState().hovered().setBorderWidth(0.0);
-      objectStyleable.onState().hovered().setIconColor((ColorSource)objectChooser.selectedIconColor());
-      objectStyleable.onState().hovered().setGradient((Gradient)null);
+      objectStyleable.onState().hovered().setIconColor(objectChooser.selectedIconColor());
+      objectStyleable.onState().hovered().setGradient(null);
       return objectStyleable;
    }
 
@@ -124,24 +122,24 @@ public class AutomationChooser extends AutomationChooserBase implements Automati
       ThemeColor objectStyle2 = objectChooser.define("Unselected Empty Automation Type Icon", 150);
       objectStyleable.offState().setHorizontalPadding(1);
       objectStyleable.offState().setVerticalPadding(2);
-      objectStyleable.offState().normal().setBackgroundColor((ColorSource)objectStyle);
+      objectStyleable.offState().normal().setBackgroundColor(objectStyle);
       objectStyleable.offState().normal().setBorderWidth(0.0);
-      objectStyleable.offState().normal().setIconColor((ColorSource)objectStyle2);
-      objectStyleable.offState().normal().setGradient((Gradient)null);
-      objectStyleable.offState().hovered().setBackgroundColor((ColorSource)objectStyle);
+      objectStyleable.offState().normal().setIconColor(objectStyle2);
+      objectStyleable.offState().normal().setGradient(null);
+      objectStyleable.offState().hovered().setBackgroundColor(objectStyle);
       objectStyleable.offState().hovered().setBorderWidth(0.0);
-      objectStyleable.offState().hovered().setIconColor((ColorSource)objectStyle2);
-      objectStyleable.offState().hovered().setGradient((Gradient)null);
+      objectStyleable.offState().hovered().setIconColor(objectStyle2);
+      objectStyleable.offState().hovered().setGradient(null);
       objectStyleable.onState().setHorizontalPadding(1);
       objectStyleable.onState().setVerticalPadding(2);
-      objectStyleable.onState().normal().setBackgroundColor((ColorSource)objectStyle);
+      objectStyleable.onState().normal().setBackgroundColor(objectStyle);
       objectStyleable.onState().normal().setBorderWidth(0.0);
-      objectStyleable.onState().normal().setIconColor((ColorSource)objectChooser.selectedIconColor());
-      objectStyleable.onState().normal().setGradient((Gradient)null);
-      objectStyleable.onState().hovered().setBackgroundColor((ColorSource)objectStyle);
+      objectStyleable.onState().normal().setIconColor(objectChooser.selectedIconColor());
+      objectStyleable.onState().normal().setGradient(null);
+      objectStyleable.onState().hovered().setBackgroundColor(objectStyle);
       objectStyleable.onState().hovered().setBorderWidth(0.0);
-      objectStyleable.onState().hovered().setIconColor((ColorSource)objectChooser.selectedIconColor());
-      objectStyleable.onState().hovered().setGradient((Gradient)null);
+      objectStyleable.onState().hovered().setIconColor(objectChooser.selectedIconColor());
+      objectStyleable.onState().hovered().setGradient(null);
       return objectStyleable;
    }
 
