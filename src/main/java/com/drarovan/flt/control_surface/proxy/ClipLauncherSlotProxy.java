@@ -20,7 +20,6 @@ import java.util.List;
 
 import unnamed.Assertions;
 import unnamed.BrowserLauncher;
-import unnamed.Browsable;
 import unnamed.ClipCountValue;
 import unnamed.ClipContainer;
 import unnamed.ClipContent2;
@@ -41,7 +40,6 @@ import unnamed.PreviousSceneInsertionPoint;
 import unnamed.ReplaceInsertionPoint;
 import unnamed.SlotSelection;
 import unnamed.ValueListener;
-import unnamed.Widget;
 
 public class ClipLauncherSlotProxy extends ControlSurfaceDocumentObjectProxy
                                    implements ClipLauncherSlot, BankItemWithPosition
@@ -784,7 +782,7 @@ public class ClipLauncherSlotProxy extends ControlSurfaceDocumentObjectProxy
     {
         assert Assertions.check(isDocumentThread());
         if (mSlot != null)
-            BrowserLauncher.open((Widget)null, (Browsable)new ClipSlotBrowsable(mSlot));
+            BrowserLauncher.open(null, new ClipSlotBrowsable(mSlot));
     }
 
     @Override

@@ -29,8 +29,6 @@ import unnamed.MathUtil;
 import unnamed.NamedChain;
 import unnamed.ParameterException;
 import unnamed.BrowserContext;
-import unnamed.BrowserAction;
-import unnamed.Widget;
 
 public class DeviceBankProxy extends ControlSurfaceDocumentObjectProxy<DeviceChainTarget> implements ControlSurfaceBankProxy, DeviceBank
 {
@@ -360,12 +358,12 @@ public class DeviceBankProxy extends ControlSurfaceDocumentObjectProxy<DeviceCha
 			{
 				// Insert after device at index - 1
 				var targetDevice = deviceChainSection.getDevice(insertBeforeDeviceIndex - 1);
-				BrowserContext.start((Widget)null, (BrowserAction)new InsertAfterDevice(targetDevice));
+				BrowserContext.start(null, new InsertAfterDevice(targetDevice));
 			}
 			else
 			{
 				// Insert before first device
-				BrowserContext.start((Widget)null, (BrowserAction)new InsertFirstDevice(deviceChainSection));
+				BrowserContext.start(null, new InsertFirstDevice(deviceChainSection));
 			}
 		}
 	}
