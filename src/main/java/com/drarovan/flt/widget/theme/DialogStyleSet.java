@@ -75,7 +75,7 @@ public class DialogStyleSet extends DialogStyleSetBase implements Initializable
     
 
     BoxStyle box = style.getContentBox();
-    box.setFocusPayload((FocusPayload)null);
+    box.setFocusPayload(null);
     box.getPadding().setAll(0);
     return style;
   }
@@ -83,7 +83,7 @@ public class DialogStyleSet extends DialogStyleSetBase implements Initializable
   private DialogStyle createPreferencesStyle(ThemeModel theme)
   {
     DialogStyle style = DialogStyle.create("Preferences", theme);
-    style.getContentBox().setFocusPayload((FocusPayload)null);
+    style.getContentBox().setFocusPayload(null);
     Spacing padding = style.getContentBox().getPadding();
     padding.setLeft(0);
     padding.setTop(0);

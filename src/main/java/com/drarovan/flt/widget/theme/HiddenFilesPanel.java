@@ -2,7 +2,6 @@ package com.drarovan.flt.widget.theme;
 
 import unnamed.Configurable;
 import unnamed.Assertions;
-import unnamed.FocusInfo;
 import unnamed.StyleRegistry;
 import unnamed.SettingsPanel;
 import unnamed.PanelHost;
@@ -17,7 +16,7 @@ public class HiddenFilesPanel extends AbstractPairedThemeSetting implements Conf
         final SettingsPanel hiddenFilesPanel = SettingsPanel.create("Hidden Files", context);
         final StyleRegistry registry = context.getStyleRegistry();
         hiddenFilesPanel.getTitle().setStyle(registry.getTitleStyle());
-        hiddenFilesPanel.setFocusInfo((FocusInfo) null);
+        hiddenFilesPanel.setFocusInfo(null);
         hiddenFilesPanel.setLeftPadding(0);
         hiddenFilesPanel.setTopPadding(0);
         hiddenFilesPanel.setRightPadding(0);

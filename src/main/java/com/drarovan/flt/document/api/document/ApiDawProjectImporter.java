@@ -87,7 +87,6 @@ import unnamed.EnumAtom;
 import unnamed.EqFilterType;
 import unnamed.FileRoots;
 import unnamed.FolderTrackSource;
-import unnamed.InsertionContext;
 import unnamed.InterpolationKind;
 import unnamed.LogRealPointSource;
 import unnamed.LogValueRangeSource;
@@ -202,7 +201,7 @@ public class ApiDawProjectImporter {
             } else if (importTrack.role == MixerRole.returnTrack) {
                 final NoteTrack newTrack = createTrack(importTrack);
                 parent.insertTracks(Collections.singletonList(newTrack), parent.startPosition(),
-                    false, (InsertionContext) null);
+                    false, null);
             } else if (importTrack.role == MixerRole.vca) {
                 // VCA tracks are not imported
             } else {

@@ -6,7 +6,6 @@ import com.drarovan.extension.api.project.ProjectMetadata;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.Map;
 
 import unnamed.Project2;
@@ -57,7 +56,7 @@ public class ApiProject implements Project {
 			try {
 				return DawProject.stream(file, (String) path);
 			} catch (final IOException e) {
-				return (InputStream) null;
+				return null;
 			}
 		});
 		importer.convertPhase1();

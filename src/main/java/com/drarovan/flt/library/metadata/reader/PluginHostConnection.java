@@ -740,7 +740,7 @@ class PluginHostConnection implements ManagedService {
         }
 
         if (this.isOwnerThread()) {
-            this.registry.set(this.architecture, (PluginHostConnection)null);
+            this.registry.set(this.architecture, null);
             if (this.watchdogTimer != null) {
                 this.watchdogTimer.cancel();
                 this.watchdogTimer = null;
