@@ -1208,7 +1208,7 @@ public class ClipProxy extends ControlSurfaceDocumentObjectProxy implements Clip
             assert Assertions.verify(y >= 0 && y < this.mGridHeight);
 
             // 1: note continues from before this cell, 2: note starts in this cell
-            int noteState = noteStart < gridStart ? 1 : 2;
+            int noteState = noteStart < gridStart ? NoteStep.STATE_NOTE_SUSTAIN : NoteStep.STATE_NOTE_ON;
             NoteStep noteStep = new NoteStep(x, y, channel, this);
             noteStep.setCachedVelocity(note.getVelocity());
             noteStep.setCachedReleaseVelocity(note.getReleaseVelocity());
@@ -1310,7 +1310,7 @@ public class ClipProxy extends ControlSurfaceDocumentObjectProxy implements Clip
 
                NoteStep sustainStep = new NoteStep(nextX, y, channel, this);
                sustainStep.copy(noteStep);
-               sustainStep.setCachedNoteState(1);
+               sustainStep.setCachedNoteState(NoteStep.STATE_NOTE_SUSTAIN);
                newSteps.put(this.computeStepInfoIndex(channel, nextX, y), sustainStep);
             }
          }
