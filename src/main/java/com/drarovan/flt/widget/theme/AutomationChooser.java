@@ -34,11 +34,11 @@ public class AutomationChooser extends AutomationChooserBase implements Automati
       BackgroundPainter objectPainter2 = themeBuilder.backgrounds().secondary();
       ToggleButtonStyle objectStyleable = themeBuilder.toggleButtonStyles().get("Show all automation lanes");
       ToggleButtonStyle showFavoritesButton = themeBuilder.toggleButtonStyles().get("Show favorite automation lanes");
-      ToggleButtonStyle objectStyleable3 = themeBuilder.toggleButtonStyles().get("Favorite automation lane");
+      ToggleButtonStyle favoriteButton = themeBuilder.toggleButtonStyles().get("Favorite automation lane");
       // looked up, but not passed on
       themeBuilder.toggleButtonStyles().get("Locked automation lane");
       ToggleButtonStyle objectStyleable5 = themeBuilder.toggleButtonStyles().get("Pin automation lane");
-      this.initialize(objectStyle, objectClass, objectPainter, objectPainter2, objectStyleable, showFavoritesButton, objectStyleable3, objectStyleable5,
+      this.initialize(objectStyle, objectClass, objectPainter, objectPainter2, objectStyleable, showFavoritesButton, favoriteButton, objectStyleable5,
             themeBuilder.buttonStyles().get("Add automation lane"), themeBuilder.buttonStyles().get("Delete automation lane"),
             themeBuilder.selectorStyles().get("Filled automation type chooser"), themeBuilder.selectorStyles().get("Empty automation type chooser"),
             themeBuilder.colors().get("Track Automation Button Color"), themeBuilder.colors().get("Clip Automation Button Color"),
