@@ -37,8 +37,8 @@ public class AutomationChooser extends AutomationChooserBase implements Automati
       ToggleButtonStyle favoriteButton = themeBuilder.toggleButtonStyles().get("Favorite automation lane");
       // looked up, but not passed on
       themeBuilder.toggleButtonStyles().get("Locked automation lane");
-      ToggleButtonStyle objectStyleable5 = themeBuilder.toggleButtonStyles().get("Pin automation lane");
-      this.initialize(objectStyle, objectClass, objectPainter, objectPainter2, objectStyleable, showFavoritesButton, favoriteButton, objectStyleable5,
+      ToggleButtonStyle pinButton = themeBuilder.toggleButtonStyles().get("Pin automation lane");
+      this.initialize(objectStyle, objectClass, objectPainter, objectPainter2, objectStyleable, showFavoritesButton, favoriteButton, pinButton,
             themeBuilder.buttonStyles().get("Add automation lane"), themeBuilder.buttonStyles().get("Delete automation lane"),
             themeBuilder.selectorStyles().get("Filled automation type chooser"), themeBuilder.selectorStyles().get("Empty automation type chooser"),
             themeBuilder.colors().get("Track Automation Button Color"), themeBuilder.colors().get("Clip Automation Button Color"),
