@@ -31,14 +31,14 @@ public class AutomationChooser extends AutomationChooserBase implements Automati
       ThemeColor objectStyle = themeBuilder.colors().defaultColor();
       ChooserStyle objectClass = themeBuilder.chooserStyles().get("Automation chooser");
       BackgroundPainter objectPainter = themeBuilder.backgrounds().primary();
-      BackgroundPainter objectPainter2 = themeBuilder.backgrounds().secondary();
+      BackgroundPainter secondaryBackground = themeBuilder.backgrounds().secondary();
       ToggleButtonStyle objectStyleable = themeBuilder.toggleButtonStyles().get("Show all automation lanes");
       ToggleButtonStyle showFavoritesButton = themeBuilder.toggleButtonStyles().get("Show favorite automation lanes");
       ToggleButtonStyle favoriteButton = themeBuilder.toggleButtonStyles().get("Favorite automation lane");
       // looked up, but not passed on
       themeBuilder.toggleButtonStyles().get("Locked automation lane");
       ToggleButtonStyle pinButton = themeBuilder.toggleButtonStyles().get("Pin automation lane");
-      this.initialize(objectStyle, objectClass, objectPainter, objectPainter2, objectStyleable, showFavoritesButton, favoriteButton, pinButton,
+      this.initialize(objectStyle, objectClass, objectPainter, secondaryBackground, objectStyleable, showFavoritesButton, favoriteButton, pinButton,
             themeBuilder.buttonStyles().get("Add automation lane"), themeBuilder.buttonStyles().get("Delete automation lane"),
             themeBuilder.selectorStyles().get("Filled automation type chooser"), themeBuilder.selectorStyles().get("Empty automation type chooser"),
             themeBuilder.colors().get("Track Automation Button Color"), themeBuilder.colors().get("Clip Automation Button Color"),
