@@ -89,9 +89,9 @@ public class AutomationChooser extends AutomationChooserBase implements Automati
 
    public static ToggleButtonStyle createFilledTypeChooser(ThemeContext context) {
       ToggleButtonStyle objectStyleable = ToggleButtonStyle.create("Filled automation type chooser", context);
-      ColorPalette objectChooser = context.colors();
-      ThemeColor objectStyle = objectChooser.iconColor();
-      ThemeColor objectStyle2 = objectChooser.define("Unselected Filled Automation Type Icon", 150);
+      ColorPalette palette = context.colors();
+      ThemeColor objectStyle = palette.iconColor();
+      ThemeColor objectStyle2 = palette.define("Unselected Filled Automation Type Icon", 150);
       objectStyleable.offState().setHorizontalPadding(1);
       objectStyleable.offState().setVerticalPadding(2);
       objectStyleable.offState().normal().setBackgroundColor(objectStyle);
@@ -106,20 +106,20 @@ public class AutomationChooser extends AutomationChooserBase implements Automati
       objectStyleable.onState().setVerticalPadding(2);
       objectStyleable.onState().normal().setBackgroundColor(objectStyle);
       objectStyleable.onState().normal().setBorderWidth(0.0);
-      objectStyleable.onState().normal().setIconColor(objectChooser.selectedIconColor());
+      objectStyleable.onState().normal().setIconColor(palette.selectedIconColor());
       objectStyleable.onState().normal().setGradient(null);
       objectStyleable.onState().hovered().setBackgroundColor(objectStyle);
       objectStyleable.onState().hovered().setBorderWidth(0.0);
-      objectStyleable.onState().hovered().setIconColor(objectChooser.selectedIconColor());
+      objectStyleable.onState().hovered().setIconColor(palette.selectedIconColor());
       objectStyleable.onState().hovered().setGradient(null);
       return objectStyleable;
    }
 
    public static ToggleButtonStyle createEmptyTypeChooser(ThemeContext context) {
       ToggleButtonStyle objectStyleable = ToggleButtonStyle.create("Empty automation type chooser", context);
-      ColorPalette objectChooser = context.colors();
-      ThemeColor objectStyle = objectChooser.iconColor();
-      ThemeColor objectStyle2 = objectChooser.define("Unselected Empty Automation Type Icon", 150);
+      ColorPalette palette = context.colors();
+      ThemeColor objectStyle = palette.iconColor();
+      ThemeColor objectStyle2 = palette.define("Unselected Empty Automation Type Icon", 150);
       objectStyleable.offState().setHorizontalPadding(1);
       objectStyleable.offState().setVerticalPadding(2);
       objectStyleable.offState().normal().setBackgroundColor(objectStyle);
@@ -134,11 +134,11 @@ public class AutomationChooser extends AutomationChooserBase implements Automati
       objectStyleable.onState().setVerticalPadding(2);
       objectStyleable.onState().normal().setBackgroundColor(objectStyle);
       objectStyleable.onState().normal().setBorderWidth(0.0);
-      objectStyleable.onState().normal().setIconColor(objectChooser.selectedIconColor());
+      objectStyleable.onState().normal().setIconColor(palette.selectedIconColor());
       objectStyleable.onState().normal().setGradient(null);
       objectStyleable.onState().hovered().setBackgroundColor(objectStyle);
       objectStyleable.onState().hovered().setBorderWidth(0.0);
-      objectStyleable.onState().hovered().setIconColor(objectChooser.selectedIconColor());
+      objectStyleable.onState().hovered().setIconColor(palette.selectedIconColor());
       objectStyleable.onState().hovered().setGradient(null);
       return objectStyleable;
    }
