@@ -29,8 +29,6 @@ import unnamed.MathUtil;
 import unnamed.NamedChain;
 import unnamed.ParameterException;
 import unnamed.BrowserContext;
-import unnamed.BrowserAction;
-import unnamed.Widget;
 
 public class DeviceBankProxy extends ControlSurfaceDocumentObjectProxy<DeviceChainTarget> implements ControlSurfaceBankProxy, DeviceBank
 {
@@ -265,9 +263,9 @@ public class DeviceBankProxy extends ControlSurfaceDocumentObjectProxy<DeviceCha
 		
 		mDeviceProxies = new DeviceProxy[mNumDevices];
 
-		for (int deviceIndexL1 = 0; deviceIndexL1 < mNumDevices; ++deviceIndexL1)
+		for (int deviceIndex = 0; deviceIndex < mNumDevices; ++deviceIndex)
 		{
-			mDeviceProxies[deviceIndexL1] = new DeviceProxy(this, getKey() + " / Device " + deviceIndexL1, index, deviceChainSection);
+			mDeviceProxies[deviceIndex] = new DeviceProxy(this, getKey() + " / Device " + deviceIndex, index, deviceChainSection);
 		}
 		
 		mDeviceBankUpdater = new BankItemTargetUpdater(this, mDeviceProxies);
@@ -332,27 +330,27 @@ public class DeviceBankProxy extends ControlSurfaceDocumentObjectProxy<DeviceCha
 		return mDeviceBankUpdater.getScrollPosition();
 	}
 	
-	public void browseToInsertDevice(int slotIndexL1)
+	public void browseToInsertDevice(int slotIndex)
 	{
 		assert Assertions.check(isControlSurfaceThread());
-		inRange(slotIndexL1, 0, getSizeOfBank(), "index");
+		inRange(slotIndex, 0, getSizeOfBank(), "index");
 	
 		exec(() ->
 		{
-			doBrowseToInsertDevice(slotIndexL1);
+			doBrowseToInsertDevice(slotIndex);
 		});
 	}
 
-	private void doBrowseToInsertDevice(int slotIndexL1)
+	private void doBrowseToInsertDevice(int slotIndex)
 	{
 		assert Assertions.check(isDocumentThread());
-		assert Assertions.check(slotIndexL1 >= 0 && slotIndexL1 <= getSizeOfBank());
+		assert Assertions.check(slotIndex >= 0 && slotIndex <= getSizeOfBank());
 
 		var deviceChainSection = getTarget();
 
 		if (deviceChainSection != null)
 		{
-			var insertBeforeDeviceIndex = mDeviceBankUpdater.getScrollPositionValue() + slotIndexL1;
+			var insertBeforeDeviceIndex = mDeviceBankUpdater.getScrollPositionValue() + slotIndex;
 
 			insertBeforeDeviceIndex = MathUtil.clamp(insertBeforeDeviceIndex, 0, deviceChainSection.getDeviceCount());
 
@@ -360,12 +358,12 @@ public class DeviceBankProxy extends ControlSurfaceDocumentObjectProxy<DeviceCha
 			{
 				// Insert after device at index - 1
 				var targetDevice = deviceChainSection.getDevice(insertBeforeDeviceIndex - 1);
-				BrowserContext.start((Widget)null, (BrowserAction)new InsertAfterDevice(targetDevice));
+				BrowserContext.start(null, new InsertAfterDevice(targetDevice));
 			}
 			else
 			{
 				// Insert before first device
-				BrowserContext.start((Widget)null, (BrowserAction)new InsertFirstDevice(deviceChainSection));
+				BrowserContext.start(null, new InsertFirstDevice(deviceChainSection));
 			}
 		}
 	}

@@ -173,8 +173,7 @@ class PluginHostConnection implements ManagedService {
 
                 assert Diagnostics.check(connection.isConnectionOpen());
 
-                PluginHostConnection result = connection;
-                return result;
+                return connection;
             } finally {
                 tables.cancelExpectedConnection(requestId);
             }
@@ -741,7 +740,7 @@ class PluginHostConnection implements ManagedService {
         }
 
         if (this.isOwnerThread()) {
-            this.registry.set(this.architecture, (PluginHostConnection)null);
+            this.registry.set(this.architecture, null);
             if (this.watchdogTimer != null) {
                 this.watchdogTimer.cancel();
                 this.watchdogTimer = null;
