@@ -135,7 +135,7 @@ public abstract class AbstractColumnBrowser extends ExpandableWidget implements 
 			}
 
 			if (preferred) {
-				selection.getState().select((SelectableItem) selectable);
+				selection.getState().select(selectable);
 			}
 		}
 
@@ -225,7 +225,7 @@ public abstract class AbstractColumnBrowser extends ExpandableWidget implements 
 
 		LinearLayout row = LinearLayout.createHorizontal();
 		row.setSpacingScale(0.5F);
-		row.setFocusPayload((FocusPayload) getFocusState().getFocusPayload());
+		row.setFocusPayload(getFocusState().getFocusPayload());
 		row.spanOf(6L);
 
 		IconButton buttonX = IconButton.create();
@@ -244,7 +244,7 @@ public abstract class AbstractColumnBrowser extends ExpandableWidget implements 
 		iconButtons.add(iconLabel);
 		iconButtons.add(buttonX);
 		Panel matte = Panel.create(iconButtons, 6, 3, -1, -1);
-		matte.setFocusPayload((FocusPayload) getFocusState().getActiveFocusPayload());
+		matte.setFocusPayload(getFocusState().getActiveFocusPayload());
 
 		IconButton label = IconButton.createWithLabel(column.getLabel());
 		label.setRadius(0.0F);
@@ -312,12 +312,12 @@ public abstract class AbstractColumnBrowser extends ExpandableWidget implements 
 	}
 
 	protected final void addPrimaryFilters() {
-		addColumn((ColumnData) getDocumentSession().getRootColumn());
+		addColumn(getDocumentSession().getRootColumn());
 	}
 
 	protected final void addSecondaryFilters() {
 		DocumentSession session = (DocumentSession) getDocumentSession();
-		addColumn((ColumnData) session.getSecondaryColumn());
+		addColumn(session.getSecondaryColumn());
 		FocusSelection focusSelection = session.getFocusSelection();
 		if (focusSelection != null) {
 			addLastColumn((ColumnData) focusSelection);
@@ -326,9 +326,9 @@ public abstract class AbstractColumnBrowser extends ExpandableWidget implements 
 
 	protected final void addTertiaryFilters() {
 		DocumentSession session = (DocumentSession) getDocumentSession();
-		addColumn((ColumnData) session.getBrowserColumn());
-		addColumn((ColumnData) session.getFilterColumn());
-		addColumn((ColumnData) session.getSearchColumn());
+		addColumn(session.getBrowserColumn());
+		addColumn(session.getFilterColumn());
+		addColumn(session.getSearchColumn());
 	}
 
 	protected final void addColumn(ColumnData column) {
