@@ -40,7 +40,7 @@ public abstract class AbstractHardwareMatchingController extends ControllerBase 
 
 
     public HardwareInputMatcher createMatcher(MatcherSpec spec) {
-        return (HardwareInputMatcher) super.createMatcher(spec);
+        return super.createMatcher(spec);
     }
 
     @Override
