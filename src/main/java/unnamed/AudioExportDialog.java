@@ -187,7 +187,7 @@ public class AudioExportDialog extends DialogPanel implements ButtonHandler {
 
 	public Widget boldLabel(final LabelSource n) {
 		TrackNotificationWidget text = TrackNotificationWidget.forSource(n);
-		text.setFont((FontStyle) text.getStyleSheet().getFonts().get("Bold"));
+		text.setFont(text.getStyleSheet().getFonts().get("Bold"));
 		return PaddedBox.wrap(text, 4, 4, 0, 0);
 	}
 
@@ -343,7 +343,7 @@ public class AudioExportDialog extends DialogPanel implements ButtonHandler {
 		TreeTableWidget tree = TreeTableWidget.create();
 		tree.setMultiSelect(true);
 		boolean hasGroups = false;
-		for (ChannelDocument child : (List<ChannelDocument>) parentTrack.getChildren()) {
+		for (ChannelDocument child : parentTrack.getChildren()) {
 			if (child instanceof GroupTrackDocument) {
 				hasGroups = true;
 				break;
