@@ -379,7 +379,7 @@ public abstract class ClipboardContent {
     public void addObjects(final Collection objs) {
         Iterator iter = objs.iterator();
         while (iter.hasNext()) {
-            addObject((Object) iter.next());
+            addObject(iter.next());
         }
     }
 
