@@ -27,7 +27,7 @@ public class ColumnBasedSearchSessionWidget extends SearchSessionWidget {
    @Override
    protected void collectProperties(List properties) {
       super.collectProperties(properties);
-      this.addProperty(this.getExpandedModeProperty(), (List)properties);
+      this.addProperty(this.getExpandedModeProperty(), properties);
    }
 
    @Override
