@@ -53,7 +53,7 @@ public abstract class CompactBrowser extends CompactBrowserBase implements Conte
       super.buildContextMenu(menu, zone);
       boolean firstSection = true;
 
-      for(AccordionFilterSectionWidget sectionWidget : (List<AccordionFilterSectionWidget>)this.sectionList.getSections()) {
+      for(AccordionFilterSectionWidget sectionWidget : this.sectionList.getSections()) {
          FilterSection section = sectionWidget.getSection();
          if(section != this.getDefaultRoot()) {
             if(firstSection) {
