@@ -84,7 +84,7 @@ public class ControllerShortcutDescriptor extends ModelObjectDescriptor {
 		assert DescriptorChecks.check(i != 0);
 		switch (i) {
 		case 5710:
-			((ControllerShortcut) shortcut).instanceIndexByDriverId = j;
+			shortcut.instanceIndexByDriverId = j;
 			return;
 		default:
 			super.setIntField(shortcut, i, j);
@@ -166,11 +166,11 @@ public class ControllerShortcutDescriptor extends ModelObjectDescriptor {
 		assert DescriptorChecks.check(i != 0);
 		switch (i) {
 		case 5712:
-			((ControllerShortcut) shortcut).driverName = s;
+			shortcut.driverName = s;
 			return;
 
 		case 12130:
-			((ControllerShortcut) shortcut).userDefinedName = s;
+			shortcut.userDefinedName = s;
 			return;
 
 		default:
@@ -284,7 +284,7 @@ public class ControllerShortcutDescriptor extends ModelObjectDescriptor {
 		switch (i) {
 
 		case 5709:
-			((ControllerShortcut) shortcut).driverId = uuid;
+			shortcut.driverId = uuid;
 			return;
 
 		default:
