@@ -122,7 +122,7 @@ public class DeviceReferenceResolver
 
 		if(address != null)
 		{
-			DeviceChain chain = (DeviceChain) device.getChildGrid().getChildAt(
+			DeviceChain chain = device.getChildGrid().getChildAt(
 				address.getX(), address.getY());
 
 			if(chain == null)
