@@ -107,7 +107,7 @@ public class FileDocumentTracker {
         }
         // Otherwise use a location that was recorded on this host
         final String data = AppContext.getInstance().getHostId();
-        for (final FileLocation location : (List<FileLocation>) this.document.getLocations().getAll()) {
+        for (final FileLocation location : this.document.getLocations().getAll()) {
             if (location.getHostId().equals(data)) {
                 return new File(location.getPath());
             }
