@@ -356,12 +356,12 @@ public class FocusPanel extends FocusNodeBase implements FocusAware, FocusDelega
         if (state == FocusState.FOCUSED) {
             final FocusInfo info = event.primaryInfo();
             setFocusWidget(info != null ? info.getTarget() : null);
-            setPayload((FocusPayload)event.primaryPayload());
+            setPayload(event.primaryPayload());
         }
         else {
             final FocusInfo info = event.secondaryInfo();
             setFocusWidget(info != null ? info.getTarget() : null);
-            setPayload((FocusPayload)event.secondaryPayload());
+            setPayload(event.secondaryPayload());
         }
     }
 
