@@ -17,7 +17,7 @@ public class GenericModulePresetUpgrader extends DocumentUpgrader {
     public SerialObject findChildByName(SerialObject parent, String name)
             throws BadObjectReferenceException,
             IncorrectPropertyElementTypeException, MissingPropertyElementException {
-        for (SerialObject child : (List<SerialObject>) getListProperty(parent, nameKey)) {
+        for (SerialObject child : getListProperty(parent, nameKey)) {
             StringProperty nameProperty = (StringProperty) getTypedProperty(child, filterFreqKey,
                     StringProperty.class);
             if (((String) nameProperty.getValue()).equals(name)) {
