@@ -28,7 +28,7 @@ public class InsertBrowserItem extends BrowserItemBase implements BrowserItemHos
         this.prepareLayout();
         this.setFilterSource(target.getFilterSource());
         this.addSecondaryFilters();
-        this.addColumn((ColumnSource) target.getColumnSource());
+        this.addColumn(target.getColumnSource());
         this.finishLayout();
     }
 
