@@ -61,7 +61,7 @@ public class InsertPopupBrowser extends BrowserWidgetBase implements InsertHost,
         this.mainLayout = MainLayout.createDefault();
         this.gridLayout = GridLayout.createDefault();
         this.mainLayout.setSizeProvider((SizeProvider) this.gridLayout);
-        this.mainLayout.setOrientation((Orientation) this.getFieldSet().getOrientation());
+        this.mainLayout.setOrientation(this.getFieldSet().getOrientation());
         this.mainLayout.setSpacing(0);
         this.mainLayout.setReversed(true);
         contentRoot.setGap(3L);
@@ -149,14 +149,14 @@ public class InsertPopupBrowser extends BrowserWidgetBase implements InsertHost,
         item.setIconColor((Color) style);
         item.setTextColor((Color) style);
         item.setIconGap(3);
-        final Label label = Label.create((StringValueTarget) target.getValueSource());
+        final Label label = Label.create(target.getValueSource());
         label.setTextColor((Color) style);
-        label.setFont((Font) this.getFieldSet().getFonts().getSmallFont());
+        label.setFont(this.getFieldSet().getFonts().getSmallFont());
         label.setAlignmentX(0.5f);
         final Pill pill = Pill.create(label, 3, 3, -1, -1);
         pill.setRounded(true);
         pill.setWidth(new PillSpacing(17L));
-        pill.setBackgroundColor((Color) this.getColors().getPillBackground());
+        pill.setBackgroundColor(this.getColors().getPillBackground());
         pill.setBorder(this.getPillTheme().get("Pill").getColor());
         final Pill countPill = Pill.wrap(pill, 3);
         this.bind(countPill.getOverlay(), new CountLabel(target.getLabel(), target.getSubtitle()));
@@ -179,7 +179,7 @@ public class InsertPopupBrowser extends BrowserWidgetBase implements InsertHost,
         super.addChildren(header);
         ParameterHost host = this.source.getHost();
         Folder collapseButton = Folder.create();
-        collapseButton.setButtonStyle((ButtonStyle) this.getFieldSet().getButtonStyles().get("Rounded fold right/up"));
+        collapseButton.setButtonStyle(this.getFieldSet().getButtonStyles().get("Rounded fold right/up"));
         collapseButton.setWidth(this.getAccent());
         collapseButton.setHeight(this.getAccent());
         collapseButton.setAlignmentY(0.5f);
@@ -218,7 +218,7 @@ public class InsertPopupBrowser extends BrowserWidgetBase implements InsertHost,
         footer.setSpacingW(3);
         footer.setRounded(true);
         footer.setBorderless(true);
-        footer.setBackgroundColor((Color) this.getColors().getFooterBackground());
+        footer.setBackgroundColor(this.getColors().getFooterBackground());
         LinearLayout resultsRow = LinearLayout.createDefault();
         resultsRow.setAlignmentX(0.5f);
         resultsRow.setAlignmentY(0.5f);
@@ -228,7 +228,7 @@ public class InsertPopupBrowser extends BrowserWidgetBase implements InsertHost,
         results.setItemFactory(item -> {
             return createDeviceRow((InsertResult) item);
         });
-        final Label title = Label.create((StringValueTarget) host.getTitle());
+        final Label title = Label.create(host.getTitle());
         title.setAlignmentX(0.5f);
         title.setAlignmentY(0.5f);
         results.setEmptyView(ScrollContainer.create(title,
@@ -257,18 +257,18 @@ public class InsertPopupBrowser extends BrowserWidgetBase implements InsertHost,
         titleRow.setAlignmentY(0.5f);
         titleRow.setFillAvailable(3);
         DeviceIcon deviceIcon = DeviceIcon.createDefault();
-        this.bind((com.drarovan.ramona.core.Property) deviceIcon.iconProperty(), (ValueSource) result.getDeviceIcon());
+        this.bind(deviceIcon.iconProperty(), (ValueSource) result.getDeviceIcon());
         titleRow.add(deviceIcon);
         titleRow.setGap(3L);
-        Chip nameLabel = Chip.createWithText((StringValueTarget) result.getName());
+        Chip nameLabel = Chip.createWithText(result.getName());
         nameLabel.setWidth(FillWidth.create());
         nameLabel.setAlignment(Alignment.RIGHT);
-        nameLabel.setFont((Font) this.getFieldSet().getFonts().getBoldFont());
+        nameLabel.setFont(this.getFieldSet().getFonts().getBoldFont());
         titleRow.add(nameLabel);
-        Chip descriptionLabel = Chip.createWithText((StringValueTarget) result.getDescription());
+        Chip descriptionLabel = Chip.createWithText(result.getDescription());
         descriptionLabel.setWidth(FillWidth.create());
         descriptionLabel.setAlignment(Alignment.RIGHT);
-        descriptionLabel.setTextColor((Color) this.getColors().getSecondaryTextColor());
+        descriptionLabel.setTextColor(this.getColors().getSecondaryTextColor());
         titleRow.setGap(7L);
         titleRow.add(descriptionLabel);
         titleRow.endRow();
@@ -280,8 +280,8 @@ public class InsertPopupBrowser extends BrowserWidgetBase implements InsertHost,
         pinButton.setIconPath("pin_device.svg");
         pinButton.setTooltipText("Filter by this device");
         this.bind(pinButton.getButton(), result.getFilterByDevice());
-        pinButton.setButtonStyle((ButtonStyle) this.getFieldSet().getButtonStyles().get("Borderless"));
-        this.bind((com.drarovan.ramona.core.Property) pinButton.stateProperty(), (ValueSource) result.getPinState());
+        pinButton.setButtonStyle(this.getFieldSet().getButtonStyles().get("Borderless"));
+        this.bind(pinButton.stateProperty(), (ValueSource) result.getPinState());
         filterRow.add(pinButton);
         Badge categoryBadge = Badge.create(result.getCategory(), "browser/category.svg");
         categoryBadge.setWidth(FillWidth.create());
@@ -296,7 +296,7 @@ public class InsertPopupBrowser extends BrowserWidgetBase implements InsertHost,
         locationRow.setAlignmentY(0.5f);
         locationRow.setFillAvailable(3);
         DeviceIcon locationIcon = DeviceIcon.createDefault();
-        this.bind((com.drarovan.ramona.core.Property) locationIcon.iconProperty(), (ValueSource) result.getLocationIcon());
+        this.bind(locationIcon.iconProperty(), (ValueSource) result.getLocationIcon());
         this.bind(locationIcon.tooltipProperty(), result.getLocationTooltip());
         locationRow.add(locationIcon);
         locationRow.setGap(3L);
@@ -310,7 +310,7 @@ public class InsertPopupBrowser extends BrowserWidgetBase implements InsertHost,
         tagRow.setAlignmentY(0.5f);
         tagRow.setChildAlignment(0.5f);
         DeviceIcon tagIcon = DeviceIcon.create("browser/tag.svg");
-        tagIcon.setIconColor((Color) this.getColors().getTagColor());
+        tagIcon.setIconColor(this.getColors().getTagColor());
         this.bind(tagIcon.getOverlay(), result.hasTags());
         tagRow.add(tagIcon);
         TagBadge tags = TagBadge.create(result.getTags());
@@ -382,7 +382,7 @@ public class InsertPopupBrowser extends BrowserWidgetBase implements InsertHost,
     {
         final Folder button = Folder.createLabeled(folder.getName());
         button.setWidth(PaddingStyle.create());
-        button.setButtonStyle((ButtonStyle) this.getFieldSet().getButtonStyles().get("Borderless"));
+        button.setButtonStyle(this.getFieldSet().getButtonStyles().get("Borderless"));
         this.bind(button.getButton(), folder.getTarget());
         button.setTooltipText("Filter by this folder");
         return button;
