@@ -170,7 +170,7 @@ final class LlvmIrWriter {
             return (int) index;
         }
 
-        index = (int) (attributeGroups.size() + 1);
+        index = attributeGroups.size() + 1;
 
         attributeGroups.put(groupDescriptor, index);
         return (int) index;
