@@ -7,8 +7,6 @@ import com.drarovan.base.serial.file.DocumentUpgrader;
 import com.drarovan.base.serial.file.IncorrectPropertyElementTypeException;
 import com.drarovan.base.serial.file.MissingPropertyElementException;
 
-import java.util.List;
-
 public class GenericModulePresetUpgrader extends DocumentUpgrader {
 
     private static final PropertyKey filterFreqKey = new PropertyKey(697);

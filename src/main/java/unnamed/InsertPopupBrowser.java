@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.drarovan.base.geom.Alignment;
-import com.drarovan.base.geom.Orientation;
 import com.drarovan.ramona.core.InvariantFailedException;
 
 import java.util.List;
