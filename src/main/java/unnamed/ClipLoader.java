@@ -52,8 +52,7 @@ public abstract class ClipLoader extends LoaderBase {
                 stream.configure(this.sampleRate, mode == WarpMode2.RAW);
                 AudioClipSource audioSource = AudioClipSource.create(stream, mode, this.sampleRate);
                 try {
-                    MidiClipImporter result = MidiClipImporter.fromClip(audioSource);
-                    return result;
+                    return MidiClipImporter.fromClip(audioSource);
                 } catch (RecordingException e) {
                     assert AssertUtil.check(false);
                     throw new IOException("Error loading clip", e);
