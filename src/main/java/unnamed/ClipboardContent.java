@@ -412,8 +412,7 @@ public abstract class ClipboardContent {
     }
 
     public ClipboardFormat getFormat(final String formatName) {
-        final ClipboardFormat format = (ClipboardFormat) formatMap.get(formatName);
-        return format;
+        return (ClipboardFormat) formatMap.get(formatName);
     }
 
     /**
