@@ -185,8 +185,7 @@ public class DeviceReferenceResolver
 			return null;
 		}
 
-		Device device = (Device) translator.lookupDevice(source);
-		return device;
+		return (Device) translator.lookupDevice(source);
 	}
 
 	private Device lookupDeviceOf(ParameterAtom target, DeviceTranslator translator)
@@ -198,8 +197,7 @@ public class DeviceReferenceResolver
 			return null;
 		}
 
-		Device device = (Device) translator.lookupDevice(source);
-		return device;
+		return (Device) translator.lookupDevice(source);
 	}
 
 	private void connect(ParameterSlot reference, ParameterAtom source, double amount,
