@@ -162,7 +162,7 @@ public abstract class AbstractColumnBrowser extends ExpandableWidget implements 
 			}
 
 			lastColumn = panel;
-			Widget col1;
+			Widget rowItem;
 			// a column that ends a group is stacked above the column following it
 			if (browserColumn.endsGroup) {
 				LinearLayout subcolumn = LinearLayout.createVertical();
@@ -174,12 +174,12 @@ public abstract class AbstractColumnBrowser extends ExpandableWidget implements 
 				lastColumn.setNext(panel2);
 				lastColumn = panel2;
 				subcolumn.addWidgetWithSize(panel2, visible ? 1.0F : 0.0F);
-				col1 = subcolumn;
+				rowItem = subcolumn;
 			} else {
-				col1 = panel;
+				rowItem = panel;
 			}
 
-			row.add(col1);
+			row.add(rowItem);
 		}
 
 		sectionPanel = createStepper();
