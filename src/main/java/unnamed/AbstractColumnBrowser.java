@@ -170,10 +170,10 @@ public abstract class AbstractColumnBrowser extends ExpandableWidget implements 
 				i++;
 				BrowserColumn nextColumn = columns.get(i);
 				boolean visible = acceptsColumnView(nextColumn.column);
-				Widget panel2 = createColumnView(nextColumn, visible);
-				lastColumn.setNext(panel2);
-				lastColumn = panel2;
-				subcolumn.addWidgetWithSize(panel2, visible ? 1.0F : 0.0F);
+				Widget nextPanel = createColumnView(nextColumn, visible);
+				lastColumn.setNext(nextPanel);
+				lastColumn = nextPanel;
+				subcolumn.addWidgetWithSize(nextPanel, visible ? 1.0F : 0.0F);
 				rowItem = subcolumn;
 			} else {
 				rowItem = panel;
