@@ -53,7 +53,7 @@ public final class BoolType extends ValueType {
 
     @Override
     protected Conversion emitLoad(IntegerType nw) {
-        return (nc, nf, sy, list) -> nc.intNotEqual(nf, nc.intConstantOfType(nw, 0L), location);
+        return (writer, nf, sy, list) -> writer.intNotEqual(nf, writer.intConstantOfType(nw, 0L), location);
     }
 
     @Override

@@ -44,8 +44,8 @@ public class BoolValue extends ZeroWidthNode {
     }
 
     @Override
-    public TypedBinding emitValue(final LlvmIrWriter nc) {
-        emittedValue = nc.boolConstant(value);
+    public TypedBinding emitValue(final LlvmIrWriter writer) {
+        emittedValue = writer.boolConstant(value);
         return emittedValue;
     }
 
@@ -54,7 +54,7 @@ public class BoolValue extends ZeroWidthNode {
     }
 
     @Override
-    void prepareEmit(final LlvmIrWriter nc) {
+    void prepareEmit(final LlvmIrWriter writer) {
     }
 
     public BoolValue copyBoolValue() {

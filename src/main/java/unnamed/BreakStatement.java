@@ -37,14 +37,14 @@ final class BreakStatement extends AbstractStatement {
     }
 
     @Override
-    void prepareEmit(final LlvmIrWriter nc) {
+    void prepareEmit(final LlvmIrWriter writer) {
     }
 
     @Override
-    public void generate(final LlvmIrWriter nc) throws IOException, MissingFileException, CompileException {
-        emitPrologue(nc);
-        nc.branch(getContext().labelAt(level), location);
-        nc.emitLabel("PostBreak_" + nc.nextAttributeGroupId());
+    public void generate(final LlvmIrWriter writer) throws IOException, MissingFileException, CompileException {
+        emitPrologue(writer);
+        writer.branch(getContext().labelAt(level), location);
+        writer.emitLabel("PostBreak_" + writer.nextAttributeGroupId());
     }
 
     public BreakStatement copy() {

@@ -138,7 +138,7 @@ class CastExpr extends DelegatingType {
     }
 
     @Override
-    void prepareEmit(final LlvmIrWriter nc) {
+    void prepareEmit(final LlvmIrWriter writer) {
     }
 
     @Override
@@ -165,16 +165,16 @@ class CastExpr extends DelegatingType {
     }
 
     @Override
-    protected TypedBinding emitValue(final LlvmIrWriter nc)
+    protected TypedBinding emitValue(final LlvmIrWriter writer)
         throws IOException, ResolveException, MissingFileException, CompileException {
         assert Checks.holds(isWellTyped());
         assert Checks.holds(isChecked());
 
-        operand.emitValue(nc);
+        operand.emitValue(writer);
 
         if (targetType instanceof ValueType) {
             emittedValue = ((ValueType) targetType).conversionFor(operand.getBaseType(),
-                                                                  getLocation()).cast(nc, operand.getEmittedValue(), targetType, location);
+                                                                  getLocation()).cast(writer, operand.getEmittedValue(), targetType, location);
 
         } else if (targetType instanceof VectorType) {
             final ValueType qy = ((VectorType) targetType).getElementType();
@@ -183,19 +183,19 @@ class CastExpr extends DelegatingType {
 
             } else {
                 final VectorType lg = (VectorType) operand.getBaseType();
-                emittedValue = qy.conversionFor(lg.getElementType(), getLocation()).cast(nc, operand.getEmittedValue(), targetType, location);
+                emittedValue = qy.conversionFor(lg.getElementType(), getLocation()).cast(writer, operand.getEmittedValue(), targetType, location);
             }
         } else if (targetType instanceof PointerType2) {
             if (operand.getBaseType() instanceof PointerType2) {
                 if ((operand.getBaseType().getWrapped() instanceof ArrayTypeNode) && targetType.getWrapped()
                     .isSameType(operand.getBaseType().getWrapped().getWrapped())) {
-                    emittedValue = nc.getElementPointerIndexed(targetType, operand.getEmittedValue(),
-                        true, nc.intConstantOfType(new IntType(), 0L), nc.intConstantOfType(new IntType(), 0L));
+                    emittedValue = writer.getElementPointerIndexed(targetType, operand.getEmittedValue(),
+                        true, writer.intConstantOfType(new IntType(), 0L), writer.intConstantOfType(new IntType(), 0L));
                 } else {
-                    emittedValue = nc.bitcast(operand.getEmittedValue(), targetType, location);
+                    emittedValue = writer.bitcast(operand.getEmittedValue(), targetType, location);
                 }
             } else if (operand.getBaseType() instanceof IntegerType) {
-                emittedValue = nc.intToPtr(operand.getEmittedValue(), targetType, location);
+                emittedValue = writer.intToPtr(operand.getEmittedValue(), targetType, location);
             } else {
                 throw new IllegalStateException("Unexpected");
             }

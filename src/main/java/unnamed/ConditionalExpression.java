@@ -90,7 +90,7 @@ class ConditionalExpression extends TypeRef
 	}
 
 	@Override
-	void generate(LlvmIrWriter nc)
+	void generate(LlvmIrWriter writer)
 	{
 	}
 
@@ -117,28 +117,28 @@ class ConditionalExpression extends TypeRef
 	}
 
 	@Override
-	protected TypedBinding emitValue(LlvmIrWriter nc) throws IOException, ResolveException, MissingFileException, CompileException
+	protected TypedBinding emitValue(LlvmIrWriter writer) throws IOException, ResolveException, MissingFileException, CompileException
 	{
-		prepareEmit(nc);
-		int i = nc.nextAttributeGroupId();
+		prepareEmit(writer);
+		int i = writer.nextAttributeGroupId();
 		String labelTrue = "CondExpTrue_" + i;
 		String trueContinue = "CondExpPostTrue_" + i;
 		String labelFalse = "CondExpFalse_" + i;
 		String falseContinue = "CondExpPostFalse_" + i;
 		String labelEnd = "CondExpEnd_" + i;
-		nc.conditionalBranch(condition.emitValue(nc), labelTrue, labelFalse, debugLocation);
-		nc.emitLabel(labelTrue);
-		TypedBinding nf = trueValue.emitValue(nc);
-		nc.branch(trueContinue, debugLocation);
-		nc.emitLabel(trueContinue);
-		nc.branch(labelEnd, debugLocation);
-		nc.emitLabel(labelFalse);
-		TypedBinding nf1 = falseValue.emitValue(nc);
-		nc.branch(falseContinue, debugLocation);
-		nc.emitLabel(falseContinue);
-		nc.branch(labelEnd, debugLocation);
-		nc.emitLabel(labelEnd);
-		node = nc.phi(resultType, debugLocation, new NamedBinding(trueContinue, nf), new NamedBinding(falseContinue, nf1));
+		writer.conditionalBranch(condition.emitValue(writer), labelTrue, labelFalse, debugLocation);
+		writer.emitLabel(labelTrue);
+		TypedBinding nf = trueValue.emitValue(writer);
+		writer.branch(trueContinue, debugLocation);
+		writer.emitLabel(trueContinue);
+		writer.branch(labelEnd, debugLocation);
+		writer.emitLabel(labelFalse);
+		TypedBinding nf1 = falseValue.emitValue(writer);
+		writer.branch(falseContinue, debugLocation);
+		writer.emitLabel(falseContinue);
+		writer.branch(labelEnd, debugLocation);
+		writer.emitLabel(labelEnd);
+		node = writer.phi(resultType, debugLocation, new NamedBinding(trueContinue, nf), new NamedBinding(falseContinue, nf1));
 		return node;
 	}
 

@@ -30,14 +30,14 @@ public final class ConstDeclaration extends DeclarationNode
 	}
 
 	@Override
-	void generate(LlvmIrWriter nc)
+	void generate(LlvmIrWriter writer)
 	{
 	}
 
 	@Override
-	public void generateCode(LlvmIrWriter nc) throws IOException, ResolveException, MissingFileException, CompileException
+	public void generateCode(LlvmIrWriter writer) throws IOException, ResolveException, MissingFileException, CompileException
 	{
-		value.emitValue(nc);
+		value.emitValue(writer);
 	}
 
 	@Override

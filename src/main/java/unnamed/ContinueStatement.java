@@ -30,16 +30,16 @@ final class ContinueStatement extends AbstractStatement
 	}
 
 	@Override
-	void generate(LlvmIrWriter nc)
+	void generate(LlvmIrWriter writer)
 	{
 	}
 
 	@Override
-	public void generateCode(LlvmIrWriter nc) throws IOException, ResolveException, MissingFileException, CompileException
+	public void generateCode(LlvmIrWriter writer) throws IOException, ResolveException, MissingFileException, CompileException
 	{
-		prepareEmit(nc);
-		nc.branch(getContext().getStartLabel(), debugLocation);
-		nc.emitLabel("PostContinue_" + nc.nextAttributeGroupId());
+		prepareEmit(writer);
+		writer.branch(getContext().getStartLabel(), debugLocation);
+		writer.emitLabel("PostContinue_" + writer.nextAttributeGroupId());
 	}
 
 	public ContinueStatement copy()

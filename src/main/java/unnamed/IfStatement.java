@@ -131,55 +131,55 @@ public class IfStatement
 
 
     @Override
-    void prepareEmit(LlvmIrWriter nc)
+    void prepareEmit(LlvmIrWriter writer)
        throws IOException, ResolveException, MissingFileException, CompileException
     {
-        condition.prepareEmit(nc);
-        this.thenBranch.prepareEmit(nc);
+        condition.prepareEmit(writer);
+        this.thenBranch.prepareEmit(writer);
         if (this.elseBranch != null)
         {
-            this.elseBranch.prepareEmit(nc);
+            this.elseBranch.prepareEmit(writer);
         }
     }
 
 
     @Override
-    public void emit(LlvmIrWriter nc)
+    public void emit(LlvmIrWriter writer)
        throws IOException, ResolveException, MissingFileException, CompileException
     {
         assert Assertions.verify(isChecked());
         assert Assertions.verify(isAnalyzed());
-        emitLocation(nc);
+        emitLocation(writer);
 
-        condition.emit(nc);
+        condition.emit(writer);
 
-        int id = nc.nextAttributeGroupId();
+        int id = writer.nextAttributeGroupId();
 
         String ifTrue = "IfTrue_" + id;
         String ifEnd = "IfEnd_" + id;
         String ifFalse = elseBranch != null ? "IfFalse_" + id : ifEnd;
 
-        nc.conditionalBranch(condition.node, ifTrue, ifFalse, this.debugLocation);
-        nc.emitLabel(ifTrue);
-        thenBranch.emit(nc);
+        writer.conditionalBranch(condition.node, ifTrue, ifFalse, this.debugLocation);
+        writer.emitLabel(ifTrue);
+        thenBranch.emit(writer);
         if (!thenBranch.isTerminal())
         {
-            nc.branch(ifEnd, this.debugLocation);
+            writer.branch(ifEnd, this.debugLocation);
         }
 
         if (this.elseBranch != null)
         {
-            nc.emitLabel(ifFalse);
-            elseBranch.emit(nc);
+            writer.emitLabel(ifFalse);
+            elseBranch.emit(writer);
             if (!elseBranch.isTerminal())
             {
-                nc.branch(ifEnd, this.debugLocation);
+                writer.branch(ifEnd, this.debugLocation);
             }
         }
 
         if (!this.isTerminal())
         {
-            nc.emitLabel(ifEnd);
+            writer.emitLabel(ifEnd);
         }
     }
 

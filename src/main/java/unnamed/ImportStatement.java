@@ -31,14 +31,14 @@ final class ImportStatement
 
 
     @Override
-    void prepareEmit(LlvmIrWriter nc)
+    void prepareEmit(LlvmIrWriter writer)
     {
         // nothing to do
     }
 
 
     @Override
-    public void emit(LlvmIrWriter nc)
+    public void emit(LlvmIrWriter writer)
     {
         // nothing to do
     }

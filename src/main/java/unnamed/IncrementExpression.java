@@ -78,19 +78,19 @@ public abstract class IncrementExpression
 
 
     @Override
-    public TypedBinding emitValue(LlvmIrWriter nc)
+    public TypedBinding emitValue(LlvmIrWriter writer)
        throws IOException, ResolveException, MissingFileException, CompileException
     {
 
         assert Assertions.verify(operand.getBaseType() instanceof PointerType);
-        this.attachMetadata(nc.getMetadata());
-        this.operand.emit(nc);
-        this.attachMetadata(nc.getMetadata());
+        this.attachMetadata(writer.getMetadata());
+        this.operand.emit(writer);
+        this.attachMetadata(writer.getMetadata());
 
         TypedBinding operandValue = operand.node;
-        TypedBinding loaded = nc.load(operandValue, 8, debugLocation, this.getAccessFlags());
-        TypedBinding updated = nc.add(loaded, nc.intConstant(loaded.type, isIncrement() ? 1L : -1L), debugLocation);
-        nc.store(operandValue, updated, 4, debugLocation);
+        TypedBinding loaded = writer.load(operandValue, 8, debugLocation, this.getAccessFlags());
+        TypedBinding updated = writer.add(loaded, writer.intConstant(loaded.type, isIncrement() ? 1L : -1L), debugLocation);
+        writer.store(operandValue, updated, 4, debugLocation);
         this.node = isPrefix() ? updated : loaded;
         assert Assertions.verify(this.node.type instanceof ValueType);
         return node;
@@ -98,7 +98,7 @@ public abstract class IncrementExpression
 
 
     @Override
-    void prepareEmit(LlvmIrWriter nc)
+    void prepareEmit(LlvmIrWriter writer)
     {
         // nothing needed for a simple increment.
     }

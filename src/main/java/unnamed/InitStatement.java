@@ -15,13 +15,13 @@ class InitStatement extends DeclarationNode {
 
 
     @Override
-    void prepareEmit(LlvmIrWriter nc) {
+    void prepareEmit(LlvmIrWriter writer) {
         // nothing to do
     }
 
 
     @Override
-    public void emit(LlvmIrWriter nc) {
+    public void emit(LlvmIrWriter writer) {
         // nothing to do
     }
 

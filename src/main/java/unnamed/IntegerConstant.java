@@ -40,8 +40,8 @@ class IntegerConstant extends ZeroWidthNode {
     }
 
     @Override
-    public TypedBinding emitValue(LlvmIrWriter nc) {
-        this.node = nc.intConstantOfType(type, value);
+    public TypedBinding emitValue(LlvmIrWriter writer) {
+        this.node = writer.intConstantOfType(type, value);
         return node;
     }
 
@@ -50,7 +50,7 @@ class IntegerConstant extends ZeroWidthNode {
     }
 
     @Override
-    void prepareEmit(LlvmIrWriter nc) {
+    void prepareEmit(LlvmIrWriter writer) {
 
     }
 

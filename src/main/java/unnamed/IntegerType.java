@@ -89,7 +89,7 @@ abstract class IntegerType extends ValueType {
     @Override
     protected Emitter selectConversion(IntegerType nw) {
         if (this.getBitWidth() == nw.getBitWidth()) {
-            return (nc, nf, othertype, args) -> new TypedBinding(nf.name, this);
+            return (writer, nf, othertype, args) -> new TypedBinding(nf.name, this);
         } else if (this.getBitWidth() < nw.getBitWidth()) {
             return LlvmIrWriter::trunc;
         } else if (this.isSigned()) {
