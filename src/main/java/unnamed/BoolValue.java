@@ -16,10 +16,10 @@ public class BoolValue extends ZeroWidthNode {
         this.value = value;
     }
 
-    static BoolValue create(final boolean truth, final ScopeContext rm) {
-        assert Checks.holds(rm != null);
+    static BoolValue create(final boolean truth, final ScopeContext context) {
+        assert Checks.holds(context != null);
         final BoolValue ls = new BoolValue(truth);
-        ls.setContext(rm);
+        ls.setContext(context);
         return ls;
     }
 
@@ -29,8 +29,8 @@ public class BoolValue extends ZeroWidthNode {
     }
 
     @Override
-    public void check(final ScopeContext rm) {
-        super.check(rm);
+    public void check(final ScopeContext context) {
+        super.check(context);
         boolType.setContext(getContext());
     }
 

@@ -14,8 +14,8 @@ final class CaseClause extends LabeledStatement {
     }
 
     @Override
-    public void check(final ScopeContext rm) throws DuplicateTypeException, CheckException {
-        super.check(rm);
+    public void check(final ScopeContext context) throws DuplicateTypeException, CheckException {
+        super.check(context);
         for (final TypeRef labelExpr : (List<TypeRef>) labels) {
             labelExpr.setContext(getContext());
         }

@@ -20,14 +20,14 @@ class CastExpr extends DelegatingType {
         return 2;
     }
 
-    static TypeRef wrapWithCast(final TypeRef targetAst, final AbstractValue castTypeAst, final ScopeContext rm,
+    static TypeRef wrapWithCast(final TypeRef targetAst, final AbstractValue castTypeAst, final ScopeContext context,
                                 final boolean checked)
         throws ResolveException, CompileException {
-        assert Checks.holds(targetAst.needsRuntimeCheck() ? rm != null : true);
+        assert Checks.holds(targetAst.needsRuntimeCheck() ? context != null : true);
 
         final CastExpr cast = new CastExpr(targetAst, castTypeAst, checked);
-        if (rm != null) {
-            cast.setContext(rm);
+        if (context != null) {
+            cast.setContext(context);
         }
         cast.validateSemantics();
         final TypeRef resolve = cast.resolve();
@@ -52,10 +52,10 @@ class CastExpr extends DelegatingType {
     }
 
     @Override
-    public void check(final ScopeContext rm) throws DuplicateTypeException, CheckException {
-        super.check(rm);
+    public void check(final ScopeContext context) throws DuplicateTypeException, CheckException {
+        super.check(context);
         if (!targetType.isResolved()) {
-            ((Node) targetType).setContext(rm);
+            ((Node) targetType).setContext(context);
         }
     }
 

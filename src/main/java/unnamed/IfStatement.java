@@ -33,10 +33,10 @@ public class IfStatement
 
 
     @Override
-    public void check(ScopeContext rm)
+    public void check(ScopeContext context)
             throws DuplicateTypeException, CheckException
     {
-        super.check(new ScopeContext(rm, "if")) ;
+        super.check(new ScopeContext(context, "if")) ;
 
         condition.check(getScope());
         thenBranch.check(getScope());

@@ -23,10 +23,10 @@ final class ImportStatement
 
 
     @Override
-    public void check(ScopeContext rm)
+    public void check(ScopeContext context)
         throws DuplicateTypeException, CheckException
     {
-        super.check(rm);
+        super.check(context);
     }
 
 

@@ -17,8 +17,8 @@ class IntegerConstant extends ZeroWidthNode {
     }
 
     @Override
-    public void check(ScopeContext rm) {
-        super.check(rm);
+    public void check(ScopeContext context) {
+        super.check(context);
         if (!type.isTypeChecked()) {
             type.setContext(getContext());
         }
