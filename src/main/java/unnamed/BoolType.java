@@ -16,24 +16,24 @@ public final class BoolType extends ValueType {
     }
 
     @Override
-    public TypeExpression coerce(BoolValue ls, boolean b) {
-        return ls;
+    public TypeExpression coerce(BoolValue value, boolean b) {
+        return value;
     }
 
     @Override
     public TypeExpression coerce(IntegerConstant nx, boolean b) throws ResolveException, CompileException {
-        final BoolValue ls = new BoolValue(nx.getValue() != 0);
-        ls.setContext(nx.getContext());
-        ls.validateSemantics();
-        return ls;
+        final BoolValue result = new BoolValue(nx.getValue() != 0);
+        result.setContext(nx.getContext());
+        result.validateSemantics();
+        return result;
     }
 
     @Override
     public TypeExpression coerce(DoubleConstant ms, boolean b) throws ResolveException, CompileException {
-        final BoolValue ls = new BoolValue(ms.getValue() != 0.0);
-        ls.setContext(ms.getContext());
-        ls.validateSemantics();
-        return ls;
+        final BoolValue result = new BoolValue(ms.getValue() != 0.0);
+        result.setContext(ms.getContext());
+        result.validateSemantics();
+        return result;
     }
 
     @Override

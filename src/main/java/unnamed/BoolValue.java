@@ -18,9 +18,9 @@ public class BoolValue extends ZeroWidthNode {
 
     static BoolValue create(final boolean truth, final ScopeContext context) {
         assert Checks.holds(context != null);
-        final BoolValue ls = new BoolValue(truth);
-        ls.setContext(context);
-        return ls;
+        final BoolValue result = new BoolValue(truth);
+        result.setContext(context);
+        return result;
     }
 
     @Override
@@ -58,9 +58,9 @@ public class BoolValue extends ZeroWidthNode {
     }
 
     public BoolValue copyBoolValue() {
-        final BoolValue ls = new BoolValue(value);
-        ls.setLocation(getLocation());
-        return ls;
+        final BoolValue result = new BoolValue(value);
+        result.setLocation(getLocation());
+        return result;
     }
 
     @Override

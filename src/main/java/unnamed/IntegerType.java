@@ -47,32 +47,32 @@ abstract class IntegerType extends ValueType {
 
 
     @Override
-    public TypeExpression coerce(BoolValue ls, boolean strict) throws ResolveException, CompileException {
-        final IntegerConstant nx = new IntegerConstant(ls.getValue() ? 1 : 0);
-        nx.setContext(ls.getContext());
+    public TypeExpression coerce(BoolValue value, boolean strict) throws ResolveException, CompileException {
+        final IntegerConstant nx = new IntegerConstant(value.getValue() ? 1 : 0);
+        nx.setContext(value.getContext());
         nx.normalize();
         return nx;
     }
 
     @Override
-    public TypeExpression coerce(IntegerConstant ls, boolean strict) throws ResolveException, CompileException {
-        if (strict && !fitsValue(ls.getValue())) {
-            throw new CompileException(ls.describe() + " is not representable using the type " + describe(),
-                    ls.getLocation());
+    public TypeExpression coerce(IntegerConstant value, boolean strict) throws ResolveException, CompileException {
+        if (strict && !fitsValue(value.getValue())) {
+            throw new CompileException(value.describe() + " is not representable using the type " + describe(),
+                    value.getLocation());
 
         }
-        final IntegerConstant nx = new IntegerConstant(this, ls.getValue());
-        nx.setLocation(ls.getLocation());
-        nx.setContext(ls.getContext());
+        final IntegerConstant nx = new IntegerConstant(this, value.getValue());
+        nx.setLocation(value.getLocation());
+        nx.setContext(value.getContext());
         nx.normalize();
         return nx;
     }
 
     @Override
-    public TypeExpression coerce(DoubleConstant ls, boolean strict) throws ResolveException, CompileException {
-        final IntegerConstant nx = new IntegerConstant(this, (long) ls.getValue());
-        nx.setLocation(ls.getLocation());
-        nx.setContext(ls.getContext());
+    public TypeExpression coerce(DoubleConstant value, boolean strict) throws ResolveException, CompileException {
+        final IntegerConstant nx = new IntegerConstant(this, (long) value.getValue());
+        nx.setLocation(value.getLocation());
+        nx.setContext(value.getContext());
         nx.normalize();
         return nx;
     }
