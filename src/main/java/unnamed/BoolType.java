@@ -21,9 +21,9 @@ public final class BoolType extends ValueType {
     }
 
     @Override
-    public TypeExpression coerce(IntegerConstant nx, boolean b) throws ResolveException, CompileException {
-        final BoolValue result = new BoolValue(nx.getValue() != 0);
-        result.setContext(nx.getContext());
+    public TypeExpression coerce(IntegerConstant value, boolean b) throws ResolveException, CompileException {
+        final BoolValue result = new BoolValue(value.getValue() != 0);
+        result.setContext(value.getContext());
         result.validateSemantics();
         return result;
     }

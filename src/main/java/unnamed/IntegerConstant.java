@@ -55,9 +55,9 @@ class IntegerConstant extends ZeroWidthNode {
     }
 
     public IntegerConstant copyConstant() {
-        final IntegerConstant nx = new IntegerConstant(type, value);
-        nx.setLocation(getLocation());
-        return nx;
+        final IntegerConstant result = new IntegerConstant(type, value);
+        result.setLocation(getLocation());
+        return result;
     }
 
     @Override

@@ -48,10 +48,10 @@ abstract class IntegerType extends ValueType {
 
     @Override
     public TypeExpression coerce(BoolValue value, boolean strict) throws ResolveException, CompileException {
-        final IntegerConstant nx = new IntegerConstant(value.getValue() ? 1 : 0);
-        nx.setContext(value.getContext());
-        nx.normalize();
-        return nx;
+        final IntegerConstant result = new IntegerConstant(value.getValue() ? 1 : 0);
+        result.setContext(value.getContext());
+        result.normalize();
+        return result;
     }
 
     @Override
@@ -61,20 +61,20 @@ abstract class IntegerType extends ValueType {
                     value.getLocation());
 
         }
-        final IntegerConstant nx = new IntegerConstant(this, value.getValue());
-        nx.setLocation(value.getLocation());
-        nx.setContext(value.getContext());
-        nx.normalize();
-        return nx;
+        final IntegerConstant result = new IntegerConstant(this, value.getValue());
+        result.setLocation(value.getLocation());
+        result.setContext(value.getContext());
+        result.normalize();
+        return result;
     }
 
     @Override
     public TypeExpression coerce(DoubleConstant value, boolean strict) throws ResolveException, CompileException {
-        final IntegerConstant nx = new IntegerConstant(this, (long) value.getValue());
-        nx.setLocation(value.getLocation());
-        nx.setContext(value.getContext());
-        nx.normalize();
-        return nx;
+        final IntegerConstant result = new IntegerConstant(this, (long) value.getValue());
+        result.setLocation(value.getLocation());
+        result.setContext(value.getContext());
+        result.normalize();
+        return result;
     }
 
     @Override
