@@ -29,9 +29,9 @@ public final class BoolType extends ValueType {
     }
 
     @Override
-    public TypeExpression coerce(DoubleConstant ms, boolean b) throws ResolveException, CompileException {
-        final BoolValue result = new BoolValue(ms.getValue() != 0.0);
-        result.setContext(ms.getContext());
+    public TypeExpression coerce(DoubleConstant value, boolean b) throws ResolveException, CompileException {
+        final BoolValue result = new BoolValue(value.getValue() != 0.0);
+        result.setContext(value.getContext());
         result.validateSemantics();
         return result;
     }
