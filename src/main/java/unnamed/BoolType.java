@@ -16,12 +16,12 @@ public final class BoolType extends ValueType {
     }
 
     @Override
-    public TypeExpression coerce(BoolValue value, boolean b) {
+    public TypeExpression coerce(BoolValue value, boolean strict) {
         return value;
     }
 
     @Override
-    public TypeExpression coerce(IntegerConstant value, boolean b) throws ResolveException, CompileException {
+    public TypeExpression coerce(IntegerConstant value, boolean strict) throws ResolveException, CompileException {
         final BoolValue result = new BoolValue(value.getValue() != 0);
         result.setContext(value.getContext());
         result.validateSemantics();
@@ -29,7 +29,7 @@ public final class BoolType extends ValueType {
     }
 
     @Override
-    public TypeExpression coerce(DoubleConstant value, boolean b) throws ResolveException, CompileException {
+    public TypeExpression coerce(DoubleConstant value, boolean strict) throws ResolveException, CompileException {
         final BoolValue result = new BoolValue(value.getValue() != 0.0);
         result.setContext(value.getContext());
         result.validateSemantics();
