@@ -52,8 +52,8 @@ public final class BoolType extends ValueType {
     }
 
     @Override
-    protected Conversion emitLoad(IntegerType nw) {
-        return (writer, nf, sy, list) -> writer.intNotEqual(nf, writer.intConstantOfType(nw, 0L), location);
+    protected Conversion emitLoad(IntegerType from) {
+        return (writer, nf, sy, list) -> writer.intNotEqual(nf, writer.intConstantOfType(from, 0L), location);
     }
 
     @Override

@@ -24,9 +24,9 @@ abstract class IntegerType extends ValueType {
             return that instanceof AnyIntType;
         }
 
-        final IntegerType nw = (IntegerType) that;
-        return nw.getBitWidth() == this.getBitWidth()
-                && nw.isSigned() == this.isSigned();
+        final IntegerType other = (IntegerType) that;
+        return other.getBitWidth() == this.getBitWidth()
+                && other.isSigned() == this.isSigned();
     }
 
     @Override
@@ -87,10 +87,10 @@ abstract class IntegerType extends ValueType {
     }
 
     @Override
-    protected Emitter selectConversion(IntegerType nw) {
-        if (this.getBitWidth() == nw.getBitWidth()) {
+    protected Emitter selectConversion(IntegerType from) {
+        if (this.getBitWidth() == from.getBitWidth()) {
             return (writer, nf, othertype, args) -> new TypedBinding(nf.name, this);
-        } else if (this.getBitWidth() < nw.getBitWidth()) {
+        } else if (this.getBitWidth() < from.getBitWidth()) {
             return LlvmIrWriter::trunc;
         } else if (this.isSigned()) {
             return LlvmIrWriter::sext;
