@@ -47,13 +47,13 @@ public final class BoolType extends ValueType {
     }
 
     @Override
-    public boolean isSameType(AbstractValue sy) {
-        return sy instanceof BoolType;
+    public boolean isSameType(AbstractValue other) {
+        return other instanceof BoolType;
     }
 
     @Override
     protected Conversion emitLoad(IntegerType from) {
-        return (writer, nf, sy, list) -> writer.intNotEqual(nf, writer.intConstantOfType(from, 0L), location);
+        return (writer, nf, targetType, list) -> writer.intNotEqual(nf, writer.intConstantOfType(from, 0L), location);
     }
 
     @Override

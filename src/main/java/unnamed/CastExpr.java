@@ -9,9 +9,9 @@ class CastExpr extends DelegatingType {
     private AbstractValue targetType;
     private final boolean checked;
 
-    CastExpr(final TypeRef mm, final AbstractValue sy, final boolean checked) {
+    CastExpr(final TypeRef mm, final AbstractValue targetType, final boolean checked) {
         super(mm);
-        targetType = sy;
+        this.targetType = targetType;
         this.checked = checked;
     }
 
@@ -104,12 +104,12 @@ class CastExpr extends DelegatingType {
         }
 
         if (operand instanceof ArrayLiteralNode) {
-            final AbstractValue sy = targetType.getWrapped();
+            final AbstractValue elementType = targetType.getWrapped();
             final ArrayLiteralNode literal = (ArrayLiteralNode) operand;
 
             final List list = new ArrayList();
             for (final TypeRef element : (List<TypeRef>) literal.getElements()) {
-                list.add(wrapWithCast(element, sy , getContext(), false));
+                list.add(wrapWithCast(element, elementType , getContext(), false));
             }
 
             operand = new ArrayLiteralNode(list);
