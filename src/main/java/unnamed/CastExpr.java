@@ -9,8 +9,8 @@ class CastExpr extends DelegatingType {
     private AbstractValue targetType;
     private final boolean checked;
 
-    CastExpr(final TypeRef mm, final AbstractValue targetType, final boolean checked) {
-        super(mm);
+    CastExpr(final TypeRef operand, final AbstractValue targetType, final boolean checked) {
+        super(operand);
         this.targetType = targetType;
         this.checked = checked;
     }
