@@ -53,7 +53,7 @@ public final class BoolType extends ValueType {
 
     @Override
     protected Conversion emitLoad(IntegerType from) {
-        return (writer, nf, targetType, list) -> writer.intNotEqual(nf, writer.intConstantOfType(from, 0L), location);
+        return (writer, value, targetType, list) -> writer.intNotEqual(value, writer.intConstantOfType(from, 0L), location);
     }
 
     @Override

@@ -128,7 +128,7 @@ class ConditionalExpression extends TypeRef
 		String labelEnd = "CondExpEnd_" + i;
 		writer.conditionalBranch(condition.emitValue(writer), labelTrue, labelFalse, debugLocation);
 		writer.emitLabel(labelTrue);
-		TypedBinding nf = trueValue.emitValue(writer);
+		TypedBinding trueResult = trueValue.emitValue(writer);
 		writer.branch(trueContinue, debugLocation);
 		writer.emitLabel(trueContinue);
 		writer.branch(labelEnd, debugLocation);
@@ -138,7 +138,7 @@ class ConditionalExpression extends TypeRef
 		writer.emitLabel(falseContinue);
 		writer.branch(labelEnd, debugLocation);
 		writer.emitLabel(labelEnd);
-		node = writer.phi(resultType, debugLocation, new NamedBinding(trueContinue, nf), new NamedBinding(falseContinue, nf1));
+		node = writer.phi(resultType, debugLocation, new NamedBinding(trueContinue, trueResult), new NamedBinding(falseContinue, nf1));
 		return node;
 	}
 

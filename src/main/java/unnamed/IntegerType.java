@@ -89,7 +89,7 @@ abstract class IntegerType extends ValueType {
     @Override
     protected Emitter selectConversion(IntegerType from) {
         if (this.getBitWidth() == from.getBitWidth()) {
-            return (writer, nf, othertype, args) -> new TypedBinding(nf.name, this);
+            return (writer, value, othertype, args) -> new TypedBinding(value.name, this);
         } else if (this.getBitWidth() < from.getBitWidth()) {
             return LlvmIrWriter::trunc;
         } else if (this.isSigned()) {
