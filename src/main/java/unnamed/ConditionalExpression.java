@@ -133,12 +133,12 @@ class ConditionalExpression extends TypeRef
 		writer.emitLabel(trueContinue);
 		writer.branch(labelEnd, debugLocation);
 		writer.emitLabel(labelFalse);
-		TypedBinding nf1 = falseValue.emitValue(writer);
+		TypedBinding falseResult = falseValue.emitValue(writer);
 		writer.branch(falseContinue, debugLocation);
 		writer.emitLabel(falseContinue);
 		writer.branch(labelEnd, debugLocation);
 		writer.emitLabel(labelEnd);
-		node = writer.phi(resultType, debugLocation, new NamedBinding(trueContinue, trueResult), new NamedBinding(falseContinue, nf1));
+		node = writer.phi(resultType, debugLocation, new NamedBinding(trueContinue, trueResult), new NamedBinding(falseContinue, falseResult));
 		return node;
 	}
 
