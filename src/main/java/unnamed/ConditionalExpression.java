@@ -79,10 +79,10 @@ class ConditionalExpression extends TypeRef
 		}
 
 		// both branches must end up with the same type
-		OperandUnifier rp = new OperandUnifier(trueValue, falseValue, getContext());
-		rp.unify();
-		trueValue = rp.getLeft();
-		falseValue = rp.getRight();
+		OperandUnifier unifier = new OperandUnifier(trueValue, falseValue, getContext());
+		unifier.unify();
+		trueValue = unifier.getLeft();
+		falseValue = unifier.getRight();
 
 		assert Assertions5.check(trueValue.getBaseType().isIdentical(falseValue.getBaseType()));
 
