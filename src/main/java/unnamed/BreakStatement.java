@@ -48,9 +48,9 @@ final class BreakStatement extends AbstractStatement {
     }
 
     public BreakStatement copy() {
-        final BreakStatement lt = new BreakStatement(level);
-        lt.setLocation(getLocation());
-        return lt;
+        final BreakStatement result = new BreakStatement(level);
+        result.setLocation(getLocation());
+        return result;
     }
 
     @Override
