@@ -42,9 +42,9 @@ final class CaseClause extends LabeledStatement {
         for (final TypeRef labelExpr : (List<TypeRef>) labels) {
             list.add(labelExpr.cloneType());
         }
-        final CaseClause lw = new CaseClause(list, body.copy());
-        lw.setLocation(getLocation());
-        return lw;
+        final CaseClause result = new CaseClause(list, body.copy());
+        result.setLocation(getLocation());
+        return result;
     }
 
     @Override
