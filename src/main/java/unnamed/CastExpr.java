@@ -119,14 +119,14 @@ class CastExpr extends DelegatingType {
             operand.validateSemantics();
 
         } else if (operand instanceof ArrayPointerNode) {
-            final ArrayTypeNode lg = (ArrayTypeNode) targetType;
+            final ArrayTypeNode arrayType = (ArrayTypeNode) targetType;
             final ArrayPointerNode pointer = (ArrayPointerNode) operand;
 
-            final CastExpr lx = new CastExpr(pointer.getInner().cloneType(), lg.getWrapped(), checked);
+            final CastExpr lx = new CastExpr(pointer.getInner().cloneType(), arrayType.getWrapped(), checked);
             final ParenthesizedExpr lu = new ParenthesizedExpr(lx);
 
             final ArrayList list = new ArrayList();
-            for (int i = 0; i < lg.getLength(); i++) {
+            for (int i = 0; i < arrayType.getLength(); i++) {
                 list.add(lu);
             }
 
@@ -182,8 +182,8 @@ class CastExpr extends DelegatingType {
                 throw new IllegalStateException();
 
             } else {
-                final VectorType lg = (VectorType) operand.getBaseType();
-                emittedValue = qy.conversionFor(lg.getElementType(), getLocation()).cast(writer, operand.getEmittedValue(), targetType, location);
+                final VectorType operandType = (VectorType) operand.getBaseType();
+                emittedValue = qy.conversionFor(operandType.getElementType(), getLocation()).cast(writer, operand.getEmittedValue(), targetType, location);
             }
         } else if (targetType instanceof PointerType2) {
             if (operand.getBaseType() instanceof PointerType2) {

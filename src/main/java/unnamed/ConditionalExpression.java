@@ -49,9 +49,9 @@ class ConditionalExpression extends TypeRef
 
 	public ConditionalExpression copy()
 	{
-		ConditionalExpression lg = new ConditionalExpression(condition.cloneType(), trueValue.cloneType(), falseValue.cloneType());
-		lg.setLocation(getLocation());
-		return lg;
+		ConditionalExpression result = new ConditionalExpression(condition.cloneType(), trueValue.cloneType(), falseValue.cloneType());
+		result.setLocation(getLocation());
+		return result;
 	}
 
 	@Override
