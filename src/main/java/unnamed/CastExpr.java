@@ -130,10 +130,10 @@ class CastExpr extends DelegatingType {
                 list.add(lu);
             }
 
-            final ArrayLiteralNode lh = new ArrayLiteralNode(list);
-            lh.setContext(getContext());
-            lh.validateSemantics();
-            operand = lh.resolve();
+            final ArrayLiteralNode arrayLiteral = new ArrayLiteralNode(list);
+            arrayLiteral.setContext(getContext());
+            arrayLiteral.validateSemantics();
+            operand = arrayLiteral.resolve();
         }
     }
 

@@ -109,9 +109,9 @@ public final class ConstDeclaration extends DeclarationNode
 
 	public ConstDeclaration copy()
 	{
-		ConstDeclaration lh = new ConstDeclaration(type == null ? null : type.cloneType(), name, value.cloneType());
-		((Node)lh).setLocation(getLocation());
-		return lh;
+		ConstDeclaration result = new ConstDeclaration(type == null ? null : type.cloneType(), name, value.cloneType());
+		((Node)result).setLocation(getLocation());
+		return result;
 	}
 
 	@Override
