@@ -44,9 +44,9 @@ final class ContinueStatement extends AbstractStatement
 
 	public ContinueStatement copy()
 	{
-		ContinueStatement ll = new ContinueStatement();
-		ll.setLocation(getLocation());
-		return ll;
+		ContinueStatement result = new ContinueStatement();
+		result.setLocation(getLocation());
+		return result;
 	}
 
 	@Override
