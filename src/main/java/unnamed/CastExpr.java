@@ -122,8 +122,8 @@ class CastExpr extends DelegatingType {
             final ArrayTypeNode arrayType = (ArrayTypeNode) targetType;
             final ArrayPointerNode pointer = (ArrayPointerNode) operand;
 
-            final CastExpr lx = new CastExpr(pointer.getInner().cloneType(), arrayType.getWrapped(), checked);
-            final ParenthesizedExpr lu = new ParenthesizedExpr(lx);
+            final CastExpr elementCast = new CastExpr(pointer.getInner().cloneType(), arrayType.getWrapped(), checked);
+            final ParenthesizedExpr lu = new ParenthesizedExpr(elementCast);
 
             final ArrayList list = new ArrayList();
             for (int i = 0; i < arrayType.getLength(); i++) {
@@ -215,9 +215,9 @@ class CastExpr extends DelegatingType {
     }
 
     public CastExpr copyAsCast() {
-        final CastExpr lx = new CastExpr(operand.cloneType(), targetType.cloneType(), checked);
-        lx.setLocation(getLocation());
-        return lx;
+        final CastExpr result = new CastExpr(operand.cloneType(), targetType.cloneType(), checked);
+        result.setLocation(getLocation());
+        return result;
     }
 
     @Override
