@@ -123,11 +123,11 @@ class CastExpr extends DelegatingType {
             final ArrayPointerNode pointer = (ArrayPointerNode) operand;
 
             final CastExpr elementCast = new CastExpr(pointer.getInner().cloneType(), arrayType.getWrapped(), checked);
-            final ParenthesizedExpr lu = new ParenthesizedExpr(elementCast);
+            final ParenthesizedExpr parenthesized = new ParenthesizedExpr(elementCast);
 
             final ArrayList list = new ArrayList();
             for (int i = 0; i < arrayType.getLength(); i++) {
-                list.add(lu);
+                list.add(parenthesized);
             }
 
             final ArrayLiteralNode arrayLiteral = new ArrayLiteralNode(list);
