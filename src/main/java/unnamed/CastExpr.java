@@ -177,13 +177,13 @@ class CastExpr extends DelegatingType {
                                                                   getLocation()).cast(writer, operand.getEmittedValue(), targetType, location);
 
         } else if (targetType instanceof VectorType) {
-            final ValueType qy = ((VectorType) targetType).getElementType();
+            final ValueType elementType = ((VectorType) targetType).getElementType();
             if (!(operand.getBaseType() instanceof VectorType)) {
                 throw new IllegalStateException();
 
             } else {
                 final VectorType operandType = (VectorType) operand.getBaseType();
-                emittedValue = qy.conversionFor(operandType.getElementType(), getLocation()).cast(writer, operand.getEmittedValue(), targetType, location);
+                emittedValue = elementType.conversionFor(operandType.getElementType(), getLocation()).cast(writer, operand.getEmittedValue(), targetType, location);
             }
         } else if (targetType instanceof PointerType2) {
             if (operand.getBaseType() instanceof PointerType2) {
