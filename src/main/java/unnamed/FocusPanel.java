@@ -21,9 +21,9 @@ public class FocusPanel extends FocusNodeBase implements FocusAware, FocusDelega
 
 
     public static FocusPanel createWith(final Widget widget) {
-        final FocusPanel rt = FocusPanel.create();
-        rt.setFocusWidget(widget);
-        return rt;
+        final FocusPanel panel = FocusPanel.create();
+        panel.setFocusWidget(widget);
+        return panel;
     }
 
 
