@@ -327,7 +327,7 @@ final class DebugInfoBuilder
                                             int line)
     throws MissingFileException, CompileException
       {
-        DerivedTypeMetadata md = new DerivedTypeMetadata(nextId(),
+        DerivedTypeMetadata member = new DerivedTypeMetadata(nextId(),
                                                          memberType.compile(this),
                                                          DwarfTag.Member,
                                                          name,
@@ -336,8 +336,8 @@ final class DebugInfoBuilder
                                                          scope,
                                                          file,
                                                          line);
-        members.add(md);
-        return md;
+        members.add(member);
+        return member;
       }
 
     public IntegerNode createStructTypeFromDecl(ComponentDecl componentDecl)
