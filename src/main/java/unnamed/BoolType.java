@@ -16,24 +16,24 @@ public final class BoolType extends ValueType {
     }
 
     @Override
-    public TypeExpression coerce(BoolValue ls, boolean b) {
-        return ls;
+    public TypeExpression coerce(BoolValue value, boolean strict) {
+        return value;
     }
 
     @Override
-    public TypeExpression coerce(IntegerConstant nx, boolean b) throws ResolveException, CompileException {
-        final BoolValue ls = new BoolValue(nx.getValue() != 0);
-        ls.setContext(nx.getContext());
-        ls.validateSemantics();
-        return ls;
+    public TypeExpression coerce(IntegerConstant value, boolean strict) throws ResolveException, CompileException {
+        final BoolValue result = new BoolValue(value.getValue() != 0);
+        result.setContext(value.getContext());
+        result.validateSemantics();
+        return result;
     }
 
     @Override
-    public TypeExpression coerce(DoubleConstant ms, boolean b) throws ResolveException, CompileException {
-        final BoolValue ls = new BoolValue(ms.getValue() != 0.0);
-        ls.setContext(ms.getContext());
-        ls.validateSemantics();
-        return ls;
+    public TypeExpression coerce(DoubleConstant value, boolean strict) throws ResolveException, CompileException {
+        final BoolValue result = new BoolValue(value.getValue() != 0.0);
+        result.setContext(value.getContext());
+        result.validateSemantics();
+        return result;
     }
 
     @Override
@@ -47,13 +47,13 @@ public final class BoolType extends ValueType {
     }
 
     @Override
-    public boolean isSameType(AbstractValue sy) {
-        return sy instanceof BoolType;
+    public boolean isSameType(AbstractValue other) {
+        return other instanceof BoolType;
     }
 
     @Override
-    protected Conversion emitLoad(IntegerType nw) {
-        return (nc, nf, sy, list) -> nc.intNotEqual(nf, nc.intConstantOfType(nw, 0L), location);
+    protected Conversion emitLoad(IntegerType from) {
+        return (writer, value, targetType, list) -> writer.intNotEqual(value, writer.intConstantOfType(from, 0L), location);
     }
 
     @Override

@@ -16,11 +16,11 @@ public class BoolValue extends ZeroWidthNode {
         this.value = value;
     }
 
-    static BoolValue create(final boolean truth, final ScopeContext rm) {
-        assert Checks.holds(rm != null);
-        final BoolValue ls = new BoolValue(truth);
-        ls.setContext(rm);
-        return ls;
+    static BoolValue create(final boolean truth, final ScopeContext context) {
+        assert Checks.holds(context != null);
+        final BoolValue result = new BoolValue(truth);
+        result.setContext(context);
+        return result;
     }
 
     @Override
@@ -29,8 +29,8 @@ public class BoolValue extends ZeroWidthNode {
     }
 
     @Override
-    public void check(final ScopeContext rm) {
-        super.check(rm);
+    public void check(final ScopeContext context) {
+        super.check(context);
         boolType.setContext(getContext());
     }
 
@@ -44,8 +44,8 @@ public class BoolValue extends ZeroWidthNode {
     }
 
     @Override
-    public TypedBinding emitValue(final LlvmIrWriter nc) {
-        emittedValue = nc.boolConstant(value);
+    public TypedBinding emitValue(final LlvmIrWriter writer) {
+        emittedValue = writer.boolConstant(value);
         return emittedValue;
     }
 
@@ -54,13 +54,13 @@ public class BoolValue extends ZeroWidthNode {
     }
 
     @Override
-    void prepareEmit(final LlvmIrWriter nc) {
+    void prepareEmit(final LlvmIrWriter writer) {
     }
 
     public BoolValue copyBoolValue() {
-        final BoolValue ls = new BoolValue(value);
-        ls.setLocation(getLocation());
-        return ls;
+        final BoolValue result = new BoolValue(value);
+        result.setLocation(getLocation());
+        return result;
     }
 
     @Override

@@ -14,8 +14,8 @@ final class CaseClause extends LabeledStatement {
     }
 
     @Override
-    public void check(final ScopeContext rm) throws DuplicateTypeException, CheckException {
-        super.check(rm);
+    public void check(final ScopeContext context) throws DuplicateTypeException, CheckException {
+        super.check(context);
         for (final TypeRef labelExpr : (List<TypeRef>) labels) {
             labelExpr.setContext(getContext());
         }
@@ -42,9 +42,9 @@ final class CaseClause extends LabeledStatement {
         for (final TypeRef labelExpr : (List<TypeRef>) labels) {
             list.add(labelExpr.cloneType());
         }
-        final CaseClause lw = new CaseClause(list, body.copy());
-        lw.setLocation(getLocation());
-        return lw;
+        final CaseClause result = new CaseClause(list, body.copy());
+        result.setLocation(getLocation());
+        return result;
     }
 
     @Override

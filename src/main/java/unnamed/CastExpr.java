@@ -9,9 +9,9 @@ class CastExpr extends DelegatingType {
     private AbstractValue targetType;
     private final boolean checked;
 
-    CastExpr(final TypeRef mm, final AbstractValue sy, final boolean checked) {
-        super(mm);
-        targetType = sy;
+    CastExpr(final TypeRef operand, final AbstractValue targetType, final boolean checked) {
+        super(operand);
+        this.targetType = targetType;
         this.checked = checked;
     }
 
@@ -20,14 +20,14 @@ class CastExpr extends DelegatingType {
         return 2;
     }
 
-    static TypeRef wrapWithCast(final TypeRef targetAst, final AbstractValue castTypeAst, final ScopeContext rm,
+    static TypeRef wrapWithCast(final TypeRef targetAst, final AbstractValue castTypeAst, final ScopeContext context,
                                 final boolean checked)
         throws ResolveException, CompileException {
-        assert Checks.holds(targetAst.needsRuntimeCheck() ? rm != null : true);
+        assert Checks.holds(targetAst.needsRuntimeCheck() ? context != null : true);
 
         final CastExpr cast = new CastExpr(targetAst, castTypeAst, checked);
-        if (rm != null) {
-            cast.setContext(rm);
+        if (context != null) {
+            cast.setContext(context);
         }
         cast.validateSemantics();
         final TypeRef resolve = cast.resolve();
@@ -52,10 +52,10 @@ class CastExpr extends DelegatingType {
     }
 
     @Override
-    public void check(final ScopeContext rm) throws DuplicateTypeException, CheckException {
-        super.check(rm);
+    public void check(final ScopeContext context) throws DuplicateTypeException, CheckException {
+        super.check(context);
         if (!targetType.isResolved()) {
-            ((Node) targetType).setContext(rm);
+            ((Node) targetType).setContext(context);
         }
     }
 
@@ -104,12 +104,12 @@ class CastExpr extends DelegatingType {
         }
 
         if (operand instanceof ArrayLiteralNode) {
-            final AbstractValue sy = targetType.getWrapped();
+            final AbstractValue elementType = targetType.getWrapped();
             final ArrayLiteralNode literal = (ArrayLiteralNode) operand;
 
             final List list = new ArrayList();
             for (final TypeRef element : (List<TypeRef>) literal.getElements()) {
-                list.add(wrapWithCast(element, sy , getContext(), false));
+                list.add(wrapWithCast(element, elementType , getContext(), false));
             }
 
             operand = new ArrayLiteralNode(list);
@@ -119,26 +119,26 @@ class CastExpr extends DelegatingType {
             operand.validateSemantics();
 
         } else if (operand instanceof ArrayPointerNode) {
-            final ArrayTypeNode lg = (ArrayTypeNode) targetType;
+            final ArrayTypeNode arrayType = (ArrayTypeNode) targetType;
             final ArrayPointerNode pointer = (ArrayPointerNode) operand;
 
-            final CastExpr lx = new CastExpr(pointer.getInner().cloneType(), lg.getWrapped(), checked);
-            final ParenthesizedExpr lu = new ParenthesizedExpr(lx);
+            final CastExpr elementCast = new CastExpr(pointer.getInner().cloneType(), arrayType.getWrapped(), checked);
+            final ParenthesizedExpr parenthesized = new ParenthesizedExpr(elementCast);
 
             final ArrayList list = new ArrayList();
-            for (int i = 0; i < lg.getLength(); i++) {
-                list.add(lu);
+            for (int i = 0; i < arrayType.getLength(); i++) {
+                list.add(parenthesized);
             }
 
-            final ArrayLiteralNode lh = new ArrayLiteralNode(list);
-            lh.setContext(getContext());
-            lh.validateSemantics();
-            operand = lh.resolve();
+            final ArrayLiteralNode arrayLiteral = new ArrayLiteralNode(list);
+            arrayLiteral.setContext(getContext());
+            arrayLiteral.validateSemantics();
+            operand = arrayLiteral.resolve();
         }
     }
 
     @Override
-    void prepareEmit(final LlvmIrWriter nc) {
+    void prepareEmit(final LlvmIrWriter writer) {
     }
 
     @Override
@@ -165,37 +165,37 @@ class CastExpr extends DelegatingType {
     }
 
     @Override
-    protected TypedBinding emitValue(final LlvmIrWriter nc)
+    protected TypedBinding emitValue(final LlvmIrWriter writer)
         throws IOException, ResolveException, MissingFileException, CompileException {
         assert Checks.holds(isWellTyped());
         assert Checks.holds(isChecked());
 
-        operand.emitValue(nc);
+        operand.emitValue(writer);
 
         if (targetType instanceof ValueType) {
             emittedValue = ((ValueType) targetType).conversionFor(operand.getBaseType(),
-                                                                  getLocation()).cast(nc, operand.getEmittedValue(), targetType, location);
+                                                                  getLocation()).cast(writer, operand.getEmittedValue(), targetType, location);
 
         } else if (targetType instanceof VectorType) {
-            final ValueType qy = ((VectorType) targetType).getElementType();
+            final ValueType elementType = ((VectorType) targetType).getElementType();
             if (!(operand.getBaseType() instanceof VectorType)) {
                 throw new IllegalStateException();
 
             } else {
-                final VectorType lg = (VectorType) operand.getBaseType();
-                emittedValue = qy.conversionFor(lg.getElementType(), getLocation()).cast(nc, operand.getEmittedValue(), targetType, location);
+                final VectorType operandType = (VectorType) operand.getBaseType();
+                emittedValue = elementType.conversionFor(operandType.getElementType(), getLocation()).cast(writer, operand.getEmittedValue(), targetType, location);
             }
         } else if (targetType instanceof PointerType2) {
             if (operand.getBaseType() instanceof PointerType2) {
                 if ((operand.getBaseType().getWrapped() instanceof ArrayTypeNode) && targetType.getWrapped()
                     .isSameType(operand.getBaseType().getWrapped().getWrapped())) {
-                    emittedValue = nc.getElementPointerIndexed(targetType, operand.getEmittedValue(),
-                        true, nc.intConstantOfType(new IntType(), 0L), nc.intConstantOfType(new IntType(), 0L));
+                    emittedValue = writer.getElementPointerIndexed(targetType, operand.getEmittedValue(),
+                        true, writer.intConstantOfType(new IntType(), 0L), writer.intConstantOfType(new IntType(), 0L));
                 } else {
-                    emittedValue = nc.bitcast(operand.getEmittedValue(), targetType, location);
+                    emittedValue = writer.bitcast(operand.getEmittedValue(), targetType, location);
                 }
             } else if (operand.getBaseType() instanceof IntegerType) {
-                emittedValue = nc.intToPtr(operand.getEmittedValue(), targetType, location);
+                emittedValue = writer.intToPtr(operand.getEmittedValue(), targetType, location);
             } else {
                 throw new IllegalStateException("Unexpected");
             }
@@ -215,9 +215,9 @@ class CastExpr extends DelegatingType {
     }
 
     public CastExpr copyAsCast() {
-        final CastExpr lx = new CastExpr(operand.cloneType(), targetType.cloneType(), checked);
-        lx.setLocation(getLocation());
-        return lx;
+        final CastExpr result = new CastExpr(operand.cloneType(), targetType.cloneType(), checked);
+        result.setLocation(getLocation());
+        return result;
     }
 
     @Override

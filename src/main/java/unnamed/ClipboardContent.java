@@ -379,7 +379,7 @@ public abstract class ClipboardContent {
     public void addObjects(final Collection objs) {
         Iterator iter = objs.iterator();
         while (iter.hasNext()) {
-            addObject((Object) iter.next());
+            addObject(iter.next());
         }
     }
 
@@ -412,8 +412,7 @@ public abstract class ClipboardContent {
     }
 
     public ClipboardFormat getFormat(final String formatName) {
-        final ClipboardFormat format = (ClipboardFormat) formatMap.get(formatName);
-        return format;
+        return (ClipboardFormat) formatMap.get(formatName);
     }
 
     /**

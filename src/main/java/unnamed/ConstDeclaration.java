@@ -30,14 +30,14 @@ public final class ConstDeclaration extends DeclarationNode
 	}
 
 	@Override
-	void generate(LlvmIrWriter nc)
+	void generate(LlvmIrWriter writer)
 	{
 	}
 
 	@Override
-	public void generateCode(LlvmIrWriter nc) throws IOException, ResolveException, MissingFileException, CompileException
+	public void generateCode(LlvmIrWriter writer) throws IOException, ResolveException, MissingFileException, CompileException
 	{
-		value.emitValue(nc);
+		value.emitValue(writer);
 	}
 
 	@Override
@@ -109,9 +109,9 @@ public final class ConstDeclaration extends DeclarationNode
 
 	public ConstDeclaration copy()
 	{
-		ConstDeclaration lh = new ConstDeclaration(type == null ? null : type.cloneType(), name, value.cloneType());
-		((Node)lh).setLocation(getLocation());
-		return lh;
+		ConstDeclaration result = new ConstDeclaration(type == null ? null : type.cloneType(), name, value.cloneType());
+		((Node)result).setLocation(getLocation());
+		return result;
 	}
 
 	@Override

@@ -122,7 +122,7 @@ public class DeviceReferenceResolver
 
 		if(address != null)
 		{
-			DeviceChain chain = (DeviceChain) device.getChildGrid().getChildAt(
+			DeviceChain chain = device.getChildGrid().getChildAt(
 				address.getX(), address.getY());
 
 			if(chain == null)
@@ -185,8 +185,7 @@ public class DeviceReferenceResolver
 			return null;
 		}
 
-		Device device = (Device) translator.lookupDevice(source);
-		return device;
+		return (Device) translator.lookupDevice(source);
 	}
 
 	private Device lookupDeviceOf(ParameterAtom target, DeviceTranslator translator)
@@ -198,8 +197,7 @@ public class DeviceReferenceResolver
 			return null;
 		}
 
-		Device device = (Device) translator.lookupDevice(source);
-		return device;
+		return (Device) translator.lookupDevice(source);
 	}
 
 	private void connect(ParameterSlot reference, ParameterAtom source, double amount,

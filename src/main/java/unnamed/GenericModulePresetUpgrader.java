@@ -7,8 +7,6 @@ import com.drarovan.base.serial.file.DocumentUpgrader;
 import com.drarovan.base.serial.file.IncorrectPropertyElementTypeException;
 import com.drarovan.base.serial.file.MissingPropertyElementException;
 
-import java.util.List;
-
 public class GenericModulePresetUpgrader extends DocumentUpgrader {
 
     private static final PropertyKey filterFreqKey = new PropertyKey(697);
@@ -17,7 +15,7 @@ public class GenericModulePresetUpgrader extends DocumentUpgrader {
     public SerialObject findChildByName(SerialObject parent, String name)
             throws BadObjectReferenceException,
             IncorrectPropertyElementTypeException, MissingPropertyElementException {
-        for (SerialObject child : (List<SerialObject>) getListProperty(parent, nameKey)) {
+        for (SerialObject child : getListProperty(parent, nameKey)) {
             StringProperty nameProperty = (StringProperty) getTypedProperty(child, filterFreqKey,
                     StringProperty.class);
             if (((String) nameProperty.getValue()).equals(name)) {

@@ -23,22 +23,22 @@ final class ImportStatement
 
 
     @Override
-    public void check(ScopeContext rm)
+    public void check(ScopeContext context)
         throws DuplicateTypeException, CheckException
     {
-        super.check(rm);
+        super.check(context);
     }
 
 
     @Override
-    void prepareEmit(LlvmIrWriter nc)
+    void prepareEmit(LlvmIrWriter writer)
     {
         // nothing to do
     }
 
 
     @Override
-    public void emit(LlvmIrWriter nc)
+    public void emit(LlvmIrWriter writer)
     {
         // nothing to do
     }

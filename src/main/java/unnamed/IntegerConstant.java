@@ -17,8 +17,8 @@ class IntegerConstant extends ZeroWidthNode {
     }
 
     @Override
-    public void check(ScopeContext rm) {
-        super.check(rm);
+    public void check(ScopeContext context) {
+        super.check(context);
         if (!type.isTypeChecked()) {
             type.setContext(getContext());
         }
@@ -40,8 +40,8 @@ class IntegerConstant extends ZeroWidthNode {
     }
 
     @Override
-    public TypedBinding emitValue(LlvmIrWriter nc) {
-        this.node = nc.intConstantOfType(type, value);
+    public TypedBinding emitValue(LlvmIrWriter writer) {
+        this.node = writer.intConstantOfType(type, value);
         return node;
     }
 
@@ -50,14 +50,14 @@ class IntegerConstant extends ZeroWidthNode {
     }
 
     @Override
-    void prepareEmit(LlvmIrWriter nc) {
+    void prepareEmit(LlvmIrWriter writer) {
 
     }
 
     public IntegerConstant copyConstant() {
-        final IntegerConstant nx = new IntegerConstant(type, value);
-        nx.setLocation(getLocation());
-        return nx;
+        final IntegerConstant result = new IntegerConstant(type, value);
+        result.setLocation(getLocation());
+        return result;
     }
 
     @Override

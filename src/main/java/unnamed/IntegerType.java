@@ -24,9 +24,9 @@ abstract class IntegerType extends ValueType {
             return that instanceof AnyIntType;
         }
 
-        final IntegerType nw = (IntegerType) that;
-        return nw.getBitWidth() == this.getBitWidth()
-                && nw.isSigned() == this.isSigned();
+        final IntegerType other = (IntegerType) that;
+        return other.getBitWidth() == this.getBitWidth()
+                && other.isSigned() == this.isSigned();
     }
 
     @Override
@@ -47,34 +47,34 @@ abstract class IntegerType extends ValueType {
 
 
     @Override
-    public TypeExpression coerce(BoolValue ls, boolean strict) throws ResolveException, CompileException {
-        final IntegerConstant nx = new IntegerConstant(ls.getValue() ? 1 : 0);
-        nx.setContext(ls.getContext());
-        nx.normalize();
-        return nx;
+    public TypeExpression coerce(BoolValue value, boolean strict) throws ResolveException, CompileException {
+        final IntegerConstant result = new IntegerConstant(value.getValue() ? 1 : 0);
+        result.setContext(value.getContext());
+        result.normalize();
+        return result;
     }
 
     @Override
-    public TypeExpression coerce(IntegerConstant ls, boolean strict) throws ResolveException, CompileException {
-        if (strict && !fitsValue(ls.getValue())) {
-            throw new CompileException(ls.describe() + " is not representable using the type " + describe(),
-                    ls.getLocation());
+    public TypeExpression coerce(IntegerConstant value, boolean strict) throws ResolveException, CompileException {
+        if (strict && !fitsValue(value.getValue())) {
+            throw new CompileException(value.describe() + " is not representable using the type " + describe(),
+                    value.getLocation());
 
         }
-        final IntegerConstant nx = new IntegerConstant(this, ls.getValue());
-        nx.setLocation(ls.getLocation());
-        nx.setContext(ls.getContext());
-        nx.normalize();
-        return nx;
+        final IntegerConstant result = new IntegerConstant(this, value.getValue());
+        result.setLocation(value.getLocation());
+        result.setContext(value.getContext());
+        result.normalize();
+        return result;
     }
 
     @Override
-    public TypeExpression coerce(DoubleConstant ls, boolean strict) throws ResolveException, CompileException {
-        final IntegerConstant nx = new IntegerConstant(this, (long) ls.getValue());
-        nx.setLocation(ls.getLocation());
-        nx.setContext(ls.getContext());
-        nx.normalize();
-        return nx;
+    public TypeExpression coerce(DoubleConstant value, boolean strict) throws ResolveException, CompileException {
+        final IntegerConstant result = new IntegerConstant(this, (long) value.getValue());
+        result.setLocation(value.getLocation());
+        result.setContext(value.getContext());
+        result.normalize();
+        return result;
     }
 
     @Override
@@ -87,10 +87,10 @@ abstract class IntegerType extends ValueType {
     }
 
     @Override
-    protected Emitter selectConversion(IntegerType nw) {
-        if (this.getBitWidth() == nw.getBitWidth()) {
-            return (nc, nf, othertype, args) -> new TypedBinding(nf.name, this);
-        } else if (this.getBitWidth() < nw.getBitWidth()) {
+    protected Emitter selectConversion(IntegerType from) {
+        if (this.getBitWidth() == from.getBitWidth()) {
+            return (writer, value, othertype, args) -> new TypedBinding(value.name, this);
+        } else if (this.getBitWidth() < from.getBitWidth()) {
             return LlvmIrWriter::trunc;
         } else if (this.isSigned()) {
             return LlvmIrWriter::sext;
