@@ -229,8 +229,8 @@ public class NitroProgramCache {
                 } else {
                     suffix = "";
                 }
-                Diagnostics.LOG.debug((Object) ("Compiling nitro program" + suffix
-                    + " (" + settings.getSampleRate() + "/" + settings.getBlockSize() + ")"));
+                Diagnostics.LOG.debug("Compiling nitro program" + suffix
+                    + " (" + settings.getSampleRate() + "/" + settings.getBlockSize() + ")");
             }
 
             final CompiledProgram compiled = compileProgram(key, bytes, settings, properties, inportsConnected,

@@ -55,13 +55,13 @@ public class StackPanelItemWidget extends BaseWidget {
     if (cachedItem == null) {
       cachedItem =
           (new ComponentSettingImpl(
-              (String) "container_item",
-              (int) 8919,
+              "container_item",
+              8919,
               INSTANCE,
-              (String) "float_core.stack_panel_item",
-              (String) "container_item",
-              (boolean) false,
-              (int) 264));
+              "float_core.stack_panel_item",
+              "container_item",
+              false,
+              264));
       cachedItem.set("not_engine", true);
     }
     assert Preconditions.check(cachedItem != null);
