@@ -39,7 +39,7 @@ final class DoWhileNode extends AbstractStatement
 	{
 		condition = new ExpressionWrapper(condition);
 		condition.resolveAll();
-		condition = TypeUtil.requireNumeric(condition);
+		condition = TypeUtil.requireBool(condition);
 		condition = condition.resolve();
 		body.resolveAll();
 		body = body.toResolved();

@@ -106,7 +106,7 @@ public class IfStatement
         int kind = 0; // 1 when the condition is a constant
         boolean boolValue = false;
 
-        condition = TypeUtil.requireNumeric(condition);
+        condition = TypeUtil.requireBool(condition);
         if (condition instanceof BoolValue)
         {
             kind = 1;

@@ -18,7 +18,7 @@ final class TypeUtil {
       }
    }
 
-   public static TypeRef requireNumeric(TypeRef mm) throws ResolveException, CompileException {
+   public static TypeRef requireBool(TypeRef mm) throws ResolveException, CompileException {
       TypeRef mm1 = dereference(mm);
       if (!(mm1.getBaseType() instanceof BoolType)) {
          throw new TypeMismatchError(mm1, new BoolType());
@@ -45,6 +45,6 @@ final class TypeUtil {
 
    /** The expression as the condition of an if, a loop or a ternary: a bool. */
    static TypeRef toCondition(TypeRef mm) throws ResolveException, CompileException {
-      return requireNumeric(mm);
+      return requireBool(mm);
    }
 }
