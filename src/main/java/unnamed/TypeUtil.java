@@ -1,25 +1,25 @@
 package unnamed;
 
 final class TypeUtil {
-   public static TypeRef dereference(TypeRef mm) throws ResolveException, CompileException {
-      assert Assertions5.check(mm.isReady());
-      if (mm.getBaseType() instanceof VectorType) {
-         VectorType sw = (VectorType) mm.getBaseType();
+   public static TypeRef dereference(TypeRef expr) throws ResolveException, CompileException {
+      assert Assertions5.check(expr.isReady());
+      if (expr.getBaseType() instanceof VectorType) {
+         VectorType sw = (VectorType) expr.getBaseType();
          if (sw.getElementCount() != 1L) {
-            throw new TypeMismatchError(mm, sw.getElementType());
+            throw new TypeMismatchError(expr, sw.getElementType());
          } else {
-            TypeRef mm1 = new ArrayAccessNode(mm, new IntegerConstant(0L));
-            mm1.analyze(mm.getContext());
+            TypeRef mm1 = new ArrayAccessNode(expr, new IntegerConstant(0L));
+            mm1.analyze(expr.getContext());
             mm1.checkSemantics();
             return mm1;
          }
       } else {
-         return mm;
+         return expr;
       }
    }
 
-   public static TypeRef requireBool(TypeRef mm) throws ResolveException, CompileException {
-      TypeRef mm1 = dereference(mm);
+   public static TypeRef requireBool(TypeRef expr) throws ResolveException, CompileException {
+      TypeRef mm1 = dereference(expr);
       if (!(mm1.getBaseType() instanceof BoolType)) {
          throw new TypeMismatchError(mm1, new BoolType());
       } else {
@@ -44,7 +44,7 @@ final class TypeUtil {
    }
 
    /** The expression as the condition of an if, a loop or a ternary: a bool. */
-   static TypeRef toCondition(TypeRef mm) throws ResolveException, CompileException {
-      return requireBool(mm);
+   static TypeRef toCondition(TypeRef expr) throws ResolveException, CompileException {
+      return requireBool(expr);
    }
 }
