@@ -8,10 +8,10 @@ final class TypeUtil {
          if (sw.getElementCount() != 1L) {
             throw new TypeMismatchError(expr, sw.getElementType());
          } else {
-            TypeRef mm1 = new ArrayAccessNode(expr, new IntegerConstant(0L));
-            mm1.analyze(expr.getContext());
-            mm1.checkSemantics();
-            return mm1;
+            TypeRef scalar = new ArrayAccessNode(expr, new IntegerConstant(0L));
+            scalar.analyze(expr.getContext());
+            scalar.checkSemantics();
+            return scalar;
          }
       } else {
          return expr;
@@ -19,11 +19,11 @@ final class TypeUtil {
    }
 
    public static TypeRef requireBool(TypeRef expr) throws ResolveException, CompileException {
-      TypeRef mm1 = dereference(expr);
-      if (!(mm1.getBaseType() instanceof BoolType)) {
-         throw new TypeMismatchError(mm1, new BoolType());
+      TypeRef scalar = dereference(expr);
+      if (!(scalar.getBaseType() instanceof BoolType)) {
+         throw new TypeMismatchError(scalar, new BoolType());
       } else {
-         return mm1;
+         return scalar;
       }
    }
 
