@@ -27,19 +27,19 @@ final class TypeUtil {
       }
    }
 
-   static ValueType unifyTypes(ValueType qy, ValueType qy1, SourceLocation sw) throws TypeMismatchError {
-      if (qy instanceof AnyIntType) {
+   static ValueType unifyTypes(ValueType first, ValueType qy1, SourceLocation sw) throws TypeMismatchError {
+      if (first instanceof AnyIntType) {
          return qy1;
       } else if (qy1 instanceof AnyIntType) {
-         return qy;
-      } else if (qy instanceof AnyFloatType) {
+         return first;
+      } else if (first instanceof AnyFloatType) {
          return qy1;
       } else if (qy1 instanceof AnyFloatType) {
-         return qy;
-      } else if (qy.isIdentical(qy1)) {
-         return qy;
+         return first;
+      } else if (first.isIdentical(qy1)) {
+         return first;
       } else {
-         throw new TypeMismatchError(qy, qy1, sw);
+         throw new TypeMismatchError(first, qy1, sw);
       }
    }
 
