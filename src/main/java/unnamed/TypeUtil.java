@@ -27,19 +27,19 @@ final class TypeUtil {
       }
    }
 
-   static ValueType unifyTypes(ValueType first, ValueType qy1, SourceLocation sw) throws TypeMismatchError {
+   static ValueType unifyTypes(ValueType first, ValueType second, SourceLocation sw) throws TypeMismatchError {
       if (first instanceof AnyIntType) {
-         return qy1;
-      } else if (qy1 instanceof AnyIntType) {
+         return second;
+      } else if (second instanceof AnyIntType) {
          return first;
       } else if (first instanceof AnyFloatType) {
-         return qy1;
-      } else if (qy1 instanceof AnyFloatType) {
+         return second;
+      } else if (second instanceof AnyFloatType) {
          return first;
-      } else if (first.isIdentical(qy1)) {
+      } else if (first.isIdentical(second)) {
          return first;
       } else {
-         throw new TypeMismatchError(first, qy1, sw);
+         throw new TypeMismatchError(first, second, sw);
       }
    }
 
