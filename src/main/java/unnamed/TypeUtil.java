@@ -4,9 +4,9 @@ final class TypeUtil {
    public static TypeRef dereference(TypeRef expr) throws ResolveException, CompileException {
       assert Assertions5.check(expr.isReady());
       if (expr.getBaseType() instanceof VectorType) {
-         VectorType sw = (VectorType) expr.getBaseType();
-         if (sw.getElementCount() != 1L) {
-            throw new TypeMismatchError(expr, sw.getElementType());
+         VectorType vector = (VectorType) expr.getBaseType();
+         if (vector.getElementCount() != 1L) {
+            throw new TypeMismatchError(expr, vector.getElementType());
          } else {
             TypeRef scalar = new ArrayAccessNode(expr, new IntegerConstant(0L));
             scalar.analyze(expr.getContext());
@@ -27,7 +27,7 @@ final class TypeUtil {
       }
    }
 
-   static ValueType unifyTypes(ValueType first, ValueType second, SourceLocation sw) throws TypeMismatchError {
+   static ValueType unifyTypes(ValueType first, ValueType second, SourceLocation location) throws TypeMismatchError {
       if (first instanceof AnyIntType) {
          return second;
       } else if (second instanceof AnyIntType) {
@@ -39,7 +39,7 @@ final class TypeUtil {
       } else if (first.isIdentical(second)) {
          return first;
       } else {
-         throw new TypeMismatchError(first, second, sw);
+         throw new TypeMismatchError(first, second, location);
       }
    }
 
