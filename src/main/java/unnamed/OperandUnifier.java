@@ -33,19 +33,19 @@ public class OperandUnifier {
    }
 
    public void unify() throws ResolveException, CompileException {
-      AbstractValue qy = left.getBaseType();
+      AbstractValue leftType = left.getBaseType();
       AbstractValue qy1 = right.getBaseType();
-      if (qy.isIdentical(qy1)) {
+      if (leftType.isIdentical(qy1)) {
       } else {
-         if (qy.isIdentical(qy1.getSelf())) {
+         if (leftType.isIdentical(qy1.getSelf())) {
             right = ExpressionWrapper.build(right);
-         } else if (qy1.isIdentical(qy.getSelf())) {
+         } else if (qy1.isIdentical(leftType.getSelf())) {
             left = ExpressionWrapper.build(left);
          } else {
             VectorType sw;
             VectorType sw1;
-            if (qy instanceof VectorType && qy1 instanceof ValueType) {
-               sw = (VectorType) qy;
+            if (leftType instanceof VectorType && qy1 instanceof ValueType) {
+               sw = (VectorType) leftType;
                if (!sw.getElementType().isEqualTo(qy1)) {
                   throw new TypeMismatchError(left, qy1);
                }
@@ -53,28 +53,28 @@ public class OperandUnifier {
                sw1 = new VectorType(TypeUtil.unifyTypes(sw.getElementType(), (ValueType) qy1, left.getSourceLocation()), sw.getLength());
                left = CastExpr.wrapWithCast(left, sw1, scope, true);
                right = sw1.splat(right);
-            } else if (qy1 instanceof VectorType && qy instanceof ValueType) {
+            } else if (qy1 instanceof VectorType && leftType instanceof ValueType) {
                sw = (VectorType) qy1;
-               if (!sw.getElementType().isEqualTo(qy)) {
-                  throw new TypeMismatchError(left, qy);
+               if (!sw.getElementType().isEqualTo(leftType)) {
+                  throw new TypeMismatchError(left, leftType);
                }
 
-               sw1 = new VectorType(TypeUtil.unifyTypes(sw.getElementType(), (ValueType) qy, left.getSourceLocation()), sw.getLength());
+               sw1 = new VectorType(TypeUtil.unifyTypes(sw.getElementType(), (ValueType) leftType, left.getSourceLocation()), sw.getLength());
                right = CastExpr.wrapWithCast(right, sw1, scope, true);
                left = sw1.splat(left);
             } else {
-               if (!qy.isEqualTo(qy1)) {
+               if (!leftType.isEqualTo(qy1)) {
                   throw new TypeMismatchError(right, qy1);
                }
 
-               if (qy instanceof AnyIntType && (qy1 instanceof IntegerType || qy1 instanceof FloatingType)) {
+               if (leftType instanceof AnyIntType && (qy1 instanceof IntegerType || qy1 instanceof FloatingType)) {
                   left = CastExpr.wrapWithCast(left, qy1, scope, true);
-               } else if (qy1 instanceof AnyIntType && (qy instanceof IntegerType || qy instanceof FloatingType)) {
-                  right = CastExpr.wrapWithCast(right, qy, scope, true);
-               } else if (qy instanceof AnyFloatType && qy1 instanceof FloatingType) {
+               } else if (qy1 instanceof AnyIntType && (leftType instanceof IntegerType || leftType instanceof FloatingType)) {
+                  right = CastExpr.wrapWithCast(right, leftType, scope, true);
+               } else if (leftType instanceof AnyFloatType && qy1 instanceof FloatingType) {
                   left = CastExpr.wrapWithCast(left, qy1, scope, true);
-               } else if (qy1 instanceof AnyFloatType && qy instanceof FloatingType) {
-                  right = CastExpr.wrapWithCast(right, qy, scope, true);
+               } else if (qy1 instanceof AnyFloatType && leftType instanceof FloatingType) {
+                  right = CastExpr.wrapWithCast(right, leftType, scope, true);
                }
             }
          }
