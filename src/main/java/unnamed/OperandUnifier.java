@@ -34,27 +34,27 @@ public class OperandUnifier {
 
    public void unify() throws ResolveException, CompileException {
       AbstractValue leftType = left.getBaseType();
-      AbstractValue qy1 = right.getBaseType();
-      if (leftType.isIdentical(qy1)) {
+      AbstractValue rightType = right.getBaseType();
+      if (leftType.isIdentical(rightType)) {
       } else {
-         if (leftType.isIdentical(qy1.getSelf())) {
+         if (leftType.isIdentical(rightType.getSelf())) {
             right = ExpressionWrapper.build(right);
-         } else if (qy1.isIdentical(leftType.getSelf())) {
+         } else if (rightType.isIdentical(leftType.getSelf())) {
             left = ExpressionWrapper.build(left);
          } else {
             VectorType sw;
             VectorType sw1;
-            if (leftType instanceof VectorType && qy1 instanceof ValueType) {
+            if (leftType instanceof VectorType && rightType instanceof ValueType) {
                sw = (VectorType) leftType;
-               if (!sw.getElementType().isEqualTo(qy1)) {
-                  throw new TypeMismatchError(left, qy1);
+               if (!sw.getElementType().isEqualTo(rightType)) {
+                  throw new TypeMismatchError(left, rightType);
                }
 
-               sw1 = new VectorType(TypeUtil.unifyTypes(sw.getElementType(), (ValueType) qy1, left.getSourceLocation()), sw.getLength());
+               sw1 = new VectorType(TypeUtil.unifyTypes(sw.getElementType(), (ValueType) rightType, left.getSourceLocation()), sw.getLength());
                left = CastExpr.wrapWithCast(left, sw1, scope, true);
                right = sw1.splat(right);
-            } else if (qy1 instanceof VectorType && leftType instanceof ValueType) {
-               sw = (VectorType) qy1;
+            } else if (rightType instanceof VectorType && leftType instanceof ValueType) {
+               sw = (VectorType) rightType;
                if (!sw.getElementType().isEqualTo(leftType)) {
                   throw new TypeMismatchError(left, leftType);
                }
@@ -63,17 +63,17 @@ public class OperandUnifier {
                right = CastExpr.wrapWithCast(right, sw1, scope, true);
                left = sw1.splat(left);
             } else {
-               if (!leftType.isEqualTo(qy1)) {
-                  throw new TypeMismatchError(right, qy1);
+               if (!leftType.isEqualTo(rightType)) {
+                  throw new TypeMismatchError(right, rightType);
                }
 
-               if (leftType instanceof AnyIntType && (qy1 instanceof IntegerType || qy1 instanceof FloatingType)) {
-                  left = CastExpr.wrapWithCast(left, qy1, scope, true);
-               } else if (qy1 instanceof AnyIntType && (leftType instanceof IntegerType || leftType instanceof FloatingType)) {
+               if (leftType instanceof AnyIntType && (rightType instanceof IntegerType || rightType instanceof FloatingType)) {
+                  left = CastExpr.wrapWithCast(left, rightType, scope, true);
+               } else if (rightType instanceof AnyIntType && (leftType instanceof IntegerType || leftType instanceof FloatingType)) {
                   right = CastExpr.wrapWithCast(right, leftType, scope, true);
-               } else if (leftType instanceof AnyFloatType && qy1 instanceof FloatingType) {
-                  left = CastExpr.wrapWithCast(left, qy1, scope, true);
-               } else if (qy1 instanceof AnyFloatType && leftType instanceof FloatingType) {
+               } else if (leftType instanceof AnyFloatType && rightType instanceof FloatingType) {
+                  left = CastExpr.wrapWithCast(left, rightType, scope, true);
+               } else if (rightType instanceof AnyFloatType && leftType instanceof FloatingType) {
                   right = CastExpr.wrapWithCast(right, leftType, scope, true);
                }
             }
