@@ -42,24 +42,24 @@ public class OperandUnifier {
          } else if (rightType.isIdentical(leftType.getSelf())) {
             left = ExpressionWrapper.build(left);
          } else {
-            VectorType sw;
+            VectorType vector;
             VectorType sw1;
             if (leftType instanceof VectorType && rightType instanceof ValueType) {
-               sw = (VectorType) leftType;
-               if (!sw.getElementType().isEqualTo(rightType)) {
+               vector = (VectorType) leftType;
+               if (!vector.getElementType().isEqualTo(rightType)) {
                   throw new TypeMismatchError(left, rightType);
                }
 
-               sw1 = new VectorType(TypeUtil.unifyTypes(sw.getElementType(), (ValueType) rightType, left.getSourceLocation()), sw.getLength());
+               sw1 = new VectorType(TypeUtil.unifyTypes(vector.getElementType(), (ValueType) rightType, left.getSourceLocation()), vector.getLength());
                left = CastExpr.wrapWithCast(left, sw1, scope, true);
                right = sw1.splat(right);
             } else if (rightType instanceof VectorType && leftType instanceof ValueType) {
-               sw = (VectorType) rightType;
-               if (!sw.getElementType().isEqualTo(leftType)) {
+               vector = (VectorType) rightType;
+               if (!vector.getElementType().isEqualTo(leftType)) {
                   throw new TypeMismatchError(left, leftType);
                }
 
-               sw1 = new VectorType(TypeUtil.unifyTypes(sw.getElementType(), (ValueType) leftType, left.getSourceLocation()), sw.getLength());
+               sw1 = new VectorType(TypeUtil.unifyTypes(vector.getElementType(), (ValueType) leftType, left.getSourceLocation()), vector.getLength());
                right = CastExpr.wrapWithCast(right, sw1, scope, true);
                left = sw1.splat(left);
             } else {
