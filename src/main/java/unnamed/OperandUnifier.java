@@ -43,25 +43,25 @@ public class OperandUnifier {
             left = ExpressionWrapper.build(left);
          } else {
             VectorType vector;
-            VectorType sw1;
+            VectorType unified;
             if (leftType instanceof VectorType && rightType instanceof ValueType) {
                vector = (VectorType) leftType;
                if (!vector.getElementType().isEqualTo(rightType)) {
                   throw new TypeMismatchError(left, rightType);
                }
 
-               sw1 = new VectorType(TypeUtil.unifyTypes(vector.getElementType(), (ValueType) rightType, left.getSourceLocation()), vector.getLength());
-               left = CastExpr.wrapWithCast(left, sw1, scope, true);
-               right = sw1.splat(right);
+               unified = new VectorType(TypeUtil.unifyTypes(vector.getElementType(), (ValueType) rightType, left.getSourceLocation()), vector.getLength());
+               left = CastExpr.wrapWithCast(left, unified, scope, true);
+               right = unified.splat(right);
             } else if (rightType instanceof VectorType && leftType instanceof ValueType) {
                vector = (VectorType) rightType;
                if (!vector.getElementType().isEqualTo(leftType)) {
                   throw new TypeMismatchError(left, leftType);
                }
 
-               sw1 = new VectorType(TypeUtil.unifyTypes(vector.getElementType(), (ValueType) leftType, left.getSourceLocation()), vector.getLength());
-               right = CastExpr.wrapWithCast(right, sw1, scope, true);
-               left = sw1.splat(left);
+               unified = new VectorType(TypeUtil.unifyTypes(vector.getElementType(), (ValueType) leftType, left.getSourceLocation()), vector.getLength());
+               right = CastExpr.wrapWithCast(right, unified, scope, true);
+               left = unified.splat(left);
             } else {
                if (!leftType.isEqualTo(rightType)) {
                   throw new TypeMismatchError(right, rightType);
