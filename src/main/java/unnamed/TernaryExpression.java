@@ -75,8 +75,8 @@ final class TernaryExpression extends TypeRef {
          elseExpr = rp.getRight();
          resultType = thenExpr.getBaseType();
          if (condition.getBaseType() instanceof VectorType && resultType instanceof ValueType) {
-            VectorType sw = (VectorType) condition.getBaseType();
-            VectorType sw1 = new VectorType(resultType, sw.getLength());
+            VectorType conditionVector = (VectorType) condition.getBaseType();
+            VectorType sw1 = new VectorType(resultType, conditionVector.getLength());
             sw1.resolve(getContext());
             resultType = sw1;
             thenExpr = sw1.splat(thenExpr);
