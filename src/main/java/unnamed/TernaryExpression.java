@@ -76,11 +76,11 @@ final class TernaryExpression extends TypeRef {
          resultType = thenExpr.getBaseType();
          if (condition.getBaseType() instanceof VectorType && resultType instanceof ValueType) {
             VectorType conditionVector = (VectorType) condition.getBaseType();
-            VectorType sw1 = new VectorType(resultType, conditionVector.getLength());
-            sw1.resolve(getContext());
-            resultType = sw1;
-            thenExpr = sw1.splat(thenExpr);
-            elseExpr = sw1.splat(elseExpr);
+            VectorType resultVector = new VectorType(resultType, conditionVector.getLength());
+            resultVector.resolve(getContext());
+            resultType = resultVector;
+            thenExpr = resultVector.splat(thenExpr);
+            elseExpr = resultVector.splat(elseExpr);
          }
 
       }
