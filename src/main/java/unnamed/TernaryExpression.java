@@ -69,10 +69,10 @@ final class TernaryExpression extends TypeRef {
          elseExpr = new ExpressionWrapper(new ExpressionWrapper(elseExpr));
          elseExpr.checkSemantics();
          elseExpr = elseExpr.resolve();
-         var rp = new OperandUnifier(thenExpr, elseExpr, getContext());
-         rp.unify();
-         thenExpr = rp.getLeft();
-         elseExpr = rp.getRight();
+         var unifier = new OperandUnifier(thenExpr, elseExpr, getContext());
+         unifier.unify();
+         thenExpr = unifier.getLeft();
+         elseExpr = unifier.getRight();
          resultType = thenExpr.getBaseType();
          if (condition.getBaseType() instanceof VectorType && resultType instanceof ValueType) {
             VectorType conditionVector = (VectorType) condition.getBaseType();
