@@ -47,9 +47,9 @@ final class TernaryExpression extends TypeRef {
    }
 
    public TernaryExpression copy() {
-      TernaryExpression rn = new TernaryExpression(condition.cloneType(), thenExpr.cloneType(), elseExpr.cloneType());
-      rn.setSourceLocation(getSourceLocation());
-      return rn;
+      TernaryExpression result = new TernaryExpression(condition.cloneType(), thenExpr.cloneType(), elseExpr.cloneType());
+      result.setSourceLocation(getSourceLocation());
+      return result;
    }
 
 
