@@ -13,9 +13,9 @@ final class StringConstantTable
 
 	StringConstant intern(String s)
 	{
-		StringConstant li = (StringConstant)strings.get(s);
-		if(li != null)
-			return li;
+		StringConstant constant = (StringConstant)strings.get(s);
+		if(constant != null)
+			return constant;
 		StringConstant li1 = new StringConstant(s);
 		strings.put(s, li1);
 		return li1;
@@ -23,8 +23,8 @@ final class StringConstantTable
 
 	public void emitAll(LlvmIrWriter nc) throws IOException
 	{
-		for(StringConstant li : (Collection<StringConstant>)strings.values())
-			li.generateCode(nc);
+		for(StringConstant constant : (Collection<StringConstant>)strings.values())
+			constant.generateCode(nc);
 
 	}
 
