@@ -16,9 +16,9 @@ final class StringConstantTable
 		StringConstant constant = (StringConstant)strings.get(s);
 		if(constant != null)
 			return constant;
-		StringConstant li1 = new StringConstant(s);
-		strings.put(s, li1);
-		return li1;
+		StringConstant created = new StringConstant(s);
+		strings.put(s, created);
+		return created;
 	}
 
 	public void emitAll(LlvmIrWriter nc) throws IOException
