@@ -136,11 +136,11 @@ final class SwitchStatement extends AbstractStatement {
             if (!(labeledStatement instanceof CaseClause)) continue;
             for (TypeRef label : (List<TypeRef>) ((CaseClause) labeledStatement).getLabels()) {
                 if (!label.isAssignableFrom(this.condition)) continue;
-                Body lq2 = ((CaseClause) labeledStatement).body.copy();
-                lq2.reset();
-                lq2.check(this.getContext().getParent());
-                lq2.resolve();
-                return lq2.flatten();
+                Body caseBody = ((CaseClause) labeledStatement).body.copy();
+                caseBody.reset();
+                caseBody.check(this.getContext().getParent());
+                caseBody.resolve();
+                return caseBody.flatten();
             }
         }
         if (!assertionsDisabled && !Assertions5.check(this.defaultCase == null)) {
