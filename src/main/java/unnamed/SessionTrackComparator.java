@@ -5,11 +5,11 @@ class SessionTrackComparator
 
     public int compareTracks(SessionItem sessionitem, SessionItem sessionitem1) {
         int i = 0;
-        boolean notNull1 = sessionitem instanceof GroupTrack;
+        boolean firstIsGroup = sessionitem instanceof GroupTrack;
         boolean notNull2 = sessionitem1 instanceof GroupTrack;
 
 
-        if (notNull1) {
+        if (firstIsGroup) {
             if (!notNull2) {
                 i = -1;
             } else {
