@@ -6,11 +6,11 @@ class SessionTrackComparator
     public int compareTracks(SessionItem sessionitem, SessionItem sessionitem1) {
         int i = 0;
         boolean firstIsGroup = sessionitem instanceof GroupTrack;
-        boolean notNull2 = sessionitem1 instanceof GroupTrack;
+        boolean secondIsGroup = sessionitem1 instanceof GroupTrack;
 
 
         if (firstIsGroup) {
-            if (!notNull2) {
+            if (!secondIsGroup) {
                 i = -1;
             } else {
                 boolean flag1 = ((GroupTrack) sessionitem).trackState().isFolded();
@@ -23,7 +23,7 @@ class SessionTrackComparator
                     i = 1;
                 }
             }
-        } else if (notNull2) {
+        } else if (secondIsGroup) {
             i = 1;
         }
         if (i == 0) {
