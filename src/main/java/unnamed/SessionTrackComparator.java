@@ -13,9 +13,9 @@ class SessionTrackComparator
             if (!secondIsGroup) {
                 i = -1;
             } else {
-                boolean flag1 = ((GroupTrack) sessionitem).trackState().isFolded();
+                boolean firstFolded = ((GroupTrack) sessionitem).trackState().isFolded();
                 boolean flag2 = ((GroupTrack) sessionitem1).trackState().isFolded();
-                if (flag1) {
+                if (firstFolded) {
                     if (!flag2) {
                         i = -1;
                     }
