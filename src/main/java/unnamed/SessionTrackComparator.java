@@ -14,12 +14,12 @@ class SessionTrackComparator
                 i = -1;
             } else {
                 boolean firstFolded = ((GroupTrack) sessionitem).trackState().isFolded();
-                boolean flag2 = ((GroupTrack) sessionitem1).trackState().isFolded();
+                boolean secondFolded = ((GroupTrack) sessionitem1).trackState().isFolded();
                 if (firstFolded) {
-                    if (!flag2) {
+                    if (!secondFolded) {
                         i = -1;
                     }
-                } else if (flag2) {
+                } else if (secondFolded) {
                     i = 1;
                 }
             }
