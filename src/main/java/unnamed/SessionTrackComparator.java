@@ -4,35 +4,35 @@ class SessionTrackComparator
     implements ItemComparatorFilter {
 
     public int compareTracks(SessionItem sessionitem, SessionItem sessionitem1) {
-        int i = 0;
+        int result = 0;
         boolean firstIsGroup = sessionitem instanceof GroupTrack;
         boolean secondIsGroup = sessionitem1 instanceof GroupTrack;
 
 
         if (firstIsGroup) {
             if (!secondIsGroup) {
-                i = -1;
+                result = -1;
             } else {
                 boolean firstFolded = ((GroupTrack) sessionitem).trackState().isFolded();
                 boolean secondFolded = ((GroupTrack) sessionitem1).trackState().isFolded();
                 if (firstFolded) {
                     if (!secondFolded) {
-                        i = -1;
+                        result = -1;
                     }
                 } else if (secondFolded) {
-                    i = 1;
+                    result = 1;
                 }
             }
         } else if (secondIsGroup) {
-            i = 1;
+            result = 1;
         }
-        if (i == 0) {
-            i = sessionitem.name.compareToIgnoreCase(sessionitem1.name);
-            if (i == 0) {
-                i = sessionitem.name.compareTo(sessionitem1.name);
+        if (result == 0) {
+            result = sessionitem.name.compareToIgnoreCase(sessionitem1.name);
+            if (result == 0) {
+                result = sessionitem.name.compareTo(sessionitem1.name);
             }
         }
-        return i;
+        return result;
     }
 
     @Override
