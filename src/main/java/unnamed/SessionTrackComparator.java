@@ -3,9 +3,9 @@ package unnamed;
 class SessionTrackComparator
     implements ItemComparatorFilter {
 
-    public int compareTracks(SessionItem sessionitem, SessionItem sessionitem1) {
+    public int compareTracks(SessionItem first, SessionItem sessionitem1) {
         int result = 0;
-        boolean firstIsGroup = sessionitem instanceof GroupTrack;
+        boolean firstIsGroup = first instanceof GroupTrack;
         boolean secondIsGroup = sessionitem1 instanceof GroupTrack;
 
 
@@ -13,7 +13,7 @@ class SessionTrackComparator
             if (!secondIsGroup) {
                 result = -1;
             } else {
-                boolean firstFolded = ((GroupTrack) sessionitem).trackState().isFolded();
+                boolean firstFolded = ((GroupTrack) first).trackState().isFolded();
                 boolean secondFolded = ((GroupTrack) sessionitem1).trackState().isFolded();
                 if (firstFolded) {
                     if (!secondFolded) {
@@ -27,9 +27,9 @@ class SessionTrackComparator
             result = 1;
         }
         if (result == 0) {
-            result = sessionitem.name.compareToIgnoreCase(sessionitem1.name);
+            result = first.name.compareToIgnoreCase(sessionitem1.name);
             if (result == 0) {
-                result = sessionitem.name.compareTo(sessionitem1.name);
+                result = first.name.compareTo(sessionitem1.name);
             }
         }
         return result;
