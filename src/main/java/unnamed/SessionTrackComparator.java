@@ -3,10 +3,10 @@ package unnamed;
 class SessionTrackComparator
     implements ItemComparatorFilter {
 
-    public int compareTracks(SessionItem first, SessionItem sessionitem1) {
+    public int compareTracks(SessionItem first, SessionItem second) {
         int result = 0;
         boolean firstIsGroup = first instanceof GroupTrack;
-        boolean secondIsGroup = sessionitem1 instanceof GroupTrack;
+        boolean secondIsGroup = second instanceof GroupTrack;
 
 
         if (firstIsGroup) {
@@ -14,7 +14,7 @@ class SessionTrackComparator
                 result = -1;
             } else {
                 boolean firstFolded = ((GroupTrack) first).trackState().isFolded();
-                boolean secondFolded = ((GroupTrack) sessionitem1).trackState().isFolded();
+                boolean secondFolded = ((GroupTrack) second).trackState().isFolded();
                 if (firstFolded) {
                     if (!secondFolded) {
                         result = -1;
@@ -27,9 +27,9 @@ class SessionTrackComparator
             result = 1;
         }
         if (result == 0) {
-            result = first.name.compareToIgnoreCase(sessionitem1.name);
+            result = first.name.compareToIgnoreCase(second.name);
             if (result == 0) {
-                result = first.name.compareTo(sessionitem1.name);
+                result = first.name.compareTo(second.name);
             }
         }
         return result;
