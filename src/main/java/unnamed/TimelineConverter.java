@@ -62,7 +62,7 @@ public class TimelineConverter extends ObjectConverter {
             }
             object.setField(TimelineConverter.cueMarkerProperty, timeline);
         }
-        final BooleanProperty booleanProperty = (BooleanProperty)this.getPropertyValue(timeline, TimelineConverter.enabledProperty, BooleanProperty.class, true);
+        final BooleanProperty enabled = (BooleanProperty)this.getPropertyValue(timeline, TimelineConverter.enabledProperty, BooleanProperty.class, true);
         final SerialObject children = this.getChildObject(timeline, TimelineConverter.childrenProperty, false);
         final DoubleProperty doubleProperty = (DoubleProperty)this.getPropertyValue(children, TimelineConverter.loopStartProperty, DoubleProperty.class, true);
         final DoubleProperty doubleProperty2 = (DoubleProperty)this.getPropertyValue(children, TimelineConverter.positionProperty, DoubleProperty.class, true);
@@ -71,7 +71,7 @@ public class TimelineConverter extends ObjectConverter {
         timeline.removeField(TimelineConverter.markerProperty);
         timeline.addField(new NoteMarker(TimelineConverter.markerProperty));
         timeline.setField(TimelineConverter.contentProperty, children);
-        timeline.setField(TimelineConverter.activeProperty, (boolean)booleanProperty.getValue());
+        timeline.setField(TimelineConverter.activeProperty, (boolean)enabled.getValue());
         // clip timelines get explicit start and stop markers
         if (!object.getSerialClass().equals(TimelineConverter.arrangementTimelineId)) {
             final DoubleProperty doubleProperty3 = (DoubleProperty)this.getPropertyValue(timeline, TimelineConverter.gainProperty, DoubleProperty.class, true);
