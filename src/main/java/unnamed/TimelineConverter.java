@@ -65,7 +65,7 @@ public class TimelineConverter extends ObjectConverter {
         final BooleanProperty enabled = (BooleanProperty)this.getPropertyValue(timeline, TimelineConverter.enabledProperty, BooleanProperty.class, true);
         final SerialObject children = this.getChildObject(timeline, TimelineConverter.childrenProperty, false);
         final DoubleProperty loopStart = (DoubleProperty)this.getPropertyValue(children, TimelineConverter.loopStartProperty, DoubleProperty.class, true);
-        final DoubleProperty doubleProperty2 = (DoubleProperty)this.getPropertyValue(children, TimelineConverter.positionProperty, DoubleProperty.class, true);
+        final DoubleProperty position = (DoubleProperty)this.getPropertyValue(children, TimelineConverter.positionProperty, DoubleProperty.class, true);
         timeline.removeField(TimelineConverter.childrenProperty);
         timeline.removeField(TimelineConverter.enabledProperty);
         timeline.removeField(TimelineConverter.markerProperty);
@@ -82,7 +82,7 @@ public class TimelineConverter extends ObjectConverter {
             timeline.setField(TimelineConverter.startMarkerProperty, startMarker);
             final SerialObject stopMarker = new SerialObject(TimelineConverter.stopMarkerId);
             stopMarker.addField(new UuidValue(TimelineConverter.uuidProperty, UUID.randomUUID()));
-            stopMarker.setField(TimelineConverter.positionProperty, (double)doubleProperty2.getValue() + (double)loopStart.getValue());
+            stopMarker.setField(TimelineConverter.positionProperty, (double)position.getValue() + (double)loopStart.getValue());
             timeline.setField(TimelineConverter.stopMarkerProperty, stopMarker);
         }
     }
