@@ -74,11 +74,11 @@ public class TimelineConverter extends ObjectConverter {
         timeline.setField(TimelineConverter.activeProperty, (boolean)enabled.getValue());
         // clip timelines get explicit start and stop markers
         if (!object.getSerialClass().equals(TimelineConverter.arrangementTimelineId)) {
-            final DoubleProperty gain = (DoubleProperty)this.getPropertyValue(timeline, TimelineConverter.gainProperty, DoubleProperty.class, true);
+            final DoubleProperty startPosition = (DoubleProperty)this.getPropertyValue(timeline, TimelineConverter.gainProperty, DoubleProperty.class, true);
             timeline.removeField(TimelineConverter.gainProperty);
             final SerialObject startMarker = new SerialObject(TimelineConverter.startMarkerId);
             startMarker.addField(new UuidValue(TimelineConverter.uuidProperty, UUID.randomUUID()));
-            startMarker.setField(TimelineConverter.positionProperty, (double)gain.getValue());
+            startMarker.setField(TimelineConverter.positionProperty, (double)startPosition.getValue());
             timeline.setField(TimelineConverter.startMarkerProperty, startMarker);
             final SerialObject stopMarker = new SerialObject(TimelineConverter.stopMarkerId);
             stopMarker.addField(new UuidValue(TimelineConverter.uuidProperty, UUID.randomUUID()));
