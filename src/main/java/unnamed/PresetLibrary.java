@@ -49,11 +49,11 @@ public class PresetLibrary extends BrowserFolder implements PresetSource, Librar
 		return ItemFilter.FACTORY.create(userPresets ? UserPresetAttribute.get().compare(Comparison.EQUALS, true) : SystemPresetAttribute.get().compare(Comparison.EQUALS, true));
 	}
 
-	public SortableItem findPreset(PresetReference ww)
+	public SortableItem findPreset(PresetReference reference)
 	{
-		if(!(ww instanceof PluginPresetReference))
+		if(!(reference instanceof PluginPresetReference))
 			return null;
-		PluginPresetReference c = (PluginPresetReference)ww;
+		PluginPresetReference c = (PluginPresetReference)reference;
 		if(c.isUserPreset() != userPresets)
 			return null;
 		for(int i = 0; i < getChildCount(); i++)
@@ -62,7 +62,7 @@ public class PresetLibrary extends BrowserFolder implements PresetSource, Librar
 			assert Assertions2.check(i1 instanceof PresetSource);
 			if(i1 instanceof PresetSource)
 			{
-				BrowserMatch bav = ((PresetSource)i1).find(ww);
+				BrowserMatch bav = ((PresetSource)i1).find(reference);
 				if(bav != null)
 					return (SortableItem)bav;
 			}
@@ -117,8 +117,8 @@ public class PresetLibrary extends BrowserFolder implements PresetSource, Librar
 	}
 
 	@Override
-	public BrowserMatch find(PresetReference ww)
+	public BrowserMatch find(PresetReference reference)
 	{
-		return findPreset(ww);
+		return findPreset(reference);
 	}
 }
