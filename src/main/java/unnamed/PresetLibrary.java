@@ -62,9 +62,9 @@ public class PresetLibrary extends BrowserFolder implements PresetSource, Librar
 			assert Assertions2.check(i1 instanceof PresetSource);
 			if(i1 instanceof PresetSource)
 			{
-				BrowserMatch bav = ((PresetSource)i1).find(reference);
-				if(bav != null)
-					return (SortableItem)bav;
+				BrowserMatch match = ((PresetSource)i1).find(reference);
+				if(match != null)
+					return (SortableItem)match;
 			}
 		}
 
