@@ -53,8 +53,8 @@ public class PresetLibrary extends BrowserFolder implements PresetSource, Librar
 	{
 		if(!(reference instanceof PluginPresetReference))
 			return null;
-		PluginPresetReference c = (PluginPresetReference)reference;
-		if(c.isUserPreset() != userPresets)
+		PluginPresetReference pluginReference = (PluginPresetReference)reference;
+		if(pluginReference.isUserPreset() != userPresets)
 			return null;
 		for(int i = 0; i < getChildCount(); i++)
 		{
