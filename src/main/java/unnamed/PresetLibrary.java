@@ -58,11 +58,11 @@ public class PresetLibrary extends BrowserFolder implements PresetSource, Librar
 			return null;
 		for(int i = 0; i < getChildCount(); i++)
 		{
-			BrowserItem i1 = getChild(i);
-			assert Assertions2.check(i1 instanceof PresetSource);
-			if(i1 instanceof PresetSource)
+			BrowserItem child = getChild(i);
+			assert Assertions2.check(child instanceof PresetSource);
+			if(child instanceof PresetSource)
 			{
-				BrowserMatch match = ((PresetSource)i1).find(reference);
+				BrowserMatch match = ((PresetSource)child).find(reference);
 				if(match != null)
 					return (SortableItem)match;
 			}
@@ -80,10 +80,10 @@ public class PresetLibrary extends BrowserFolder implements PresetSource, Librar
 	}
 
 	@Override
-	public void add(BrowserItem i, int i1)
+	public void add(BrowserItem i, int index)
 	{
 		assert Assertions2.check(i instanceof PresetSource);
-		super.add(i, i1);
+		super.add(i, index);
 	}
 
 	@Override
