@@ -33,48 +33,48 @@ public class OperandUnifier {
    }
 
    public void unify() throws ResolveException, CompileException {
-      AbstractValue qy = left.getBaseType();
-      AbstractValue qy1 = right.getBaseType();
-      if (qy.isIdentical(qy1)) {
+      AbstractValue leftType = left.getBaseType();
+      AbstractValue rightType = right.getBaseType();
+      if (leftType.isIdentical(rightType)) {
       } else {
-         if (qy.isIdentical(qy1.getSelf())) {
+         if (leftType.isIdentical(rightType.getSelf())) {
             right = ExpressionWrapper.build(right);
-         } else if (qy1.isIdentical(qy.getSelf())) {
+         } else if (rightType.isIdentical(leftType.getSelf())) {
             left = ExpressionWrapper.build(left);
          } else {
-            VectorType sw;
-            VectorType sw1;
-            if (qy instanceof VectorType && qy1 instanceof ValueType) {
-               sw = (VectorType) qy;
-               if (!sw.getElementType().isEqualTo(qy1)) {
-                  throw new TypeMismatchError(left, qy1);
+            VectorType vector;
+            VectorType unified;
+            if (leftType instanceof VectorType && rightType instanceof ValueType) {
+               vector = (VectorType) leftType;
+               if (!vector.getElementType().isEqualTo(rightType)) {
+                  throw new TypeMismatchError(left, rightType);
                }
 
-               sw1 = new VectorType(TypeUtil.unifyTypes(sw.getElementType(), (ValueType) qy1, left.getSourceLocation()), sw.getLength());
-               left = CastExpr.wrapWithCast(left, sw1, scope, true);
-               right = sw1.splat(right);
-            } else if (qy1 instanceof VectorType && qy instanceof ValueType) {
-               sw = (VectorType) qy1;
-               if (!sw.getElementType().isEqualTo(qy)) {
-                  throw new TypeMismatchError(left, qy);
+               unified = new VectorType(TypeUtil.unifyTypes(vector.getElementType(), (ValueType) rightType, left.getSourceLocation()), vector.getLength());
+               left = CastExpr.wrapWithCast(left, unified, scope, true);
+               right = unified.splat(right);
+            } else if (rightType instanceof VectorType && leftType instanceof ValueType) {
+               vector = (VectorType) rightType;
+               if (!vector.getElementType().isEqualTo(leftType)) {
+                  throw new TypeMismatchError(left, leftType);
                }
 
-               sw1 = new VectorType(TypeUtil.unifyTypes(sw.getElementType(), (ValueType) qy, left.getSourceLocation()), sw.getLength());
-               right = CastExpr.wrapWithCast(right, sw1, scope, true);
-               left = sw1.splat(left);
+               unified = new VectorType(TypeUtil.unifyTypes(vector.getElementType(), (ValueType) leftType, left.getSourceLocation()), vector.getLength());
+               right = CastExpr.wrapWithCast(right, unified, scope, true);
+               left = unified.splat(left);
             } else {
-               if (!qy.isEqualTo(qy1)) {
-                  throw new TypeMismatchError(right, qy1);
+               if (!leftType.isEqualTo(rightType)) {
+                  throw new TypeMismatchError(right, rightType);
                }
 
-               if (qy instanceof AnyIntType && (qy1 instanceof IntegerType || qy1 instanceof FloatingType)) {
-                  left = CastExpr.wrapWithCast(left, qy1, scope, true);
-               } else if (qy1 instanceof AnyIntType && (qy instanceof IntegerType || qy instanceof FloatingType)) {
-                  right = CastExpr.wrapWithCast(right, qy, scope, true);
-               } else if (qy instanceof AnyFloatType && qy1 instanceof FloatingType) {
-                  left = CastExpr.wrapWithCast(left, qy1, scope, true);
-               } else if (qy1 instanceof AnyFloatType && qy instanceof FloatingType) {
-                  right = CastExpr.wrapWithCast(right, qy, scope, true);
+               if (leftType instanceof AnyIntType && (rightType instanceof IntegerType || rightType instanceof FloatingType)) {
+                  left = CastExpr.wrapWithCast(left, rightType, scope, true);
+               } else if (rightType instanceof AnyIntType && (leftType instanceof IntegerType || leftType instanceof FloatingType)) {
+                  right = CastExpr.wrapWithCast(right, leftType, scope, true);
+               } else if (leftType instanceof AnyFloatType && rightType instanceof FloatingType) {
+                  left = CastExpr.wrapWithCast(left, rightType, scope, true);
+               } else if (rightType instanceof AnyFloatType && leftType instanceof FloatingType) {
+                  right = CastExpr.wrapWithCast(right, leftType, scope, true);
                }
             }
          }

@@ -49,22 +49,22 @@ public class PresetLibrary extends BrowserFolder implements PresetSource, Librar
 		return ItemFilter.FACTORY.create(userPresets ? UserPresetAttribute.get().compare(Comparison.EQUALS, true) : SystemPresetAttribute.get().compare(Comparison.EQUALS, true));
 	}
 
-	public SortableItem findPreset(PresetReference ww)
+	public SortableItem findPreset(PresetReference reference)
 	{
-		if(!(ww instanceof PluginPresetReference))
+		if(!(reference instanceof PluginPresetReference))
 			return null;
-		PluginPresetReference c = (PluginPresetReference)ww;
-		if(c.isUserPreset() != userPresets)
+		PluginPresetReference pluginReference = (PluginPresetReference)reference;
+		if(pluginReference.isUserPreset() != userPresets)
 			return null;
 		for(int i = 0; i < getChildCount(); i++)
 		{
-			BrowserItem i1 = getChild(i);
-			assert Assertions2.check(i1 instanceof PresetSource);
-			if(i1 instanceof PresetSource)
+			BrowserItem child = getChild(i);
+			assert Assertions2.check(child instanceof PresetSource);
+			if(child instanceof PresetSource)
 			{
-				BrowserMatch bav = ((PresetSource)i1).find(ww);
-				if(bav != null)
-					return (SortableItem)bav;
+				BrowserMatch match = ((PresetSource)child).find(reference);
+				if(match != null)
+					return (SortableItem)match;
 			}
 		}
 
@@ -80,10 +80,10 @@ public class PresetLibrary extends BrowserFolder implements PresetSource, Librar
 	}
 
 	@Override
-	public void add(BrowserItem i, int i1)
+	public void add(BrowserItem i, int index)
 	{
 		assert Assertions2.check(i instanceof PresetSource);
-		super.add(i, i1);
+		super.add(i, index);
 	}
 
 	@Override
@@ -117,8 +117,8 @@ public class PresetLibrary extends BrowserFolder implements PresetSource, Librar
 	}
 
 	@Override
-	public BrowserMatch find(PresetReference ww)
+	public BrowserMatch find(PresetReference reference)
 	{
-		return findPreset(ww);
+		return findPreset(reference);
 	}
 }

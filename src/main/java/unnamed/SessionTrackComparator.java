@@ -3,36 +3,36 @@ package unnamed;
 class SessionTrackComparator
     implements ItemComparatorFilter {
 
-    public int compareTracks(SessionItem sessionitem, SessionItem sessionitem1) {
-        int i = 0;
-        boolean notNull1 = sessionitem instanceof GroupTrack;
-        boolean notNull2 = sessionitem1 instanceof GroupTrack;
+    public int compareTracks(SessionItem first, SessionItem second) {
+        int result = 0;
+        boolean firstIsGroup = first instanceof GroupTrack;
+        boolean secondIsGroup = second instanceof GroupTrack;
 
 
-        if (notNull1) {
-            if (!notNull2) {
-                i = -1;
+        if (firstIsGroup) {
+            if (!secondIsGroup) {
+                result = -1;
             } else {
-                boolean flag1 = ((GroupTrack) sessionitem).trackState().isFolded();
-                boolean flag2 = ((GroupTrack) sessionitem1).trackState().isFolded();
-                if (flag1) {
-                    if (!flag2) {
-                        i = -1;
+                boolean firstFolded = ((GroupTrack) first).trackState().isFolded();
+                boolean secondFolded = ((GroupTrack) second).trackState().isFolded();
+                if (firstFolded) {
+                    if (!secondFolded) {
+                        result = -1;
                     }
-                } else if (flag2) {
-                    i = 1;
+                } else if (secondFolded) {
+                    result = 1;
                 }
             }
-        } else if (notNull2) {
-            i = 1;
+        } else if (secondIsGroup) {
+            result = 1;
         }
-        if (i == 0) {
-            i = sessionitem.name.compareToIgnoreCase(sessionitem1.name);
-            if (i == 0) {
-                i = sessionitem.name.compareTo(sessionitem1.name);
+        if (result == 0) {
+            result = first.name.compareToIgnoreCase(second.name);
+            if (result == 0) {
+                result = first.name.compareTo(second.name);
             }
         }
-        return i;
+        return result;
     }
 
     @Override

@@ -13,18 +13,18 @@ final class StringConstantTable
 
 	StringConstant intern(String s)
 	{
-		StringConstant li = (StringConstant)strings.get(s);
-		if(li != null)
-			return li;
-		StringConstant li1 = new StringConstant(s);
-		strings.put(s, li1);
-		return li1;
+		StringConstant constant = (StringConstant)strings.get(s);
+		if(constant != null)
+			return constant;
+		StringConstant created = new StringConstant(s);
+		strings.put(s, created);
+		return created;
 	}
 
 	public void emitAll(LlvmIrWriter nc) throws IOException
 	{
-		for(StringConstant li : (Collection<StringConstant>)strings.values())
-			li.generateCode(nc);
+		for(StringConstant constant : (Collection<StringConstant>)strings.values())
+			constant.generateCode(nc);
 
 	}
 

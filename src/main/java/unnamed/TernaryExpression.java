@@ -47,9 +47,9 @@ final class TernaryExpression extends TypeRef {
    }
 
    public TernaryExpression copy() {
-      TernaryExpression rn = new TernaryExpression(condition.cloneType(), thenExpr.cloneType(), elseExpr.cloneType());
-      rn.setSourceLocation(getSourceLocation());
-      return rn;
+      TernaryExpression result = new TernaryExpression(condition.cloneType(), thenExpr.cloneType(), elseExpr.cloneType());
+      result.setSourceLocation(getSourceLocation());
+      return result;
    }
 
 
@@ -69,18 +69,18 @@ final class TernaryExpression extends TypeRef {
          elseExpr = new ExpressionWrapper(new ExpressionWrapper(elseExpr));
          elseExpr.checkSemantics();
          elseExpr = elseExpr.resolve();
-         var rp = new OperandUnifier(thenExpr, elseExpr, getContext());
-         rp.unify();
-         thenExpr = rp.getLeft();
-         elseExpr = rp.getRight();
+         var unifier = new OperandUnifier(thenExpr, elseExpr, getContext());
+         unifier.unify();
+         thenExpr = unifier.getLeft();
+         elseExpr = unifier.getRight();
          resultType = thenExpr.getBaseType();
          if (condition.getBaseType() instanceof VectorType && resultType instanceof ValueType) {
-            VectorType sw = (VectorType) condition.getBaseType();
-            VectorType sw1 = new VectorType(resultType, sw.getLength());
-            sw1.resolve(getContext());
-            resultType = sw1;
-            thenExpr = sw1.splat(thenExpr);
-            elseExpr = sw1.splat(elseExpr);
+            VectorType conditionVector = (VectorType) condition.getBaseType();
+            VectorType resultVector = new VectorType(resultType, conditionVector.getLength());
+            resultVector.resolve(getContext());
+            resultType = resultVector;
+            thenExpr = resultVector.splat(thenExpr);
+            elseExpr = resultVector.splat(elseExpr);
          }
 
       }

@@ -62,27 +62,27 @@ public class TimelineConverter extends ObjectConverter {
             }
             object.setField(TimelineConverter.cueMarkerProperty, timeline);
         }
-        final BooleanProperty booleanProperty = (BooleanProperty)this.getPropertyValue(timeline, TimelineConverter.enabledProperty, BooleanProperty.class, true);
+        final BooleanProperty enabled = (BooleanProperty)this.getPropertyValue(timeline, TimelineConverter.enabledProperty, BooleanProperty.class, true);
         final SerialObject children = this.getChildObject(timeline, TimelineConverter.childrenProperty, false);
-        final DoubleProperty doubleProperty = (DoubleProperty)this.getPropertyValue(children, TimelineConverter.loopStartProperty, DoubleProperty.class, true);
-        final DoubleProperty doubleProperty2 = (DoubleProperty)this.getPropertyValue(children, TimelineConverter.positionProperty, DoubleProperty.class, true);
+        final DoubleProperty loopStart = (DoubleProperty)this.getPropertyValue(children, TimelineConverter.loopStartProperty, DoubleProperty.class, true);
+        final DoubleProperty position = (DoubleProperty)this.getPropertyValue(children, TimelineConverter.positionProperty, DoubleProperty.class, true);
         timeline.removeField(TimelineConverter.childrenProperty);
         timeline.removeField(TimelineConverter.enabledProperty);
         timeline.removeField(TimelineConverter.markerProperty);
         timeline.addField(new NoteMarker(TimelineConverter.markerProperty));
         timeline.setField(TimelineConverter.contentProperty, children);
-        timeline.setField(TimelineConverter.activeProperty, (boolean)booleanProperty.getValue());
+        timeline.setField(TimelineConverter.activeProperty, (boolean)enabled.getValue());
         // clip timelines get explicit start and stop markers
         if (!object.getSerialClass().equals(TimelineConverter.arrangementTimelineId)) {
-            final DoubleProperty doubleProperty3 = (DoubleProperty)this.getPropertyValue(timeline, TimelineConverter.gainProperty, DoubleProperty.class, true);
+            final DoubleProperty startPosition = (DoubleProperty)this.getPropertyValue(timeline, TimelineConverter.gainProperty, DoubleProperty.class, true);
             timeline.removeField(TimelineConverter.gainProperty);
             final SerialObject startMarker = new SerialObject(TimelineConverter.startMarkerId);
             startMarker.addField(new UuidValue(TimelineConverter.uuidProperty, UUID.randomUUID()));
-            startMarker.setField(TimelineConverter.positionProperty, (double)doubleProperty3.getValue());
+            startMarker.setField(TimelineConverter.positionProperty, (double)startPosition.getValue());
             timeline.setField(TimelineConverter.startMarkerProperty, startMarker);
             final SerialObject stopMarker = new SerialObject(TimelineConverter.stopMarkerId);
             stopMarker.addField(new UuidValue(TimelineConverter.uuidProperty, UUID.randomUUID()));
-            stopMarker.setField(TimelineConverter.positionProperty, (double)doubleProperty2.getValue() + (double)doubleProperty.getValue());
+            stopMarker.setField(TimelineConverter.positionProperty, (double)position.getValue() + (double)loopStart.getValue());
             timeline.setField(TimelineConverter.stopMarkerProperty, stopMarker);
         }
     }

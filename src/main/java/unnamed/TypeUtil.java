@@ -1,50 +1,50 @@
 package unnamed;
 
 final class TypeUtil {
-   public static TypeRef dereference(TypeRef mm) throws ResolveException, CompileException {
-      assert Assertions5.check(mm.isReady());
-      if (mm.getBaseType() instanceof VectorType) {
-         VectorType sw = (VectorType) mm.getBaseType();
-         if (sw.getElementCount() != 1L) {
-            throw new TypeMismatchError(mm, sw.getElementType());
+   public static TypeRef dereference(TypeRef expr) throws ResolveException, CompileException {
+      assert Assertions5.check(expr.isReady());
+      if (expr.getBaseType() instanceof VectorType) {
+         VectorType vector = (VectorType) expr.getBaseType();
+         if (vector.getElementCount() != 1L) {
+            throw new TypeMismatchError(expr, vector.getElementType());
          } else {
-            TypeRef mm1 = new ArrayAccessNode(mm, new IntegerConstant(0L));
-            mm1.analyze(mm.getContext());
-            mm1.checkSemantics();
-            return mm1;
+            TypeRef scalar = new ArrayAccessNode(expr, new IntegerConstant(0L));
+            scalar.analyze(expr.getContext());
+            scalar.checkSemantics();
+            return scalar;
          }
       } else {
-         return mm;
+         return expr;
       }
    }
 
-   public static TypeRef requireNumeric(TypeRef mm) throws ResolveException, CompileException {
-      TypeRef mm1 = dereference(mm);
-      if (!(mm1.getBaseType() instanceof BoolType)) {
-         throw new TypeMismatchError(mm1, new BoolType());
+   public static TypeRef requireBool(TypeRef expr) throws ResolveException, CompileException {
+      TypeRef scalar = dereference(expr);
+      if (!(scalar.getBaseType() instanceof BoolType)) {
+         throw new TypeMismatchError(scalar, new BoolType());
       } else {
-         return mm1;
+         return scalar;
       }
    }
 
-   static ValueType unifyTypes(ValueType qy, ValueType qy1, SourceLocation sw) throws TypeMismatchError {
-      if (qy instanceof AnyIntType) {
-         return qy1;
-      } else if (qy1 instanceof AnyIntType) {
-         return qy;
-      } else if (qy instanceof AnyFloatType) {
-         return qy1;
-      } else if (qy1 instanceof AnyFloatType) {
-         return qy;
-      } else if (qy.isIdentical(qy1)) {
-         return qy;
+   static ValueType unifyTypes(ValueType first, ValueType second, SourceLocation location) throws TypeMismatchError {
+      if (first instanceof AnyIntType) {
+         return second;
+      } else if (second instanceof AnyIntType) {
+         return first;
+      } else if (first instanceof AnyFloatType) {
+         return second;
+      } else if (second instanceof AnyFloatType) {
+         return first;
+      } else if (first.isIdentical(second)) {
+         return first;
       } else {
-         throw new TypeMismatchError(qy, qy1, sw);
+         throw new TypeMismatchError(first, second, location);
       }
    }
 
    /** The expression as the condition of an if, a loop or a ternary: a bool. */
-   static TypeRef toCondition(TypeRef mm) throws ResolveException, CompileException {
-      return requireNumeric(mm);
+   static TypeRef toCondition(TypeRef expr) throws ResolveException, CompileException {
+      return requireBool(expr);
    }
 }
