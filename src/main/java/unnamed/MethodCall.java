@@ -159,7 +159,7 @@ class MethodCall extends TypeRef {
 		}
 
 		@Override
-		void prepareEmit(final LlvmIrWriter nc) {
+		void prepareEmit(final LlvmIrWriter writer) {
 		}
 
 		@Override
@@ -182,21 +182,21 @@ class MethodCall extends TypeRef {
 		}
 
 		@Override
-		protected TypedBinding emitValue(final LlvmIrWriter nc)
+		protected TypedBinding emitValue(final LlvmIrWriter writer)
 				throws IOException, ResolveException, MissingFileException, CompileException {
-				emitPrologue(nc);
+				emitPrologue(writer);
 
 				final List list = new ArrayList();
 				for (final TypeRef arg : (List<TypeRef>)args) {
-						arg.emitValue(nc);
+						arg.emitValue(writer);
 						list.add(arg.getEmittedValue());
 				}
 
 				if (method != null) {
-						emittedValue = nc.call(type, method.createValue(), list, location);
+						emittedValue = writer.call(type, method.createValue(), list, location);
 				}
 				else {
-						emittedValue = nc.call(type, target.emitValue(nc), list, location);
+						emittedValue = writer.call(type, target.emitValue(writer), list, location);
 				}
 				return emittedValue;
 		}

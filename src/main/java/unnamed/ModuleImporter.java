@@ -80,14 +80,14 @@ class ModuleImporter
     }
 
 
-    void emitAll(LlvmIrWriter nc)
+    void emitAll(LlvmIrWriter writer)
         throws IOException, ResolveException, MissingFileException, CompileException
     {
         for (Iterator it = importedModules.iterator(); it.hasNext(); )
         {
             ScriptParser module = (ScriptParser) it.next();
 
-            module.emit(nc);
+            module.emit(writer);
         }
     }
 }

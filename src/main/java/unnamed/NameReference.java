@@ -122,7 +122,7 @@ public class NameReference
 
 
     @Override
-    public TypedBinding emitValue(LlvmIrWriter nc)
+    public TypedBinding emitValue(LlvmIrWriter writer)
     {
         assert Assertions.verify(binding == null, "this access should always be changed during the semantic analysis");
 
@@ -152,7 +152,7 @@ public class NameReference
     }
 
     @Override
-    void prepareEmit(LlvmIrWriter nc)
+    void prepareEmit(LlvmIrWriter writer)
     {
         //nothing to do
     }

@@ -53,16 +53,16 @@ public class ParenthesizedExpr extends DelegatingType {
     }
 
     @Override
-    protected TypedBinding emitValue(final LlvmIrWriter nc)
+    protected TypedBinding emitValue(final LlvmIrWriter writer)
             throws IOException, ResolveException, MissingFileException, CompileException {
         if (emittedValue == null) {
-            emittedValue = operand.emitValue(nc);
+            emittedValue = operand.emitValue(writer);
         }
         return emittedValue;
     }
 
     @Override
-    void prepareEmit(final LlvmIrWriter nc) {
+    void prepareEmit(final LlvmIrWriter writer) {
     }
 
     @Override

@@ -62,20 +62,20 @@ final class ReturnStatement extends AbstractStatement {
    }
 
    @Override
-   void generateNothing(LlvmIrWriter nc) {
+   void generateNothing(LlvmIrWriter writer) {
    }
 
    @Override
-   public void generateCode(LlvmIrWriter nc) throws IOException, ResolveException, MissingFileException, CompileException {
-      prepareEmit(nc);
+   public void generateCode(LlvmIrWriter writer) throws IOException, ResolveException, MissingFileException, CompileException {
+      prepareEmit(writer);
       if (getContext().isClosed()) {
-         nc.branch(getContext().getCloseName(), metadata);
-         nc.emitLabel("PostReturnAsJump_" + nc.nextAttributeGroupId());
+         writer.branch(getContext().getCloseName(), metadata);
+         writer.emitLabel("PostReturnAsJump_" + writer.nextAttributeGroupId());
       } else {
          if (value != null) {
-            value.generateCode(nc);
+            value.generateCode(writer);
          }
-         nc.ret(returnType, value, metadata);
+         writer.ret(returnType, value, metadata);
       }
    }
 

@@ -228,13 +228,13 @@ public final class ScopeContext {
       children.add(statement);
    }
 
-   void generateItems(LlvmIrWriter nc) throws IOException {
-      items.emitAll(nc);
+   void generateItems(LlvmIrWriter writer) throws IOException {
+      items.emitAll(writer);
    }
 
-   void generateStatements(LlvmIrWriter nc) throws IOException, ResolveException, MissingFileException, CompileException {
+   void generateStatements(LlvmIrWriter writer) throws IOException, ResolveException, MissingFileException, CompileException {
       for (DeclarationNode mh : (List<DeclarationNode>) children) {
-         mh.generateCode(nc);
+         mh.generateCode(writer);
       }
    }
 

@@ -71,12 +71,12 @@ public class SendEmplaceStatement extends AbstractSendNode {
     }
 
     @Override
-    void generateNothing(LlvmIrWriter nc) {
+    void generateNothing(LlvmIrWriter writer) {
     }
 
     @Override
-    public void generateCode(LlvmIrWriter nc) throws IOException, ResolveException, MissingFileException, CompileException {
-        this.code.generateStatements(nc);
+    public void generateCode(LlvmIrWriter writer) throws IOException, ResolveException, MissingFileException, CompileException {
+        this.code.generateStatements(writer);
     }
 
     @Override

@@ -15,14 +15,14 @@ public final class StringConstant extends DeclarationNode
 	}
 
 	@Override
-	void generate(LlvmIrWriter nc)
+	void generate(LlvmIrWriter writer)
 	{
 	}
 
 	@Override
-	void generateCode(LlvmIrWriter nc) throws IOException
+	void generateCode(LlvmIrWriter writer) throws IOException
 	{
-		label = nc.stringConstant(text);
+		label = writer.stringConstant(text);
 	}
 
 	@Override

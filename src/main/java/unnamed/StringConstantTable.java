@@ -21,10 +21,10 @@ final class StringConstantTable
 		return created;
 	}
 
-	public void emitAll(LlvmIrWriter nc) throws IOException
+	public void emitAll(LlvmIrWriter writer) throws IOException
 	{
 		for(StringConstant constant : (Collection<StringConstant>)strings.values())
-			constant.generateCode(nc);
+			constant.generateCode(writer);
 
 	}
 

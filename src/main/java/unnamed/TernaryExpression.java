@@ -87,18 +87,18 @@ final class TernaryExpression extends TypeRef {
    }
 
    @Override
-   void generateNothing(LlvmIrWriter nc) {
+   void generateNothing(LlvmIrWriter writer) {
    }
 
    @Override
-   protected TypedBinding emitValue(LlvmIrWriter nc) throws IOException, ResolveException, MissingFileException, CompileException {
+   protected TypedBinding emitValue(LlvmIrWriter writer) throws IOException, ResolveException, MissingFileException, CompileException {
       assert Assertions5.check(isResolved());
       assert Assertions5.check(hasType());
-      condition.generateCode(nc);
-      thenExpr.generateCode(nc);
-      elseExpr.generateCode(nc);
-      prepareEmit(nc);
-      node = nc.select(condition.getNodeValue(), thenExpr.getNodeValue(), elseExpr.getNodeValue(), metadata);
+      condition.generateCode(writer);
+      thenExpr.generateCode(writer);
+      elseExpr.generateCode(writer);
+      prepareEmit(writer);
+      node = writer.select(condition.getNodeValue(), thenExpr.getNodeValue(), elseExpr.getNodeValue(), metadata);
       return node;
    }
 
