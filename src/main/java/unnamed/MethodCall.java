@@ -24,8 +24,8 @@ class MethodCall extends TypeRef {
 		}
 
 		@Override
-		public void check(final ScopeContext rm) throws DuplicateTypeException, CheckException {
-				super.check(rm);
+		public void check(final ScopeContext context) throws DuplicateTypeException, CheckException {
+				super.check(context);
 				target.setContext(getContext());
 				for (final TypeRef arg : (List<TypeRef>) args) {
 						if (!arg.isResolved()) {

@@ -16,9 +16,9 @@ public class ParenthesizedExpr extends DelegatingType {
     }
 
     @Override
-    public void check(final ScopeContext rm) throws DuplicateTypeException, CheckException {
+    public void check(final ScopeContext context) throws DuplicateTypeException, CheckException {
         if (!operand.isResolved()) {
-            operand.setContext(rm);
+            operand.setContext(context);
         }
     }
 

@@ -105,7 +105,7 @@ final class ReferenceType
 
 
     @Override
-    public void check(ScopeContext rm)
+    public void check(ScopeContext context)
         throws DuplicateTypeException, CheckException
     {
         if (!baseType.isLvalue())

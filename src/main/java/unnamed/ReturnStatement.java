@@ -18,8 +18,8 @@ final class ReturnStatement extends AbstractStatement {
    }
 
    @Override
-   public void check(ScopeContext rm) throws DuplicateTypeException, CheckException {
-      super.check(rm);
+   public void check(ScopeContext context) throws DuplicateTypeException, CheckException {
+      super.check(context);
       if (value != null) {
          value.analyze(getContext());
       }

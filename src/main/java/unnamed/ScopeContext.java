@@ -74,8 +74,8 @@ public final class ScopeContext {
          return node;
       }
 
-      ScopeContext rm = getParent();
-      return rm != null ? rm.getNode() : null;
+      ScopeContext context = getParent();
+      return context != null ? context.getNode() : null;
    }
 
    public void setNode(SourceLocation node) {

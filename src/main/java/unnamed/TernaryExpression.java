@@ -23,8 +23,8 @@ final class TernaryExpression extends TypeRef {
    }
 
    @Override
-   public void check(ScopeContext rm) throws DuplicateTypeException, CheckException {
-      super.check(rm);
+   public void check(ScopeContext context) throws DuplicateTypeException, CheckException {
+      super.check(context);
       condition.analyze(getContext());
       thenExpr.analyze(getContext());
       elseExpr.analyze(getContext());
