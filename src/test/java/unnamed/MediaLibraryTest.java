@@ -100,23 +100,19 @@ class MediaLibraryTest {
 
     @Test
     void aLocationRemovedBeforeItIsIndexedLeavesNothingInTheIndex() throws Exception {
-        File home = dir.toFile();
         File extra = Files.createDirectories(dir.resolve("Extra")).toFile();
         Files.write(extra.toPath().resolve("pad.wav"), new byte[] {1, 2, 3});
         File other = Files.createDirectories(dir.resolve("Other")).toFile();
         Files.write(other.toPath().resolve("hit.wav"), new byte[] {1, 2, 3});
-        AppContext context = AppContext.create(new File(home, "app"));
-        MediaLibrary library = MediaLibrary.create(home, new ContentRoot(new File(home, "Settings")),
-                new File(home, "Library").getPath(), new File(home, "Projects").getPath(),
-                new File(home, "Packages").getPath(), new File(home, "Settings"));
+        TestLibrary test = new TestLibrary(dir);
+        MediaLibrary library = test.library;
         try {
-            onEventThread(context, () -> {
-                library.setSource(new StateSnapshot(), false);
-                library.start();
+            test.onEventThread(() -> {
                 Track removed = Track.create("Extra", extra, true, true, library);
                 library.onTrackAdded(removed, 0);
                 library.onTrackRemoved(removed, 0, true);
                 library.onTrackAdded(Track.create("Other", other, true, true, library), 0);
+                return null;
             });
             long end = System.currentTimeMillis() + 10000;
             while (!indexed(library).containsKey("hit.wav") && System.currentTimeMillis() < end) {
@@ -124,10 +120,7 @@ class MediaLibraryTest {
             }
             assertEquals(Map.of("hit.wav", ContentType.SAMPLE), indexed(library));
         } finally {
-            onEventThread(context, library::stop);
-            MediaLibrary.instance = null;
-            context.quit();
-            context.awaitQuit();
+            test.stop();
         }
     }
 }

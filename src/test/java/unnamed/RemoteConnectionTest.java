@@ -62,6 +62,21 @@ class RemoteConnectionTest extends ExtensionTestBase {
         }
     }
 
+    /** The peer side: accepts the extension's connection, sends it "hello" framed and returns the framed answer. */
+    private static String sendHello(final ServerSocket server) throws java.io.IOException {
+        try (Socket socket = server.accept()) {
+            socket.setSoTimeout(5000);
+            final DataOutputStream out = new DataOutputStream(socket.getOutputStream());
+            out.writeInt(5);
+            out.write("hello".getBytes(StandardCharsets.UTF_8));
+            out.flush();
+            final DataInputStream in = new DataInputStream(socket.getInputStream());
+            final byte[] answer = new byte[in.readInt()];
+            in.readFully(answer);
+            return new String(answer, StandardCharsets.UTF_8);
+        }
+    }
+
     @Test
     void extensionExchangesFramedMessages() throws Exception {
         ControllerExtensionTest.ensureAppContext(dir);
@@ -71,17 +86,7 @@ class RemoteConnectionTest extends ExtensionTestBase {
             registry.startDriver(new ExtensionHandle(new VfsFile(new File("reverse.jar")), dir.toFile(),
                     new ReverseDefinition(), PlatformType.LINUX), new String[0], new String[0]);
 
-            try (Socket socket = server.accept()) {
-                socket.setSoTimeout(5000);
-                final DataOutputStream out = new DataOutputStream(socket.getOutputStream());
-                out.writeInt(5);
-                out.write("hello".getBytes(StandardCharsets.UTF_8));
-                out.flush();
-                final DataInputStream in = new DataInputStream(socket.getInputStream());
-                final byte[] answer = new byte[in.readInt()];
-                in.readFully(answer);
-                assertEquals("olleh", new String(answer, StandardCharsets.UTF_8));
-            }
+            assertEquals("olleh", sendHello(server));
             registry.stopAll();
         }
     }
@@ -94,16 +99,8 @@ class RemoteConnectionTest extends ExtensionTestBase {
         try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             ReverseDefinition.port = server.getLocalPort();
             final CompletableFuture<String> answer = CompletableFuture.supplyAsync(() -> {
-                try (Socket socket = server.accept()) {
-                    socket.setSoTimeout(5000);
-                    final DataOutputStream out = new DataOutputStream(socket.getOutputStream());
-                    out.writeInt(5);
-                    out.write("hello".getBytes(StandardCharsets.UTF_8));
-                    out.flush();
-                    final DataInputStream in = new DataInputStream(socket.getInputStream());
-                    final byte[] data = new byte[in.readInt()];
-                    in.readFully(data);
-                    return new String(data, StandardCharsets.UTF_8);
+                try {
+                    return sendHello(server);
                 } catch (final java.io.IOException e) {
                     return e.toString();
                 }
