@@ -207,7 +207,9 @@ class MainWindowTest {
     }
 
     static void click(final Robot robot, final int x, final int y, final int button) {
+        robot.waitForIdle();
         robot.mouseMove(x, y);
+        robot.delay(150);
         robot.mousePress(button);
         robot.mouseRelease(button);
     }
