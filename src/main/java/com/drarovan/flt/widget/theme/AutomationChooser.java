@@ -30,7 +30,7 @@ public class AutomationChooser extends AutomationChooserBase implements Automati
       super.setName("");
       ThemeColor color = themeBuilder.colors().defaultColor();
       ChooserStyle chooserStyle = themeBuilder.chooserStyles().get("Automation chooser");
-      BackgroundPainter objectPainter = themeBuilder.backgrounds().primary();
+      BackgroundPainter primaryBackground = themeBuilder.backgrounds().primary();
       BackgroundPainter secondaryBackground = themeBuilder.backgrounds().secondary();
       ToggleButtonStyle objectStyleable = themeBuilder.toggleButtonStyles().get("Show all automation lanes");
       ToggleButtonStyle showFavoritesButton = themeBuilder.toggleButtonStyles().get("Show favorite automation lanes");
@@ -38,7 +38,7 @@ public class AutomationChooser extends AutomationChooserBase implements Automati
       // looked up, but not passed on
       themeBuilder.toggleButtonStyles().get("Locked automation lane");
       ToggleButtonStyle pinButton = themeBuilder.toggleButtonStyles().get("Pin automation lane");
-      this.initialize(color, chooserStyle, objectPainter, secondaryBackground, objectStyleable, showFavoritesButton, favoriteButton, pinButton,
+      this.initialize(color, chooserStyle, primaryBackground, secondaryBackground, objectStyleable, showFavoritesButton, favoriteButton, pinButton,
             themeBuilder.buttonStyles().get("Add automation lane"), themeBuilder.buttonStyles().get("Delete automation lane"),
             themeBuilder.selectorStyles().get("Filled automation type chooser"), themeBuilder.selectorStyles().get("Empty automation type chooser"),
             themeBuilder.colors().get("Track Automation Button Color"), themeBuilder.colors().get("Clip Automation Button Color"),
