@@ -32,13 +32,13 @@ public class AutomationChooser extends AutomationChooserBase implements Automati
       ChooserStyle chooserStyle = themeBuilder.chooserStyles().get("Automation chooser");
       BackgroundPainter primaryBackground = themeBuilder.backgrounds().primary();
       BackgroundPainter secondaryBackground = themeBuilder.backgrounds().secondary();
-      ToggleButtonStyle objectStyleable = themeBuilder.toggleButtonStyles().get("Show all automation lanes");
+      ToggleButtonStyle showAllButton = themeBuilder.toggleButtonStyles().get("Show all automation lanes");
       ToggleButtonStyle showFavoritesButton = themeBuilder.toggleButtonStyles().get("Show favorite automation lanes");
       ToggleButtonStyle favoriteButton = themeBuilder.toggleButtonStyles().get("Favorite automation lane");
       // looked up, but not passed on
       themeBuilder.toggleButtonStyles().get("Locked automation lane");
       ToggleButtonStyle pinButton = themeBuilder.toggleButtonStyles().get("Pin automation lane");
-      this.initialize(color, chooserStyle, primaryBackground, secondaryBackground, objectStyleable, showFavoritesButton, favoriteButton, pinButton,
+      this.initialize(color, chooserStyle, primaryBackground, secondaryBackground, showAllButton, showFavoritesButton, favoriteButton, pinButton,
             themeBuilder.buttonStyles().get("Add automation lane"), themeBuilder.buttonStyles().get("Delete automation lane"),
             themeBuilder.selectorStyles().get("Filled automation type chooser"), themeBuilder.selectorStyles().get("Empty automation type chooser"),
             themeBuilder.colors().get("Track Automation Button Color"), themeBuilder.colors().get("Clip Automation Button Color"),
