@@ -46,9 +46,9 @@ public class AutomationChooser extends AutomationChooserBase implements Automati
    }
 
    public static ToggleButtonStyle createShowAllButton(ThemeBuilder themeBuilder) {
-      ToggleButtonStyle objectStyleable = ToggleButtonStyles.create("Show all automation lanes", "automation_show_starred_lanes.svg", themeBuilder);
-      objectStyleable.onState().setIcon("automation_show_all_lanes.svg");
-      return objectStyleable;
+      ToggleButtonStyle showAllButton = ToggleButtonStyles.create("Show all automation lanes", "automation_show_starred_lanes.svg", themeBuilder);
+      showAllButton.onState().setIcon("automation_show_all_lanes.svg");
+      return showAllButton;
    }
 
    public static ToggleButtonStyle createShowFavoritesButton(ThemeBuilder themeBuilder) {
