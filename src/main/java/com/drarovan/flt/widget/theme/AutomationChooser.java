@@ -60,13 +60,13 @@ public class AutomationChooser extends AutomationChooserBase implements Automati
    }
 
    public static ToggleButtonStyle createPinButton(ThemeBuilder themeBuilder) {
-      ToggleButtonStyle objectStyleable = ToggleButtonStyle.create("Pin automation lane", themeBuilder);
-      objectStyleable.offState().setHorizontalPadding(0);
-      objectStyleable.offState().setVerticalPadding(0);
-      objectStyleable.onState().setHorizontalPadding(0);
-      objectStyleable.onState().setVerticalPadding(0);
-      objectStyleable.setIcon("automation_pin.svg");
-      return objectStyleable;
+      ToggleButtonStyle pinButton = ToggleButtonStyle.create("Pin automation lane", themeBuilder);
+      pinButton.offState().setHorizontalPadding(0);
+      pinButton.offState().setVerticalPadding(0);
+      pinButton.onState().setHorizontalPadding(0);
+      pinButton.onState().setVerticalPadding(0);
+      pinButton.setIcon("automation_pin.svg");
+      return pinButton;
    }
 
    public static ButtonStyle createAddLaneButton(ThemeBuilder themeBuilder) {
