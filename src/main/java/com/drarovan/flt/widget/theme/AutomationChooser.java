@@ -74,9 +74,9 @@ public class AutomationChooser extends AutomationChooserBase implements Automati
    }
 
    public static ButtonStyle createDeleteLaneButton(ThemeBuilder themeBuilder) {
-      ButtonStyle objectTriggerable = ButtonStyles.createDefault(themeBuilder);
-      objectTriggerable.setName("Delete automation lane");
-      return objectTriggerable;
+      ButtonStyle deleteLaneButton = ButtonStyles.createDefault(themeBuilder);
+      deleteLaneButton.setName("Delete automation lane");
+      return deleteLaneButton;
    }
 
    public static ChooserStyle createChooser(ThemeBuilder themeBuilder) {
