@@ -80,11 +80,11 @@ public class AutomationChooser extends AutomationChooserBase implements Automati
    }
 
    public static ChooserStyle createChooser(ThemeBuilder themeBuilder) {
-      ChooserStyle objectClass = ChooserStyle.create("Automation chooser", themeBuilder);
-      objectClass.setBackground(themeBuilder.backgrounds().primary());
-      objectClass.setColumnSpacing(2);
-      objectClass.setRowSpacing(2);
-      return objectClass;
+      ChooserStyle chooserStyle = ChooserStyle.create("Automation chooser", themeBuilder);
+      chooserStyle.setBackground(themeBuilder.backgrounds().primary());
+      chooserStyle.setColumnSpacing(2);
+      chooserStyle.setRowSpacing(2);
+      return chooserStyle;
    }
 
    public static ToggleButtonStyle createFilledTypeChooser(ThemeContext context) {
