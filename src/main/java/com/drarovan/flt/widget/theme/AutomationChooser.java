@@ -88,59 +88,59 @@ public class AutomationChooser extends AutomationChooserBase implements Automati
    }
 
    public static ToggleButtonStyle createFilledTypeChooser(ThemeContext context) {
-      ToggleButtonStyle objectStyleable = ToggleButtonStyle.create("Filled automation type chooser", context);
+      ToggleButtonStyle typeButton = ToggleButtonStyle.create("Filled automation type chooser", context);
       ColorPalette palette = context.colors();
       ThemeColor objectStyle = palette.iconColor();
       ThemeColor unselectedIconColor = palette.define("Unselected Filled Automation Type Icon", 150);
-      objectStyleable.offState().setHorizontalPadding(1);
-      objectStyleable.offState().setVerticalPadding(2);
-      objectStyleable.offState().normal().setBackgroundColor(objectStyle);
-      objectStyleable.offState().normal().setBorderWidth(0.0);
-      objectStyleable.offState().normal().setIconColor(unselectedIconColor);
-      objectStyleable.offState().normal().setGradient(null);
-      objectStyleable.offState().hovered().setBackgroundColor(objectStyle);
-      objectStyleable.offState().hovered().setBorderWidth(0.0);
-      objectStyleable.offState().hovered().setIconColor(unselectedIconColor);
-      objectStyleable.offState().hovered().setGradient(null);
-      objectStyleable.onState().setHorizontalPadding(1);
-      objectStyleable.onState().setVerticalPadding(2);
-      objectStyleable.onState().normal().setBackgroundColor(objectStyle);
-      objectStyleable.onState().normal().setBorderWidth(0.0);
-      objectStyleable.onState().normal().setIconColor(palette.selectedIconColor());
-      objectStyleable.onState().normal().setGradient(null);
-      objectStyleable.onState().hovered().setBackgroundColor(objectStyle);
-      objectStyleable.onState().hovered().setBorderWidth(0.0);
-      objectStyleable.onState().hovered().setIconColor(palette.selectedIconColor());
-      objectStyleable.onState().hovered().setGradient(null);
-      return objectStyleable;
+      typeButton.offState().setHorizontalPadding(1);
+      typeButton.offState().setVerticalPadding(2);
+      typeButton.offState().normal().setBackgroundColor(objectStyle);
+      typeButton.offState().normal().setBorderWidth(0.0);
+      typeButton.offState().normal().setIconColor(unselectedIconColor);
+      typeButton.offState().normal().setGradient(null);
+      typeButton.offState().hovered().setBackgroundColor(objectStyle);
+      typeButton.offState().hovered().setBorderWidth(0.0);
+      typeButton.offState().hovered().setIconColor(unselectedIconColor);
+      typeButton.offState().hovered().setGradient(null);
+      typeButton.onState().setHorizontalPadding(1);
+      typeButton.onState().setVerticalPadding(2);
+      typeButton.onState().normal().setBackgroundColor(objectStyle);
+      typeButton.onState().normal().setBorderWidth(0.0);
+      typeButton.onState().normal().setIconColor(palette.selectedIconColor());
+      typeButton.onState().normal().setGradient(null);
+      typeButton.onState().hovered().setBackgroundColor(objectStyle);
+      typeButton.onState().hovered().setBorderWidth(0.0);
+      typeButton.onState().hovered().setIconColor(palette.selectedIconColor());
+      typeButton.onState().hovered().setGradient(null);
+      return typeButton;
    }
 
    public static ToggleButtonStyle createEmptyTypeChooser(ThemeContext context) {
-      ToggleButtonStyle objectStyleable = ToggleButtonStyle.create("Empty automation type chooser", context);
+      ToggleButtonStyle typeButton = ToggleButtonStyle.create("Empty automation type chooser", context);
       ColorPalette palette = context.colors();
       ThemeColor objectStyle = palette.iconColor();
       ThemeColor unselectedIconColor = palette.define("Unselected Empty Automation Type Icon", 150);
-      objectStyleable.offState().setHorizontalPadding(1);
-      objectStyleable.offState().setVerticalPadding(2);
-      objectStyleable.offState().normal().setBackgroundColor(objectStyle);
-      objectStyleable.offState().normal().setBorderWidth(0.0);
-      objectStyleable.offState().normal().setIconColor(unselectedIconColor);
-      objectStyleable.offState().normal().setGradient(null);
-      objectStyleable.offState().hovered().setBackgroundColor(objectStyle);
-      objectStyleable.offState().hovered().setBorderWidth(0.0);
-      objectStyleable.offState().hovered().setIconColor(unselectedIconColor);
-      objectStyleable.offState().hovered().setGradient(null);
-      objectStyleable.onState().setHorizontalPadding(1);
-      objectStyleable.onState().setVerticalPadding(2);
-      objectStyleable.onState().normal().setBackgroundColor(objectStyle);
-      objectStyleable.onState().normal().setBorderWidth(0.0);
-      objectStyleable.onState().normal().setIconColor(palette.selectedIconColor());
-      objectStyleable.onState().normal().setGradient(null);
-      objectStyleable.onState().hovered().setBackgroundColor(objectStyle);
-      objectStyleable.onState().hovered().setBorderWidth(0.0);
-      objectStyleable.onState().hovered().setIconColor(palette.selectedIconColor());
-      objectStyleable.onState().hovered().setGradient(null);
-      return objectStyleable;
+      typeButton.offState().setHorizontalPadding(1);
+      typeButton.offState().setVerticalPadding(2);
+      typeButton.offState().normal().setBackgroundColor(objectStyle);
+      typeButton.offState().normal().setBorderWidth(0.0);
+      typeButton.offState().normal().setIconColor(unselectedIconColor);
+      typeButton.offState().normal().setGradient(null);
+      typeButton.offState().hovered().setBackgroundColor(objectStyle);
+      typeButton.offState().hovered().setBorderWidth(0.0);
+      typeButton.offState().hovered().setIconColor(unselectedIconColor);
+      typeButton.offState().hovered().setGradient(null);
+      typeButton.onState().setHorizontalPadding(1);
+      typeButton.onState().setVerticalPadding(2);
+      typeButton.onState().normal().setBackgroundColor(objectStyle);
+      typeButton.onState().normal().setBorderWidth(0.0);
+      typeButton.onState().normal().setIconColor(palette.selectedIconColor());
+      typeButton.onState().normal().setGradient(null);
+      typeButton.onState().hovered().setBackgroundColor(objectStyle);
+      typeButton.onState().hovered().setBorderWidth(0.0);
+      typeButton.onState().hovered().setIconColor(palette.selectedIconColor());
+      typeButton.onState().hovered().setGradient(null);
+      return typeButton;
    }
 
    public static SelectorStyle createFilledTypeSelector(ThemeBuilder themeBuilder) {
