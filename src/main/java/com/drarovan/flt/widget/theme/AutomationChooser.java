@@ -144,18 +144,18 @@ public class AutomationChooser extends AutomationChooserBase implements Automati
    }
 
    public static SelectorStyle createFilledTypeSelector(ThemeBuilder themeBuilder) {
-      SegmentedSelectorStyle objectClass = SegmentedSelectorStyle.create("Filled automation type chooser", themeBuilder);
-      objectClass.setButtonStyle(themeBuilder.toggleButtonStyles().get("Filled automation type chooser"));
-      objectClass.setShowLabels(false);
-      objectClass.setShowIcons(true);
-      return objectClass;
+      SegmentedSelectorStyle selector = SegmentedSelectorStyle.create("Filled automation type chooser", themeBuilder);
+      selector.setButtonStyle(themeBuilder.toggleButtonStyles().get("Filled automation type chooser"));
+      selector.setShowLabels(false);
+      selector.setShowIcons(true);
+      return selector;
    }
 
    public static SelectorStyle createEmptyTypeSelector(ThemeBuilder themeBuilder) {
-      SegmentedSelectorStyle objectClass = SegmentedSelectorStyle.create("Empty automation type chooser", themeBuilder);
-      objectClass.setButtonStyle(themeBuilder.toggleButtonStyles().get("Empty automation type chooser"));
-      objectClass.setShowLabels(false);
-      objectClass.setShowIcons(true);
-      return objectClass;
+      SegmentedSelectorStyle selector = SegmentedSelectorStyle.create("Empty automation type chooser", themeBuilder);
+      selector.setButtonStyle(themeBuilder.toggleButtonStyles().get("Empty automation type chooser"));
+      selector.setShowLabels(false);
+      selector.setShowIcons(true);
+      return selector;
    }
 }
