@@ -33,13 +33,13 @@ public abstract class EditorStyles extends DeviceContext {
    }
 
    protected void setStyles(final PaneStyle primaryPane, final PaneStyle secondaryPane, final PaneStyle tertiaryPane, final LayerStyle layers,
-      final CanvasStyle primaryCanvas, final CanvasStyle secondaryCanvas, final CanvasStyle canvas3, final Style selectedBackground,
+      final CanvasStyle primaryCanvas, final CanvasStyle secondaryCanvas, final CanvasStyle tertiaryCanvas, final Style selectedBackground,
       final FocusInfo focusStyle, final Style inactiveMarker, final ParameterUiStyle parameterStyle,
       final Style noteExpressionColor, final ButtonGroupChooserStyle expressionChooserStyle,
       final ButtonStyle expressionButtonStyle, final PopupChooserStyle expressionPopupStyle,
       final ButtonStyle hybridToggleStyle) {
       panes = new PaneStyle[] { primaryPane, secondaryPane, tertiaryPane };
-      canvases = new CanvasStyle[] { primaryCanvas, secondaryCanvas, canvas3 };
+      canvases = new CanvasStyle[] { primaryCanvas, secondaryCanvas, tertiaryCanvas };
       this.layers = layers;
       this.focusStyle = focusStyle;
       this.parameterStyle = parameterStyle;
