@@ -238,7 +238,7 @@ public abstract class SurfaceControl extends ControlSurfaceProxy implements Surf
         return controlTarget;
     }
     
-    protected abstract ControlTarget createTarget(final Document p0);
+    protected abstract ControlTarget createTarget(final Document document);
     
     protected void connectTarget(final ControlTarget controlTarget) {
         touchPrimaryAction.setTarget(controlTarget.beginTouchTarget());
