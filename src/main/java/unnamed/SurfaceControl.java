@@ -364,7 +364,7 @@ public abstract class SurfaceControl extends ControlSurfaceProxy implements Surf
         return null;
     }
     
-    public abstract ActionTarget createTouchAction(final boolean p0);
+    public abstract ActionTarget createTouchAction(final boolean touched);
     
     public abstract Class getTargetClass();
     
