@@ -376,7 +376,7 @@ public abstract class SurfaceControl extends ControlSurfaceProxy implements Surf
         controlMessage.setDisplayName(this.getDisplayName());
         onBind(controlMessage);
     }
-    protected abstract void onBind(final ControlMessage p0);
+    protected abstract void onBind(final ControlMessage message);
     
     public final void unbind(final ControlMessage controlMessage) {
         assert Assertions.check(isDocumentThread());
@@ -385,7 +385,7 @@ public abstract class SurfaceControl extends ControlSurfaceProxy implements Surf
         assert Assertions.check(getTarget() != null);
         onUnbind(controlMessage);
     }
-    protected abstract void onUnbind(final ControlMessage p0);
+    protected abstract void onUnbind(final ControlMessage message);
     
     protected final boolean grabInputFocus() {
         final InputGrabber controlSurfaceScriptInputGrabber = ControlSurfaceObject.getControlSurfaceScriptInputGrabber();
