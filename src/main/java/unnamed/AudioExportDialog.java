@@ -125,15 +125,15 @@ public class AudioExportDialog extends DialogPanel implements ButtonHandler {
 			this.setArrangementRange(doc);
 		});
 		btn.setIconPath("export/set_range_from.svg");
-		IconButton btn2 = IconButton.withText(localize("loop_region"));
-		btn2.setHorizontalSizing(Sizing.FILL);
-		btn2.setAction(() -> {
+		IconButton loopRegionButton = IconButton.withText(localize("loop_region"));
+		loopRegionButton.setHorizontalSizing(Sizing.FILL);
+		loopRegionButton.setAction(() -> {
 			this.setLoopRange(doc);
 		});
-		btn2.setIconPath("export/set_range_from.svg");
+		loopRegionButton.setIconPath("export/set_range_from.svg");
 		LinearLayout buttonRow = LinearLayout.createHorizontalWithSpacing(2);
 		buttonRow.add(btn);
-		buttonRow.add(btn2);
+		buttonRow.add(loopRegionButton);
 		PaddedBox btn3 = PaddedBox.wrapUniform(buttonRow, 3);
 		btn3.setBackground((FocusPayload) this.getPalette().panelStyle());
 		LinearLayout rangeColumn = LinearLayout.createVerticalWithSpacing(0);
