@@ -119,12 +119,12 @@ public class AudioExportDialog extends DialogPanel implements ButtonHandler {
 			FormRows.pair(this.endRange, PropertyLabel.of(range.endProperty(), true))}), 5, 5, 3, 3);
 
 		rangeFields.setBackground((FocusPayload) activePaint);
-		IconButton btn = IconButton.withText(localize("arrangement"));
-		btn.setHorizontalSizing(Sizing.FILL);
-		btn.setAction(() -> {
+		IconButton arrangementButton = IconButton.withText(localize("arrangement"));
+		arrangementButton.setHorizontalSizing(Sizing.FILL);
+		arrangementButton.setAction(() -> {
 			this.setArrangementRange(doc);
 		});
-		btn.setIconPath("export/set_range_from.svg");
+		arrangementButton.setIconPath("export/set_range_from.svg");
 		IconButton loopRegionButton = IconButton.withText(localize("loop_region"));
 		loopRegionButton.setHorizontalSizing(Sizing.FILL);
 		loopRegionButton.setAction(() -> {
@@ -132,7 +132,7 @@ public class AudioExportDialog extends DialogPanel implements ButtonHandler {
 		});
 		loopRegionButton.setIconPath("export/set_range_from.svg");
 		LinearLayout buttonRow = LinearLayout.createHorizontalWithSpacing(2);
-		buttonRow.add(btn);
+		buttonRow.add(arrangementButton);
 		buttonRow.add(loopRegionButton);
 		PaddedBox btn3 = PaddedBox.wrapUniform(buttonRow, 3);
 		btn3.setBackground((FocusPayload) this.getPalette().panelStyle());
