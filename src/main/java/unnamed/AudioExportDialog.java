@@ -134,11 +134,11 @@ public class AudioExportDialog extends DialogPanel implements ButtonHandler {
 		LinearLayout buttonRow = LinearLayout.createHorizontalWithSpacing(2);
 		buttonRow.add(arrangementButton);
 		buttonRow.add(loopRegionButton);
-		PaddedBox btn3 = PaddedBox.wrapUniform(buttonRow, 3);
-		btn3.setBackground((FocusPayload) this.getPalette().panelStyle());
+		PaddedBox buttonBox = PaddedBox.wrapUniform(buttonRow, 3);
+		buttonBox.setBackground((FocusPayload) this.getPalette().panelStyle());
 		LinearLayout rangeColumn = LinearLayout.createVerticalWithSpacing(0);
 		rangeColumn.add(rangeFields);
-		rangeColumn.add(btn3);
+		rangeColumn.add(buttonBox);
 		PaddedBox rangeBox = PaddedBox.wrapUniform(rangeColumn, 0);
 		rangeBox.setFocusTarget(this.getContext().getFocusSystem().newTarget());
 		settingsColumn.add(rangeBox);
