@@ -208,7 +208,7 @@ public class AudioExportDialog extends DialogPanel implements ButtonHandler {
 	}
 
 	private Widget formatOptions(final ExportSettings preferences) {
-		final ChoiceList listWidget0 = ChoiceList.of(this.bitDepth, allowedBitDepths());
+		final ChoiceList wavBitDepthList = ChoiceList.of(this.bitDepth, allowedBitDepths());
 		final ChoiceList listWidget1 = ChoiceList.of(preferences.flacBitDepthOption());
 		final ChoiceList listWidget2 = ChoiceList.of(preferences.opusQualityOption());
 		final ChoiceList listWidget3 = ChoiceList.of(preferences.mp3QualityOption());
@@ -216,7 +216,7 @@ public class AudioExportDialog extends DialogPanel implements ButtonHandler {
 		return LinearLayout.createHorizontalWith(
 				3,
 				new Widget[]{
-				this.formatRow("wav", preferences.wavEnabled(), listWidget0),
+				this.formatRow("wav", preferences.wavEnabled(), wavBitDepthList),
 				this.formatRow("flac", preferences.flacEnabled(), listWidget1),
 				this.formatRow("opus", preferences.opusEnabled(), listWidget2),
 				this.formatRow("vorbis", preferences.vorbisEnabled(), listWidget4),
