@@ -209,7 +209,7 @@ public class AudioExportDialog extends DialogPanel implements ButtonHandler {
 
 	private Widget formatOptions(final ExportSettings preferences) {
 		final ChoiceList wavBitDepthList = ChoiceList.of(this.bitDepth, allowedBitDepths());
-		final ChoiceList listWidget1 = ChoiceList.of(preferences.flacBitDepthOption());
+		final ChoiceList flacBitDepthList = ChoiceList.of(preferences.flacBitDepthOption());
 		final ChoiceList listWidget2 = ChoiceList.of(preferences.opusQualityOption());
 		final ChoiceList listWidget3 = ChoiceList.of(preferences.mp3QualityOption());
 		final ChoiceList listWidget4 = ChoiceList.of(preferences.vorbisQualityOption());
@@ -217,7 +217,7 @@ public class AudioExportDialog extends DialogPanel implements ButtonHandler {
 				3,
 				new Widget[]{
 				this.formatRow("wav", preferences.wavEnabled(), wavBitDepthList),
-				this.formatRow("flac", preferences.flacEnabled(), listWidget1),
+				this.formatRow("flac", preferences.flacEnabled(), flacBitDepthList),
 				this.formatRow("opus", preferences.opusEnabled(), listWidget2),
 				this.formatRow("vorbis", preferences.vorbisEnabled(), listWidget4),
 				this.formatRow("mp3", preferences.mp3Enabled(), listWidget3)});
