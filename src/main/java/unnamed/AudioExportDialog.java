@@ -210,7 +210,7 @@ public class AudioExportDialog extends DialogPanel implements ButtonHandler {
 	private Widget formatOptions(final ExportSettings preferences) {
 		final ChoiceList wavBitDepthList = ChoiceList.of(this.bitDepth, allowedBitDepths());
 		final ChoiceList flacBitDepthList = ChoiceList.of(preferences.flacBitDepthOption());
-		final ChoiceList listWidget2 = ChoiceList.of(preferences.opusQualityOption());
+		final ChoiceList opusQualityList = ChoiceList.of(preferences.opusQualityOption());
 		final ChoiceList listWidget3 = ChoiceList.of(preferences.mp3QualityOption());
 		final ChoiceList listWidget4 = ChoiceList.of(preferences.vorbisQualityOption());
 		return LinearLayout.createHorizontalWith(
@@ -218,7 +218,7 @@ public class AudioExportDialog extends DialogPanel implements ButtonHandler {
 				new Widget[]{
 				this.formatRow("wav", preferences.wavEnabled(), wavBitDepthList),
 				this.formatRow("flac", preferences.flacEnabled(), flacBitDepthList),
-				this.formatRow("opus", preferences.opusEnabled(), listWidget2),
+				this.formatRow("opus", preferences.opusEnabled(), opusQualityList),
 				this.formatRow("vorbis", preferences.vorbisEnabled(), listWidget4),
 				this.formatRow("mp3", preferences.mp3Enabled(), listWidget3)});
 	}
