@@ -211,7 +211,7 @@ public class AudioExportDialog extends DialogPanel implements ButtonHandler {
 		final ChoiceList wavBitDepthList = ChoiceList.of(this.bitDepth, allowedBitDepths());
 		final ChoiceList flacBitDepthList = ChoiceList.of(preferences.flacBitDepthOption());
 		final ChoiceList opusQualityList = ChoiceList.of(preferences.opusQualityOption());
-		final ChoiceList listWidget3 = ChoiceList.of(preferences.mp3QualityOption());
+		final ChoiceList mp3QualityList = ChoiceList.of(preferences.mp3QualityOption());
 		final ChoiceList listWidget4 = ChoiceList.of(preferences.vorbisQualityOption());
 		return LinearLayout.createHorizontalWith(
 				3,
@@ -220,7 +220,7 @@ public class AudioExportDialog extends DialogPanel implements ButtonHandler {
 				this.formatRow("flac", preferences.flacEnabled(), flacBitDepthList),
 				this.formatRow("opus", preferences.opusEnabled(), opusQualityList),
 				this.formatRow("vorbis", preferences.vorbisEnabled(), listWidget4),
-				this.formatRow("mp3", preferences.mp3Enabled(), listWidget3)});
+				this.formatRow("mp3", preferences.mp3Enabled(), mp3QualityList)});
 	}
 
 	private Widget formatRow(final String text, final BooleanValue2 preference, final ChoiceList listWidget) {
