@@ -212,14 +212,14 @@ public class AudioExportDialog extends DialogPanel implements ButtonHandler {
 		final ChoiceList flacBitDepthList = ChoiceList.of(preferences.flacBitDepthOption());
 		final ChoiceList opusQualityList = ChoiceList.of(preferences.opusQualityOption());
 		final ChoiceList mp3QualityList = ChoiceList.of(preferences.mp3QualityOption());
-		final ChoiceList listWidget4 = ChoiceList.of(preferences.vorbisQualityOption());
+		final ChoiceList vorbisQualityList = ChoiceList.of(preferences.vorbisQualityOption());
 		return LinearLayout.createHorizontalWith(
 				3,
 				new Widget[]{
 				this.formatRow("wav", preferences.wavEnabled(), wavBitDepthList),
 				this.formatRow("flac", preferences.flacEnabled(), flacBitDepthList),
 				this.formatRow("opus", preferences.opusEnabled(), opusQualityList),
-				this.formatRow("vorbis", preferences.vorbisEnabled(), listWidget4),
+				this.formatRow("vorbis", preferences.vorbisEnabled(), vorbisQualityList),
 				this.formatRow("mp3", preferences.mp3Enabled(), mp3QualityList)});
 	}
 
