@@ -272,10 +272,10 @@ public class AudioExportDialog extends DialogPanel implements ButtonHandler {
 			final int maxHeight, final int horizontalMargin, final int verticalMargin) {
 		FocusTarget focTarg = content.getContext().getFocusSystem().newTarget();
 		Widget widget = content;
-		int n6 = horizontalMargin;
+		int outerHorizontalMargin = horizontalMargin;
 		int n7 = verticalMargin;
 		if (scrollable) {
-			n6 = 0;
+			outerHorizontalMargin = 0;
 			n7 = 0;
 			PaddedBox inner = PaddedBox.wrap(content, horizontalMargin, horizontalMargin, verticalMargin, verticalMargin);
 			inner.setFillsHeight(true);
@@ -287,7 +287,7 @@ public class AudioExportDialog extends DialogPanel implements ButtonHandler {
 			widget = ScrollBox.wrap(inner);
 		}
 
-		PaddedBox outer = PaddedBox.wrap(widget, n6, n6, n7, n7);
+		PaddedBox outer = PaddedBox.wrap(widget, outerHorizontalMargin, outerHorizontalMargin, n7, n7);
 		outer.setFocusTarget(focTarg);
 		outer.setFillsHeight(true);
 		outer.setBackground((FocusPayload) background);
