@@ -273,10 +273,10 @@ public class AudioExportDialog extends DialogPanel implements ButtonHandler {
 		FocusTarget focTarg = content.getContext().getFocusSystem().newTarget();
 		Widget widget = content;
 		int outerHorizontalMargin = horizontalMargin;
-		int n7 = verticalMargin;
+		int outerVerticalMargin = verticalMargin;
 		if (scrollable) {
 			outerHorizontalMargin = 0;
-			n7 = 0;
+			outerVerticalMargin = 0;
 			PaddedBox inner = PaddedBox.wrap(content, horizontalMargin, horizontalMargin, verticalMargin, verticalMargin);
 			inner.setFillsHeight(true);
 			inner.setHeightLimited(maxHeight > 0);
@@ -287,7 +287,7 @@ public class AudioExportDialog extends DialogPanel implements ButtonHandler {
 			widget = ScrollBox.wrap(inner);
 		}
 
-		PaddedBox outer = PaddedBox.wrap(widget, outerHorizontalMargin, outerHorizontalMargin, n7, n7);
+		PaddedBox outer = PaddedBox.wrap(widget, outerHorizontalMargin, outerHorizontalMargin, outerVerticalMargin, outerVerticalMargin);
 		outer.setFocusTarget(focTarg);
 		outer.setFillsHeight(true);
 		outer.setBackground((FocusPayload) background);
