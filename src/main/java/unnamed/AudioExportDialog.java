@@ -379,7 +379,7 @@ public class AudioExportDialog extends DialogPanel implements ButtonHandler {
 	}
 
 	String[] uniqueNames(final String[] strings) {
-		String[] strings2 = new String[strings.length];
+		String[] result = new String[strings.length];
 		Set<String> set = new HashSet<>(strings.length);
 		int i = 0;
 
@@ -394,10 +394,10 @@ public class AudioExportDialog extends DialogPanel implements ButtonHandler {
 			}
 
 			set.add(string2);
-			strings2[i++] = string2;
+			result[i++] = string2;
 		}
 
-		return strings2;
+		return result;
 	}
 
 	private void exportFiles(final File directory, final List tracks) {
