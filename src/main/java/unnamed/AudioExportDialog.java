@@ -384,17 +384,17 @@ public class AudioExportDialog extends DialogPanel implements ButtonHandler {
 		int i = 0;
 
 		for (String string : strings) {
-			String string2 = string;
+			String name = string;
 			String basename = FileUtil.baseName(string);
 			String ext = FileUtil.extension(string);
 
 			int j;
-			for (j = 2; set.contains(string2); ++j) {
-				string2 = basename + Integer.toString(j) + "." + ext;
+			for (j = 2; set.contains(name); ++j) {
+				name = basename + Integer.toString(j) + "." + ext;
 			}
 
-			set.add(string2);
-			result[i++] = string2;
+			set.add(name);
+			result[i++] = name;
 		}
 
 		return result;
