@@ -181,8 +181,8 @@ public class AudioExportDialog extends DialogPanel implements ButtonHandler {
 		return "export_audio";
 	}
 
-	public Widget textLabel(final String e) {
-		return boldLabel(localize(e));
+	public Widget textLabel(final String key) {
+		return boldLabel(localize(key));
 	}
 
 	public Widget boldLabel(final LabelSource n) {
