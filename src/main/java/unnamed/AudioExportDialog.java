@@ -185,8 +185,8 @@ public class AudioExportDialog extends DialogPanel implements ButtonHandler {
 		return boldLabel(localize(key));
 	}
 
-	public Widget boldLabel(final LabelSource n) {
-		TrackNotificationWidget text = TrackNotificationWidget.forSource(n);
+	public Widget boldLabel(final LabelSource source) {
+		TrackNotificationWidget text = TrackNotificationWidget.forSource(source);
 		text.setFont(text.getStyleSheet().getFonts().get("Bold"));
 		return PaddedBox.wrap(text, 4, 4, 0, 0);
 	}
