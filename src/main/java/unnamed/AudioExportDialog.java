@@ -270,7 +270,7 @@ public class AudioExportDialog extends DialogPanel implements ButtonHandler {
 
 	public static Widget wrapWithMargins(final Widget content, final Style background, final boolean scrollable,
 			final int maxHeight, final int horizontalMargin, final int verticalMargin) {
-		FocusTarget focTarg = content.getContext().getFocusSystem().newTarget();
+		FocusTarget focusTarget = content.getContext().getFocusSystem().newTarget();
 		Widget widget = content;
 		int outerHorizontalMargin = horizontalMargin;
 		int outerVerticalMargin = verticalMargin;
@@ -288,7 +288,7 @@ public class AudioExportDialog extends DialogPanel implements ButtonHandler {
 		}
 
 		PaddedBox outer = PaddedBox.wrap(widget, outerHorizontalMargin, outerHorizontalMargin, outerVerticalMargin, outerVerticalMargin);
-		outer.setFocusTarget(focTarg);
+		outer.setFocusTarget(focusTarget);
 		outer.setFillsHeight(true);
 		outer.setBackground((FocusPayload) background);
 		return outer;
