@@ -119,26 +119,26 @@ public class AudioExportDialog extends DialogPanel implements ButtonHandler {
 			FormRows.pair(this.endRange, PropertyLabel.of(range.endProperty(), true))}), 5, 5, 3, 3);
 
 		rangeFields.setBackground((FocusPayload) activePaint);
-		IconButton btn = IconButton.withText(localize("arrangement"));
-		btn.setHorizontalSizing(Sizing.FILL);
-		btn.setAction(() -> {
+		IconButton arrangementButton = IconButton.withText(localize("arrangement"));
+		arrangementButton.setHorizontalSizing(Sizing.FILL);
+		arrangementButton.setAction(() -> {
 			this.setArrangementRange(doc);
 		});
-		btn.setIconPath("export/set_range_from.svg");
-		IconButton btn2 = IconButton.withText(localize("loop_region"));
-		btn2.setHorizontalSizing(Sizing.FILL);
-		btn2.setAction(() -> {
+		arrangementButton.setIconPath("export/set_range_from.svg");
+		IconButton loopRegionButton = IconButton.withText(localize("loop_region"));
+		loopRegionButton.setHorizontalSizing(Sizing.FILL);
+		loopRegionButton.setAction(() -> {
 			this.setLoopRange(doc);
 		});
-		btn2.setIconPath("export/set_range_from.svg");
+		loopRegionButton.setIconPath("export/set_range_from.svg");
 		LinearLayout buttonRow = LinearLayout.createHorizontalWithSpacing(2);
-		buttonRow.add(btn);
-		buttonRow.add(btn2);
-		PaddedBox btn3 = PaddedBox.wrapUniform(buttonRow, 3);
-		btn3.setBackground((FocusPayload) this.getPalette().panelStyle());
+		buttonRow.add(arrangementButton);
+		buttonRow.add(loopRegionButton);
+		PaddedBox buttonBox = PaddedBox.wrapUniform(buttonRow, 3);
+		buttonBox.setBackground((FocusPayload) this.getPalette().panelStyle());
 		LinearLayout rangeColumn = LinearLayout.createVerticalWithSpacing(0);
 		rangeColumn.add(rangeFields);
-		rangeColumn.add(btn3);
+		rangeColumn.add(buttonBox);
 		PaddedBox rangeBox = PaddedBox.wrapUniform(rangeColumn, 0);
 		rangeBox.setFocusTarget(this.getContext().getFocusSystem().newTarget());
 		settingsColumn.add(rangeBox);
@@ -181,12 +181,12 @@ public class AudioExportDialog extends DialogPanel implements ButtonHandler {
 		return "export_audio";
 	}
 
-	public Widget textLabel(final String e) {
-		return boldLabel(localize(e));
+	public Widget textLabel(final String key) {
+		return boldLabel(localize(key));
 	}
 
-	public Widget boldLabel(final LabelSource n) {
-		TrackNotificationWidget text = TrackNotificationWidget.forSource(n);
+	public Widget boldLabel(final LabelSource source) {
+		TrackNotificationWidget text = TrackNotificationWidget.forSource(source);
 		text.setFont(text.getStyleSheet().getFonts().get("Bold"));
 		return PaddedBox.wrap(text, 4, 4, 0, 0);
 	}
@@ -208,19 +208,19 @@ public class AudioExportDialog extends DialogPanel implements ButtonHandler {
 	}
 
 	private Widget formatOptions(final ExportSettings preferences) {
-		final ChoiceList listWidget0 = ChoiceList.of(this.bitDepth, allowedBitDepths());
-		final ChoiceList listWidget1 = ChoiceList.of(preferences.flacBitDepthOption());
-		final ChoiceList listWidget2 = ChoiceList.of(preferences.opusQualityOption());
-		final ChoiceList listWidget3 = ChoiceList.of(preferences.mp3QualityOption());
-		final ChoiceList listWidget4 = ChoiceList.of(preferences.vorbisQualityOption());
+		final ChoiceList wavBitDepthList = ChoiceList.of(this.bitDepth, allowedBitDepths());
+		final ChoiceList flacBitDepthList = ChoiceList.of(preferences.flacBitDepthOption());
+		final ChoiceList opusQualityList = ChoiceList.of(preferences.opusQualityOption());
+		final ChoiceList mp3QualityList = ChoiceList.of(preferences.mp3QualityOption());
+		final ChoiceList vorbisQualityList = ChoiceList.of(preferences.vorbisQualityOption());
 		return LinearLayout.createHorizontalWith(
 				3,
 				new Widget[]{
-				this.formatRow("wav", preferences.wavEnabled(), listWidget0),
-				this.formatRow("flac", preferences.flacEnabled(), listWidget1),
-				this.formatRow("opus", preferences.opusEnabled(), listWidget2),
-				this.formatRow("vorbis", preferences.vorbisEnabled(), listWidget4),
-				this.formatRow("mp3", preferences.mp3Enabled(), listWidget3)});
+				this.formatRow("wav", preferences.wavEnabled(), wavBitDepthList),
+				this.formatRow("flac", preferences.flacEnabled(), flacBitDepthList),
+				this.formatRow("opus", preferences.opusEnabled(), opusQualityList),
+				this.formatRow("vorbis", preferences.vorbisEnabled(), vorbisQualityList),
+				this.formatRow("mp3", preferences.mp3Enabled(), mp3QualityList)});
 	}
 
 	private Widget formatRow(final String text, final BooleanValue2 preference, final ChoiceList listWidget) {
@@ -270,13 +270,13 @@ public class AudioExportDialog extends DialogPanel implements ButtonHandler {
 
 	public static Widget wrapWithMargins(final Widget content, final Style background, final boolean scrollable,
 			final int maxHeight, final int horizontalMargin, final int verticalMargin) {
-		FocusTarget focTarg = content.getContext().getFocusSystem().newTarget();
+		FocusTarget focusTarget = content.getContext().getFocusSystem().newTarget();
 		Widget widget = content;
-		int n6 = horizontalMargin;
-		int n7 = verticalMargin;
+		int outerHorizontalMargin = horizontalMargin;
+		int outerVerticalMargin = verticalMargin;
 		if (scrollable) {
-			n6 = 0;
-			n7 = 0;
+			outerHorizontalMargin = 0;
+			outerVerticalMargin = 0;
 			PaddedBox inner = PaddedBox.wrap(content, horizontalMargin, horizontalMargin, verticalMargin, verticalMargin);
 			inner.setFillsHeight(true);
 			inner.setHeightLimited(maxHeight > 0);
@@ -287,8 +287,8 @@ public class AudioExportDialog extends DialogPanel implements ButtonHandler {
 			widget = ScrollBox.wrap(inner);
 		}
 
-		PaddedBox outer = PaddedBox.wrap(widget, n6, n6, n7, n7);
-		outer.setFocusTarget(focTarg);
+		PaddedBox outer = PaddedBox.wrap(widget, outerHorizontalMargin, outerHorizontalMargin, outerVerticalMargin, outerVerticalMargin);
+		outer.setFocusTarget(focusTarget);
 		outer.setFillsHeight(true);
 		outer.setBackground((FocusPayload) background);
 		return outer;
@@ -379,25 +379,25 @@ public class AudioExportDialog extends DialogPanel implements ButtonHandler {
 	}
 
 	String[] uniqueNames(final String[] strings) {
-		String[] strings2 = new String[strings.length];
+		String[] result = new String[strings.length];
 		Set<String> set = new HashSet<>(strings.length);
 		int i = 0;
 
 		for (String string : strings) {
-			String string2 = string;
+			String name = string;
 			String basename = FileUtil.baseName(string);
 			String ext = FileUtil.extension(string);
 
 			int j;
-			for (j = 2; set.contains(string2); ++j) {
-				string2 = basename + Integer.toString(j) + "." + ext;
+			for (j = 2; set.contains(name); ++j) {
+				name = basename + Integer.toString(j) + "." + ext;
 			}
 
-			set.add(string2);
-			strings2[i++] = string2;
+			set.add(name);
+			result[i++] = name;
 		}
 
-		return strings2;
+		return result;
 	}
 
 	private void exportFiles(final File directory, final List tracks) {

@@ -28,17 +28,17 @@ public class AutomationChooser extends AutomationChooserBase implements Automati
 
    protected final void populate(ThemeBuilder themeBuilder) {
       super.setName("");
-      ThemeColor objectStyle = themeBuilder.colors().defaultColor();
-      ChooserStyle objectClass = themeBuilder.chooserStyles().get("Automation chooser");
-      BackgroundPainter objectPainter = themeBuilder.backgrounds().primary();
+      ThemeColor color = themeBuilder.colors().defaultColor();
+      ChooserStyle chooserStyle = themeBuilder.chooserStyles().get("Automation chooser");
+      BackgroundPainter primaryBackground = themeBuilder.backgrounds().primary();
       BackgroundPainter secondaryBackground = themeBuilder.backgrounds().secondary();
-      ToggleButtonStyle objectStyleable = themeBuilder.toggleButtonStyles().get("Show all automation lanes");
+      ToggleButtonStyle showAllButton = themeBuilder.toggleButtonStyles().get("Show all automation lanes");
       ToggleButtonStyle showFavoritesButton = themeBuilder.toggleButtonStyles().get("Show favorite automation lanes");
       ToggleButtonStyle favoriteButton = themeBuilder.toggleButtonStyles().get("Favorite automation lane");
       // looked up, but not passed on
       themeBuilder.toggleButtonStyles().get("Locked automation lane");
       ToggleButtonStyle pinButton = themeBuilder.toggleButtonStyles().get("Pin automation lane");
-      this.initialize(objectStyle, objectClass, objectPainter, secondaryBackground, objectStyleable, showFavoritesButton, favoriteButton, pinButton,
+      this.initialize(color, chooserStyle, primaryBackground, secondaryBackground, showAllButton, showFavoritesButton, favoriteButton, pinButton,
             themeBuilder.buttonStyles().get("Add automation lane"), themeBuilder.buttonStyles().get("Delete automation lane"),
             themeBuilder.selectorStyles().get("Filled automation type chooser"), themeBuilder.selectorStyles().get("Empty automation type chooser"),
             themeBuilder.colors().get("Track Automation Button Color"), themeBuilder.colors().get("Clip Automation Button Color"),
@@ -46,9 +46,9 @@ public class AutomationChooser extends AutomationChooserBase implements Automati
    }
 
    public static ToggleButtonStyle createShowAllButton(ThemeBuilder themeBuilder) {
-      ToggleButtonStyle objectStyleable = ToggleButtonStyles.create("Show all automation lanes", "automation_show_starred_lanes.svg", themeBuilder);
-      objectStyleable.onState().setIcon("automation_show_all_lanes.svg");
-      return objectStyleable;
+      ToggleButtonStyle showAllButton = ToggleButtonStyles.create("Show all automation lanes", "automation_show_starred_lanes.svg", themeBuilder);
+      showAllButton.onState().setIcon("automation_show_all_lanes.svg");
+      return showAllButton;
    }
 
    public static ToggleButtonStyle createShowFavoritesButton(ThemeBuilder themeBuilder) {
@@ -60,13 +60,13 @@ public class AutomationChooser extends AutomationChooserBase implements Automati
    }
 
    public static ToggleButtonStyle createPinButton(ThemeBuilder themeBuilder) {
-      ToggleButtonStyle objectStyleable = ToggleButtonStyle.create("Pin automation lane", themeBuilder);
-      objectStyleable.offState().setHorizontalPadding(0);
-      objectStyleable.offState().setVerticalPadding(0);
-      objectStyleable.onState().setHorizontalPadding(0);
-      objectStyleable.onState().setVerticalPadding(0);
-      objectStyleable.setIcon("automation_pin.svg");
-      return objectStyleable;
+      ToggleButtonStyle pinButton = ToggleButtonStyle.create("Pin automation lane", themeBuilder);
+      pinButton.offState().setHorizontalPadding(0);
+      pinButton.offState().setVerticalPadding(0);
+      pinButton.onState().setHorizontalPadding(0);
+      pinButton.onState().setVerticalPadding(0);
+      pinButton.setIcon("automation_pin.svg");
+      return pinButton;
    }
 
    public static ButtonStyle createAddLaneButton(ThemeBuilder themeBuilder) {
@@ -74,88 +74,88 @@ public class AutomationChooser extends AutomationChooserBase implements Automati
    }
 
    public static ButtonStyle createDeleteLaneButton(ThemeBuilder themeBuilder) {
-      ButtonStyle objectTriggerable = ButtonStyles.createDefault(themeBuilder);
-      objectTriggerable.setName("Delete automation lane");
-      return objectTriggerable;
+      ButtonStyle deleteLaneButton = ButtonStyles.createDefault(themeBuilder);
+      deleteLaneButton.setName("Delete automation lane");
+      return deleteLaneButton;
    }
 
    public static ChooserStyle createChooser(ThemeBuilder themeBuilder) {
-      ChooserStyle objectClass = ChooserStyle.create("Automation chooser", themeBuilder);
-      objectClass.setBackground(themeBuilder.backgrounds().primary());
-      objectClass.setColumnSpacing(2);
-      objectClass.setRowSpacing(2);
-      return objectClass;
+      ChooserStyle chooserStyle = ChooserStyle.create("Automation chooser", themeBuilder);
+      chooserStyle.setBackground(themeBuilder.backgrounds().primary());
+      chooserStyle.setColumnSpacing(2);
+      chooserStyle.setRowSpacing(2);
+      return chooserStyle;
    }
 
    public static ToggleButtonStyle createFilledTypeChooser(ThemeContext context) {
-      ToggleButtonStyle objectStyleable = ToggleButtonStyle.create("Filled automation type chooser", context);
+      ToggleButtonStyle typeButton = ToggleButtonStyle.create("Filled automation type chooser", context);
       ColorPalette palette = context.colors();
-      ThemeColor objectStyle = palette.iconColor();
+      ThemeColor backgroundColor = palette.iconColor();
       ThemeColor unselectedIconColor = palette.define("Unselected Filled Automation Type Icon", 150);
-      objectStyleable.offState().setHorizontalPadding(1);
-      objectStyleable.offState().setVerticalPadding(2);
-      objectStyleable.offState().normal().setBackgroundColor(objectStyle);
-      objectStyleable.offState().normal().setBorderWidth(0.0);
-      objectStyleable.offState().normal().setIconColor(unselectedIconColor);
-      objectStyleable.offState().normal().setGradient(null);
-      objectStyleable.offState().hovered().setBackgroundColor(objectStyle);
-      objectStyleable.offState().hovered().setBorderWidth(0.0);
-      objectStyleable.offState().hovered().setIconColor(unselectedIconColor);
-      objectStyleable.offState().hovered().setGradient(null);
-      objectStyleable.onState().setHorizontalPadding(1);
-      objectStyleable.onState().setVerticalPadding(2);
-      objectStyleable.onState().normal().setBackgroundColor(objectStyle);
-      objectStyleable.onState().normal().setBorderWidth(0.0);
-      objectStyleable.onState().normal().setIconColor(palette.selectedIconColor());
-      objectStyleable.onState().normal().setGradient(null);
-      objectStyleable.onState().hovered().setBackgroundColor(objectStyle);
-      objectStyleable.onState().hovered().setBorderWidth(0.0);
-      objectStyleable.onState().hovered().setIconColor(palette.selectedIconColor());
-      objectStyleable.onState().hovered().setGradient(null);
-      return objectStyleable;
+      typeButton.offState().setHorizontalPadding(1);
+      typeButton.offState().setVerticalPadding(2);
+      typeButton.offState().normal().setBackgroundColor(backgroundColor);
+      typeButton.offState().normal().setBorderWidth(0.0);
+      typeButton.offState().normal().setIconColor(unselectedIconColor);
+      typeButton.offState().normal().setGradient(null);
+      typeButton.offState().hovered().setBackgroundColor(backgroundColor);
+      typeButton.offState().hovered().setBorderWidth(0.0);
+      typeButton.offState().hovered().setIconColor(unselectedIconColor);
+      typeButton.offState().hovered().setGradient(null);
+      typeButton.onState().setHorizontalPadding(1);
+      typeButton.onState().setVerticalPadding(2);
+      typeButton.onState().normal().setBackgroundColor(backgroundColor);
+      typeButton.onState().normal().setBorderWidth(0.0);
+      typeButton.onState().normal().setIconColor(palette.selectedIconColor());
+      typeButton.onState().normal().setGradient(null);
+      typeButton.onState().hovered().setBackgroundColor(backgroundColor);
+      typeButton.onState().hovered().setBorderWidth(0.0);
+      typeButton.onState().hovered().setIconColor(palette.selectedIconColor());
+      typeButton.onState().hovered().setGradient(null);
+      return typeButton;
    }
 
    public static ToggleButtonStyle createEmptyTypeChooser(ThemeContext context) {
-      ToggleButtonStyle objectStyleable = ToggleButtonStyle.create("Empty automation type chooser", context);
+      ToggleButtonStyle typeButton = ToggleButtonStyle.create("Empty automation type chooser", context);
       ColorPalette palette = context.colors();
-      ThemeColor objectStyle = palette.iconColor();
+      ThemeColor backgroundColor = palette.iconColor();
       ThemeColor unselectedIconColor = palette.define("Unselected Empty Automation Type Icon", 150);
-      objectStyleable.offState().setHorizontalPadding(1);
-      objectStyleable.offState().setVerticalPadding(2);
-      objectStyleable.offState().normal().setBackgroundColor(objectStyle);
-      objectStyleable.offState().normal().setBorderWidth(0.0);
-      objectStyleable.offState().normal().setIconColor(unselectedIconColor);
-      objectStyleable.offState().normal().setGradient(null);
-      objectStyleable.offState().hovered().setBackgroundColor(objectStyle);
-      objectStyleable.offState().hovered().setBorderWidth(0.0);
-      objectStyleable.offState().hovered().setIconColor(unselectedIconColor);
-      objectStyleable.offState().hovered().setGradient(null);
-      objectStyleable.onState().setHorizontalPadding(1);
-      objectStyleable.onState().setVerticalPadding(2);
-      objectStyleable.onState().normal().setBackgroundColor(objectStyle);
-      objectStyleable.onState().normal().setBorderWidth(0.0);
-      objectStyleable.onState().normal().setIconColor(palette.selectedIconColor());
-      objectStyleable.onState().normal().setGradient(null);
-      objectStyleable.onState().hovered().setBackgroundColor(objectStyle);
-      objectStyleable.onState().hovered().setBorderWidth(0.0);
-      objectStyleable.onState().hovered().setIconColor(palette.selectedIconColor());
-      objectStyleable.onState().hovered().setGradient(null);
-      return objectStyleable;
+      typeButton.offState().setHorizontalPadding(1);
+      typeButton.offState().setVerticalPadding(2);
+      typeButton.offState().normal().setBackgroundColor(backgroundColor);
+      typeButton.offState().normal().setBorderWidth(0.0);
+      typeButton.offState().normal().setIconColor(unselectedIconColor);
+      typeButton.offState().normal().setGradient(null);
+      typeButton.offState().hovered().setBackgroundColor(backgroundColor);
+      typeButton.offState().hovered().setBorderWidth(0.0);
+      typeButton.offState().hovered().setIconColor(unselectedIconColor);
+      typeButton.offState().hovered().setGradient(null);
+      typeButton.onState().setHorizontalPadding(1);
+      typeButton.onState().setVerticalPadding(2);
+      typeButton.onState().normal().setBackgroundColor(backgroundColor);
+      typeButton.onState().normal().setBorderWidth(0.0);
+      typeButton.onState().normal().setIconColor(palette.selectedIconColor());
+      typeButton.onState().normal().setGradient(null);
+      typeButton.onState().hovered().setBackgroundColor(backgroundColor);
+      typeButton.onState().hovered().setBorderWidth(0.0);
+      typeButton.onState().hovered().setIconColor(palette.selectedIconColor());
+      typeButton.onState().hovered().setGradient(null);
+      return typeButton;
    }
 
    public static SelectorStyle createFilledTypeSelector(ThemeBuilder themeBuilder) {
-      SegmentedSelectorStyle objectClass = SegmentedSelectorStyle.create("Filled automation type chooser", themeBuilder);
-      objectClass.setButtonStyle(themeBuilder.toggleButtonStyles().get("Filled automation type chooser"));
-      objectClass.setShowLabels(false);
-      objectClass.setShowIcons(true);
-      return objectClass;
+      SegmentedSelectorStyle selector = SegmentedSelectorStyle.create("Filled automation type chooser", themeBuilder);
+      selector.setButtonStyle(themeBuilder.toggleButtonStyles().get("Filled automation type chooser"));
+      selector.setShowLabels(false);
+      selector.setShowIcons(true);
+      return selector;
    }
 
    public static SelectorStyle createEmptyTypeSelector(ThemeBuilder themeBuilder) {
-      SegmentedSelectorStyle objectClass = SegmentedSelectorStyle.create("Empty automation type chooser", themeBuilder);
-      objectClass.setButtonStyle(themeBuilder.toggleButtonStyles().get("Empty automation type chooser"));
-      objectClass.setShowLabels(false);
-      objectClass.setShowIcons(true);
-      return objectClass;
+      SegmentedSelectorStyle selector = SegmentedSelectorStyle.create("Empty automation type chooser", themeBuilder);
+      selector.setButtonStyle(themeBuilder.toggleButtonStyles().get("Empty automation type chooser"));
+      selector.setShowLabels(false);
+      selector.setShowIcons(true);
+      return selector;
    }
 }
