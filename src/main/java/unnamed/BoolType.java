@@ -57,8 +57,8 @@ public final class BoolType extends ValueType {
     }
 
     @Override
-    IntegerNode makeDescriptor(DebugInfoBuilder nu) {
-        return nu.createBasicType("bool", 1, 1, DwarfEncoding.Boolean);
+    IntegerNode makeDescriptor(DebugInfoBuilder builder) {
+        return builder.createBasicType("bool", 1, 1, DwarfEncoding.Boolean);
     }
 
 }

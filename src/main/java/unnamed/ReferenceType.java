@@ -175,10 +175,10 @@ final class ReferenceType
 
 
     @Override
-    IntegerNode compile(DebugInfoBuilder nu)
+    IntegerNode compile(DebugInfoBuilder builder)
         throws MissingFileException, CompileException
     {
-        return nu.createReferenceTypeFrom(this);
+        return builder.createReferenceTypeFrom(this);
     }
 
 
