@@ -63,28 +63,28 @@ final class ReferenceType
 
 
     @Override
-    public boolean isIdentical(AbstractValue sy)
+    public boolean isIdentical(AbstractValue type)
     {
-        if (!(sy instanceof ReferenceType))
+        if (!(type instanceof ReferenceType))
         {
             return false;
         }
 
-        ReferenceType other = (ReferenceType) sy;
+        ReferenceType other = (ReferenceType) type;
 
         return this.baseType.isIdentical(other.baseType);
     }
 
 
     @Override
-    public boolean isEqualTo(AbstractValue sy)
+    public boolean isEqualTo(AbstractValue other)
     {
-        if (baseType.isEqualTo(sy))
+        if (baseType.isEqualTo(other))
         {
             return true;
         }
 
-        return super.isEqualTo(sy);
+        return super.isEqualTo(other);
 
     }
 
