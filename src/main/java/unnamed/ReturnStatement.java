@@ -94,9 +94,9 @@ final class ReturnStatement extends AbstractStatement {
    }
 
    public ReturnStatement copy() {
-      ReturnStatement rj = new ReturnStatement(value != null ? value.cloneType() : null);
-      rj.setSourceLocation(getSourceLocation());
-      return rj;
+      ReturnStatement result = new ReturnStatement(value != null ? value.cloneType() : null);
+      result.setSourceLocation(getSourceLocation());
+      return result;
    }
 
    @Override
