@@ -39,9 +39,9 @@ public class SendEmplaceStatement extends AbstractSendNode {
 
 
     public SendEmplaceStatement copy() {
-        var rq = new SendEmplaceStatement(this.portName, this.portIndex, this.targetName, this.slot);
-        rq.setSourceLocation(this.getSourceLocation());
-        return rq;
+        var result = new SendEmplaceStatement(this.portName, this.portIndex, this.targetName, this.slot);
+        result.setSourceLocation(this.getSourceLocation());
+        return result;
     }
 
     @Override
