@@ -48,9 +48,9 @@ public class SendEmplaceStatement extends AbstractSendNode {
     protected void checkTypes() throws ResolveException, CompileException {
         this.findPort();
         this.buildEventWrite();
-        var su = new VariableDeclaration(null, new PointerType(this.port.getType()), this.targetName, null);
-        su.setSourceLocation(this.getSourceLocation());
-        this.code.addStatement(su);
+        var declaration = new VariableDeclaration(null, new PointerType(this.port.getType()), this.targetName, null);
+        declaration.setSourceLocation(this.getSourceLocation());
+        this.code.addStatement(declaration);
         this.writeEvent(new ShiftLeftExpr(CastExpr.wrapWithCast(new NameReference("__sampleIndex"), new IntType(), this.getContext(), false), new IntegerConstant(8L)));
         this.code.addStatement(new ReferenceAssignment(new NameReference(this.targetName), new AddressOfExpr(new MemberAccessExpr(new ArrayAccessNode(this.sampleOffset, new IntegerConstant(0L)), "event"))));
         if (this.port.getType() instanceof StructType2) {
