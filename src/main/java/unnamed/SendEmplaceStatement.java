@@ -55,8 +55,8 @@ public class SendEmplaceStatement extends AbstractSendNode {
         this.code.addStatement(new ReferenceAssignment(new NameReference(this.targetName), new AddressOfExpr(new MemberAccessExpr(new ArrayAccessNode(this.sampleOffset, new IntegerConstant(0L)), "event"))));
         if (this.port.getType() instanceof StructType2) {
             var mw = ((StructType2)this.port.getType()).getStruct().getFunction();
-            var lv = new MethodCall(new MemberAccessExpr(new NameReference(this.targetName), mw.getDisplayName()), new ArrayList());
-            this.code.addStatement(lv);
+            var call = new MethodCall(new MemberAccessExpr(new NameReference(this.targetName), mw.getDisplayName()), new ArrayList());
+            this.code.addStatement(call);
         }
 
         this.code.addStatement(this.slot.getStatement());
