@@ -63,8 +63,8 @@ public class SendEmplaceStatement extends AbstractSendNode {
         InvariantChecks.addInvariantCheck(this.code, new NameReference(this.targetName), this.port.getType());
         this.incrementEventCount();
         if (this.port.getKind() == ValueKind.VALUE) {
-            var lj = new Assignment(NitroComponent.create(this.port, this.portIndex), new ArrayAccessNode(new NameReference(this.targetName), new IntegerConstant(0L)));
-            this.code.addStatement(lj);
+            var assignment = new Assignment(NitroComponent.create(this.port, this.portIndex), new ArrayAccessNode(new NameReference(this.targetName), new IntegerConstant(0L)));
+            this.code.addStatement(assignment);
         }
 
         this.finishBlock();
