@@ -319,11 +319,11 @@ public final class ScopeContext {
    }
 
    String computePrettyFunctionName2() throws ResolveException {
-      Function2 mw = getFunction();
-      if (mw == null) {
+      Function2 function = getFunction();
+      if (function == null) {
          throw new IllegalStateException("computePrettyFunctionName() can only be used within a function");
       } else {
-         return mw.getName();
+         return function.getName();
       }
    }
 

@@ -54,8 +54,8 @@ public class SendEmplaceStatement extends AbstractSendNode {
         this.writeEvent(new ShiftLeftExpr(CastExpr.wrapWithCast(new NameReference("__sampleIndex"), new IntType(), this.getContext(), false), new IntegerConstant(8L)));
         this.code.addStatement(new ReferenceAssignment(new NameReference(this.targetName), new AddressOfExpr(new MemberAccessExpr(new ArrayAccessNode(this.sampleOffset, new IntegerConstant(0L)), "event"))));
         if (this.port.getType() instanceof StructType2) {
-            var mw = ((StructType2)this.port.getType()).getStruct().getFunction();
-            var call = new MethodCall(new MemberAccessExpr(new NameReference(this.targetName), mw.getDisplayName()), new ArrayList());
+            var function = ((StructType2)this.port.getType()).getStruct().getFunction();
+            var call = new MethodCall(new MemberAccessExpr(new NameReference(this.targetName), function.getDisplayName()), new ArrayList());
             this.code.addStatement(call);
         }
 
