@@ -12,9 +12,9 @@ class MethodCall extends TypeRef {
 		private FunctionDecl method;
 		private IrFunctionType staticMethod;
 
-		MethodCall(final TypeRef mm, final List list) {
-				assert Checks.holds(mm != null);
-				target = mm;
+		MethodCall(final TypeRef target, final List list) {
+				assert Checks.holds(target != null);
+				this.target = target;
 				args = list;
 		}
 

@@ -164,13 +164,13 @@ public class NameReference
     {
         if (symbol instanceof ConstDeclaration)
         {
-            TypeRef mm =((ConstDeclaration) symbol).getValue();
-            mm.analyze();
-            if(mm == this)
+            TypeRef value =((ConstDeclaration) symbol).getValue();
+            value.analyze();
+            if(value == this)
             {
                 throw new CompileException("Symbol is referencing itself");
             }
-            return mm.resolve();
+            return value.resolve();
         }
         else if(binding != null)
         {

@@ -5,9 +5,9 @@ import java.io.IOException;
 
 public class ParenthesizedExpr extends DelegatingType {
 
-    public ParenthesizedExpr(final TypeRef mm) {
-        super(mm);
-        setLocation(mm.getLocation());
+    public ParenthesizedExpr(final TypeRef operand) {
+        super(operand);
+        setLocation(operand.getLocation());
     }
 
     @Override
