@@ -59,9 +59,9 @@ public class NameReference
     public void onAnalyze()
        throws ResolveException, CompileException
     {
-        Scope sm = getScope().getBindings();
+        Scope bindings = getScope().getBindings();
 
-        this.symbol = sm.resolveEntity(this);
+        this.symbol = bindings.resolveEntity(this);
         if (symbol instanceof ConstDeclaration)
         {
            this.type = symbol.getType();
@@ -94,7 +94,7 @@ public class NameReference
         }
 
         // members are reached through the enclosing instance or the mono context argument
-        if(symbol.isComplete() && sm.hasEntity("this"))
+        if(symbol.isComplete() && bindings.hasEntity("this"))
         {
             if(getSettings().isMonoEnabled() && symbol instanceof VariableDeclaration && ((VariableDeclaration)symbol).isEmitted())
             {
@@ -109,7 +109,7 @@ public class NameReference
                 binding.analyze();
             }
         }
-        else if(symbol.isComplete() && sm.hasEntity("__monoCtxArg"))
+        else if(symbol.isComplete() && bindings.hasEntity("__monoCtxArg"))
         {
             if(getSettings().isMonoEnabled() && symbol instanceof VariableDeclaration && ((VariableDeclaration)symbol).isEmitted())
             {
