@@ -207,12 +207,12 @@ public final class ScopeContext {
       }
    }
 
-   void declare(PropertyDeclaration rd) throws CheckException {
+   void declare(PropertyDeclaration declaration) throws CheckException {
       assert Assertions5.check(isRoot());
-      if (declarations.containsKey(rd.getDisplayName())) {
-         throw new CheckException(rd);
+      if (declarations.containsKey(declaration.getDisplayName())) {
+         throw new CheckException(declaration);
       } else {
-         declarations.put(rd.getDisplayName(), rd);
+         declarations.put(declaration.getDisplayName(), declaration);
       }
    }
 
