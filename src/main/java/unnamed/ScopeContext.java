@@ -233,8 +233,8 @@ public final class ScopeContext {
    }
 
    void generateStatements(LlvmIrWriter writer) throws IOException, ResolveException, MissingFileException, CompileException {
-      for (DeclarationNode mh : (List<DeclarationNode>) children) {
-         mh.generateCode(writer);
+      for (DeclarationNode statement : (List<DeclarationNode>) children) {
+         statement.generateCode(writer);
       }
    }
 
