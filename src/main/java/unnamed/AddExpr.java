@@ -34,18 +34,18 @@ final class AddExpr extends BinaryExpr2 {
    }
 
    @Override
-   public TypedBinding emitInteger(LlvmIrWriter writer, TypedBinding op0, TypedBinding op1) throws IOException {
-      return writer.add(op0, op1, this.metadata);
+   public TypedBinding emitInteger(LlvmIrWriter writer, TypedBinding left, TypedBinding op1) throws IOException {
+      return writer.add(left, op1, this.metadata);
    }
 
    @Override
-   public TypedBinding emitUnsigned(LlvmIrWriter writer, TypedBinding op0, TypedBinding op1) throws IOException {
-      return writer.add(op0, op1, this.metadata);
+   public TypedBinding emitUnsigned(LlvmIrWriter writer, TypedBinding left, TypedBinding op1) throws IOException {
+      return writer.add(left, op1, this.metadata);
    }
 
    @Override
-   public TypedBinding emitFloat(LlvmIrWriter writer, TypedBinding op0, TypedBinding op1) throws IOException {
-      return writer.fadd(op0, op1, this.metadata);
+   public TypedBinding emitFloat(LlvmIrWriter writer, TypedBinding left, TypedBinding op1) throws IOException {
+      return writer.fadd(left, op1, this.metadata);
    }
 
    public AddExpr copyExpr() {
