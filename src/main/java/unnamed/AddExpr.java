@@ -34,18 +34,18 @@ final class AddExpr extends BinaryExpr2 {
    }
 
    @Override
-   public TypedBinding emitInteger(LlvmIrWriter writer, TypedBinding left, TypedBinding op1) throws IOException {
-      return writer.add(left, op1, this.metadata);
+   public TypedBinding emitInteger(LlvmIrWriter writer, TypedBinding left, TypedBinding right) throws IOException {
+      return writer.add(left, right, this.metadata);
    }
 
    @Override
-   public TypedBinding emitUnsigned(LlvmIrWriter writer, TypedBinding left, TypedBinding op1) throws IOException {
-      return writer.add(left, op1, this.metadata);
+   public TypedBinding emitUnsigned(LlvmIrWriter writer, TypedBinding left, TypedBinding right) throws IOException {
+      return writer.add(left, right, this.metadata);
    }
 
    @Override
-   public TypedBinding emitFloat(LlvmIrWriter writer, TypedBinding left, TypedBinding op1) throws IOException {
-      return writer.fadd(left, op1, this.metadata);
+   public TypedBinding emitFloat(LlvmIrWriter writer, TypedBinding left, TypedBinding right) throws IOException {
+      return writer.fadd(left, right, this.metadata);
    }
 
    public AddExpr copyExpr() {

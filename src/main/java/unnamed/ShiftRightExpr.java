@@ -34,13 +34,13 @@ final class ShiftRightExpr extends BinaryExpr2 {
    }
 
    @Override
-   public TypedBinding emitInteger(LlvmIrWriter writer, TypedBinding left, TypedBinding op1) throws IOException {
-      return writer.arithmeticShiftRight(left, op1, this.metadata);
+   public TypedBinding emitInteger(LlvmIrWriter writer, TypedBinding left, TypedBinding right) throws IOException {
+      return writer.arithmeticShiftRight(left, right, this.metadata);
    }
 
    @Override
-   public TypedBinding emitUnsigned(LlvmIrWriter writer, TypedBinding left, TypedBinding op1) throws IOException {
-      return writer.arithmeticShiftRight(left, op1, this.metadata);
+   public TypedBinding emitUnsigned(LlvmIrWriter writer, TypedBinding left, TypedBinding right) throws IOException {
+      return writer.arithmeticShiftRight(left, right, this.metadata);
    }
 
    @Override
