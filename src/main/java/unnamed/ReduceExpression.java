@@ -14,7 +14,7 @@ abstract class ReduceExpression extends TypeRef
         this.first = first;
     }
     
-    abstract TypeRef combine(final TypeRef accumulated, final TypeRef p1) throws ResolveException, CompileException;
+    abstract TypeRef combine(final TypeRef accumulated, final TypeRef element) throws ResolveException, CompileException;
     
     @Override
     AbstractValue getBaseType() {
