@@ -178,9 +178,9 @@ final class StructType extends TypeExpression {
             sa.add(element.cloneType());
         }
 
-        final StructType vc = new StructType(sa);
-        vc.setSourceLocation(getSourceLocation());
-        return vc;
+        final StructType result = new StructType(sa);
+        result.setSourceLocation(getSourceLocation());
+        return result;
     }
 
     @Override

@@ -159,16 +159,16 @@ final class VectorType extends TypedNode {
             sa.add(expr2);
         }
 
-        StructType vc = new StructType(sa);
+        StructType result = new StructType(sa);
 
         if (expr.isResolved()) {
-            vc.resolve(expr.getContext());
+            result.resolve(expr.getContext());
         }
 
-        vc.validate();
+        result.validate();
 
-        vc = vc.finishConstant();
-        return vc;
+        result = result.finishConstant();
+        return result;
     }
 
     public VectorType copy() {
