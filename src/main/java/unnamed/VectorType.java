@@ -172,10 +172,10 @@ final class VectorType extends TypedNode {
     }
 
     public VectorType copy() {
-        final VectorType vt = new VectorType(elementType.duplicate(),
+        final VectorType result = new VectorType(elementType.duplicate(),
                 length != null ? length.cloneType() : null);
-        vt.setSourceLocation(getSourceLocation());
-        return vt;
+        result.setSourceLocation(getSourceLocation());
+        return result;
     }
 
     public VectorType finish() throws ResolveException, CompileException {
