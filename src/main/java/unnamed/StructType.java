@@ -73,7 +73,7 @@ final class StructType extends TypeExpression {
             this.elements[i] = new ExpressionWrapper(new ExpressionWrapper(this.elements[i]));
         }
 
-        AnyFloatType fe = null;
+        AnyFloatType anyFloatType = null;
         FloatingType fr = null;
         AnyIntType ie = null;
         IntegerType ir = null;
@@ -90,7 +90,7 @@ final class StructType extends TypeExpression {
             }
 
             if (type2 instanceof AnyFloatType) {
-                fe = (AnyFloatType)type2;
+                anyFloatType = (AnyFloatType)type2;
             } else if (type2 instanceof AnyIntType) {
                 ie = (AnyIntType)type2;
             } else if (type2 instanceof FloatingType) {
@@ -120,8 +120,8 @@ final class StructType extends TypeExpression {
         // Find out what type the vector should be of.
         if (fr != null) {
             type2 = fr;
-        } else if (fe != null) {
-            type2 = fe;
+        } else if (anyFloatType != null) {
+            type2 = anyFloatType;
         } else if (ir != null) {
             type2 = ir;
         } else if (ie != null) {
