@@ -74,7 +74,7 @@ final class StructType extends TypeExpression {
         }
 
         AnyFloatType anyFloatType = null;
-        FloatingType fr = null;
+        FloatingType floatingType = null;
         AnyIntType ie = null;
         IntegerType ir = null;
         BoolType br = null;
@@ -94,7 +94,7 @@ final class StructType extends TypeExpression {
             } else if (type2 instanceof AnyIntType) {
                 ie = (AnyIntType)type2;
             } else if (type2 instanceof FloatingType) {
-                fr = (FloatingType)type2;
+                floatingType = (FloatingType)type2;
             } else if (type2 instanceof IntegerType) {
                 ir = (IntegerType)type2;
             } else if (type2 instanceof BoolType) {
@@ -118,8 +118,8 @@ final class StructType extends TypeExpression {
         ValueType type2;
 
         // Find out what type the vector should be of.
-        if (fr != null) {
-            type2 = fr;
+        if (floatingType != null) {
+            type2 = floatingType;
         } else if (anyFloatType != null) {
             type2 = anyFloatType;
         } else if (ir != null) {
