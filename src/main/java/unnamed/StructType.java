@@ -75,7 +75,7 @@ final class StructType extends TypeExpression {
 
         AnyFloatType anyFloatType = null;
         FloatingType floatingType = null;
-        AnyIntType ie = null;
+        AnyIntType anyIntType = null;
         IntegerType ir = null;
         BoolType br = null;
 
@@ -92,7 +92,7 @@ final class StructType extends TypeExpression {
             if (type2 instanceof AnyFloatType) {
                 anyFloatType = (AnyFloatType)type2;
             } else if (type2 instanceof AnyIntType) {
-                ie = (AnyIntType)type2;
+                anyIntType = (AnyIntType)type2;
             } else if (type2 instanceof FloatingType) {
                 floatingType = (FloatingType)type2;
             } else if (type2 instanceof IntegerType) {
@@ -124,8 +124,8 @@ final class StructType extends TypeExpression {
             type2 = anyFloatType;
         } else if (ir != null) {
             type2 = ir;
-        } else if (ie != null) {
-            type2 = ie;
+        } else if (anyIntType != null) {
+            type2 = anyIntType;
         } else if (br != null) {
             type2 = br;
         } else {
