@@ -76,7 +76,7 @@ final class StructType extends TypeExpression {
         AnyFloatType anyFloatType = null;
         FloatingType floatingType = null;
         AnyIntType anyIntType = null;
-        IntegerType ir = null;
+        IntegerType integerType = null;
         BoolType br = null;
 
         for (final TypeRef element : this.elements) {
@@ -96,7 +96,7 @@ final class StructType extends TypeExpression {
             } else if (type2 instanceof FloatingType) {
                 floatingType = (FloatingType)type2;
             } else if (type2 instanceof IntegerType) {
-                ir = (IntegerType)type2;
+                integerType = (IntegerType)type2;
             } else if (type2 instanceof BoolType) {
                 br = (BoolType)type2;
             }
@@ -122,8 +122,8 @@ final class StructType extends TypeExpression {
             type2 = floatingType;
         } else if (anyFloatType != null) {
             type2 = anyFloatType;
-        } else if (ir != null) {
-            type2 = ir;
+        } else if (integerType != null) {
+            type2 = integerType;
         } else if (anyIntType != null) {
             type2 = anyIntType;
         } else if (br != null) {
