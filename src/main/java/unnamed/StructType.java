@@ -77,7 +77,7 @@ final class StructType extends TypeExpression {
         FloatingType floatingType = null;
         AnyIntType anyIntType = null;
         IntegerType integerType = null;
-        BoolType br = null;
+        BoolType boolType = null;
 
         for (final TypeRef element : this.elements) {
             element.validate();
@@ -98,7 +98,7 @@ final class StructType extends TypeExpression {
             } else if (type2 instanceof IntegerType) {
                 integerType = (IntegerType)type2;
             } else if (type2 instanceof BoolType) {
-                br = (BoolType)type2;
+                boolType = (BoolType)type2;
             }
         }
 
@@ -126,8 +126,8 @@ final class StructType extends TypeExpression {
             type2 = integerType;
         } else if (anyIntType != null) {
             type2 = anyIntType;
-        } else if (br != null) {
-            type2 = br;
+        } else if (boolType != null) {
+            type2 = boolType;
         } else {
             throw new IllegalStateException("We must have at least one number type...");
         }
