@@ -13,11 +13,11 @@ class StaticAssertStatement2 extends AbstractStatement {
     }
 
     @Override
-    void prepareEmit(LlvmIrWriter cw) {
+    void prepareEmit(LlvmIrWriter writer) {
     }
 
     @Override
-    void generateCode(LlvmIrWriter cw) {
+    void generateCode(LlvmIrWriter writer) {
     }
 
     @Override

@@ -145,7 +145,7 @@ final class StructType extends TypeExpression {
     }
 
     @Override
-    void prepareEmit(LlvmIrWriter cw) {
+    void prepareEmit(LlvmIrWriter writer) {
     }
 
     public StructType finishConstant() throws ResolveException, CompileException {
@@ -159,15 +159,15 @@ final class StructType extends TypeExpression {
     }
 
     @Override
-    public TypedBinding emitValue(LlvmIrWriter cw) throws IOException, ResolveException,
+    public TypedBinding emitValue(LlvmIrWriter writer) throws IOException, ResolveException,
             MissingFileException, CompileException {
-        beginEmit(cw);
+        beginEmit(writer);
 
         for (final TypeRef element : this.elements) {
-            element.generateCode(cw);
+            element.generateCode(writer);
         }
 
-        this.node = cw.aggregateConstant(this.vectorType, this.elements, this.constantList);
+        this.node = writer.aggregateConstant(this.vectorType, this.elements, this.constantList);
         return this.node;
     }
 

@@ -7,7 +7,7 @@ public abstract class TypeExpression extends TypeRef {
     }
 
     @Override
-    void prepareEmit(LlvmIrWriter cw) {
+    void prepareEmit(LlvmIrWriter writer) {
     }
 
     public TypeExpression self() {

@@ -67,36 +67,36 @@ public final class VariableDeclaration extends DeclarationNode {
     }
 
     @Override
-    void prepareEmit(LlvmIrWriter cw) throws IOException, MissingFileException, CompileException {
-        beginEmit(cw);
+    void prepareEmit(LlvmIrWriter writer) throws IOException, MissingFileException, CompileException {
+        beginEmit(writer);
 
         if (!finalFlag) {
-            this.compiledValue = cw.alloca(type, 1, getAlignment(), name);
+            this.compiledValue = writer.alloca(type, 1, getAlignment(), name);
 
-            cw.emitDebugDeclare(this.compiledValue, this.value, metadata);
+            writer.emitDebugDeclare(this.compiledValue, this.value, metadata);
         }
     }
 
     @Override
-    public void generateCode(LlvmIrWriter cw) throws IOException, ResolveException,
+    public void generateCode(LlvmIrWriter writer) throws IOException, ResolveException,
             MissingFileException, CompileException {
         if (staticFlag) {
             assert Assertions.ensure(assignment == null);
 
-            this.compiledValue = cw.globalVariable(name, type,
-                    initializer != null ? initializer.emitValue(cw) : null);
+            this.compiledValue = writer.globalVariable(name, type,
+                    initializer != null ? initializer.emitValue(writer) : null);
             return;
         }
 
         if (finalFlag) {
             assert Assertions.ensure(assignment == null);
 
-            this.compiledValue = initializer.emitValue(cw);
+            this.compiledValue = initializer.emitValue(writer);
         } else {
             assert Assertions.ensure(compiledValue != null, "compileAlloca() was not called");
 
             if (assignment != null) {
-                assignment.generateCode(cw);
+                assignment.generateCode(writer);
             }
         }
     }

@@ -239,15 +239,15 @@ final class VectorType extends TypedNode {
     }
 
     @Override
-    public TypedBinding evaluateWith(LlvmIrWriter cw, TypedBinding v1, TypedBinding v2, List md2)
+    public TypedBinding evaluateWith(LlvmIrWriter writer, TypedBinding v1, TypedBinding v2, List md2)
             throws IOException {
         if (v1.type.isAnyReference()) {
-            return cw.getElementPointerIndexed(new PointerType2(elementType), v1, true,
-                    cw.intConstant(new IntType(), 0L), v2);
+            return writer.getElementPointerIndexed(new PointerType2(elementType), v1, true,
+                    writer.intConstant(new IntType(), 0L), v2);
         } else {
             TypedBinding vc = v1;
             assert Assertions.ensure(vc.type instanceof VectorType);
-            return cw.extractElement(vc, v2, md2);
+            return writer.extractElement(vc, v2, md2);
         }
     }
 
