@@ -207,12 +207,12 @@ public final class ScopeContext {
       }
    }
 
-   void declare(PropertyDeclaration rd) throws CheckException {
+   void declare(PropertyDeclaration declaration) throws CheckException {
       assert Assertions5.check(isRoot());
-      if (declarations.containsKey(rd.getDisplayName())) {
-         throw new CheckException(rd);
+      if (declarations.containsKey(declaration.getDisplayName())) {
+         throw new CheckException(declaration);
       } else {
-         declarations.put(rd.getDisplayName(), rd);
+         declarations.put(declaration.getDisplayName(), declaration);
       }
    }
 
@@ -233,8 +233,8 @@ public final class ScopeContext {
    }
 
    void generateStatements(LlvmIrWriter writer) throws IOException, ResolveException, MissingFileException, CompileException {
-      for (DeclarationNode mh : (List<DeclarationNode>) children) {
-         mh.generateCode(writer);
+      for (DeclarationNode statement : (List<DeclarationNode>) children) {
+         statement.generateCode(writer);
       }
    }
 
@@ -319,11 +319,11 @@ public final class ScopeContext {
    }
 
    String computePrettyFunctionName2() throws ResolveException {
-      Function2 mw = getFunction();
-      if (mw == null) {
+      Function2 function = getFunction();
+      if (function == null) {
          throw new IllegalStateException("computePrettyFunctionName() can only be used within a function");
       } else {
-         return mw.getName();
+         return function.getName();
       }
    }
 

@@ -39,32 +39,32 @@ public class SendEmplaceStatement extends AbstractSendNode {
 
 
     public SendEmplaceStatement copy() {
-        var rq = new SendEmplaceStatement(this.portName, this.portIndex, this.targetName, this.slot);
-        rq.setSourceLocation(this.getSourceLocation());
-        return rq;
+        var result = new SendEmplaceStatement(this.portName, this.portIndex, this.targetName, this.slot);
+        result.setSourceLocation(this.getSourceLocation());
+        return result;
     }
 
     @Override
     protected void checkTypes() throws ResolveException, CompileException {
         this.findPort();
         this.buildEventWrite();
-        var su = new VariableDeclaration(null, new PointerType(this.port.getType()), this.targetName, null);
-        su.setSourceLocation(this.getSourceLocation());
-        this.code.addStatement(su);
+        var declaration = new VariableDeclaration(null, new PointerType(this.port.getType()), this.targetName, null);
+        declaration.setSourceLocation(this.getSourceLocation());
+        this.code.addStatement(declaration);
         this.writeEvent(new ShiftLeftExpr(CastExpr.wrapWithCast(new NameReference("__sampleIndex"), new IntType(), this.getContext(), false), new IntegerConstant(8L)));
         this.code.addStatement(new ReferenceAssignment(new NameReference(this.targetName), new AddressOfExpr(new MemberAccessExpr(new ArrayAccessNode(this.sampleOffset, new IntegerConstant(0L)), "event"))));
         if (this.port.getType() instanceof StructType2) {
-            var mw = ((StructType2)this.port.getType()).getStruct().getFunction();
-            var lv = new MethodCall(new MemberAccessExpr(new NameReference(this.targetName), mw.getDisplayName()), new ArrayList());
-            this.code.addStatement(lv);
+            var function = ((StructType2)this.port.getType()).getStruct().getFunction();
+            var call = new MethodCall(new MemberAccessExpr(new NameReference(this.targetName), function.getDisplayName()), new ArrayList());
+            this.code.addStatement(call);
         }
 
         this.code.addStatement(this.slot.getStatement());
         InvariantChecks.addInvariantCheck(this.code, new NameReference(this.targetName), this.port.getType());
         this.incrementEventCount();
         if (this.port.getKind() == ValueKind.VALUE) {
-            var lj = new Assignment(NitroComponent.create(this.port, this.portIndex), new ArrayAccessNode(new NameReference(this.targetName), new IntegerConstant(0L)));
-            this.code.addStatement(lj);
+            var assignment = new Assignment(NitroComponent.create(this.port, this.portIndex), new ArrayAccessNode(new NameReference(this.targetName), new IntegerConstant(0L)));
+            this.code.addStatement(assignment);
         }
 
         this.finishBlock();

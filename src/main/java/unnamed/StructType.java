@@ -73,11 +73,11 @@ final class StructType extends TypeExpression {
             this.elements[i] = new ExpressionWrapper(new ExpressionWrapper(this.elements[i]));
         }
 
-        AnyFloatType fe = null;
-        FloatingType fr = null;
-        AnyIntType ie = null;
-        IntegerType ir = null;
-        BoolType br = null;
+        AnyFloatType anyFloatType = null;
+        FloatingType floatingType = null;
+        AnyIntType anyIntType = null;
+        IntegerType integerType = null;
+        BoolType boolType = null;
 
         for (final TypeRef element : this.elements) {
             element.validate();
@@ -90,15 +90,15 @@ final class StructType extends TypeExpression {
             }
 
             if (type2 instanceof AnyFloatType) {
-                fe = (AnyFloatType)type2;
+                anyFloatType = (AnyFloatType)type2;
             } else if (type2 instanceof AnyIntType) {
-                ie = (AnyIntType)type2;
+                anyIntType = (AnyIntType)type2;
             } else if (type2 instanceof FloatingType) {
-                fr = (FloatingType)type2;
+                floatingType = (FloatingType)type2;
             } else if (type2 instanceof IntegerType) {
-                ir = (IntegerType)type2;
+                integerType = (IntegerType)type2;
             } else if (type2 instanceof BoolType) {
-                br = (BoolType)type2;
+                boolType = (BoolType)type2;
             }
         }
 
@@ -118,16 +118,16 @@ final class StructType extends TypeExpression {
         ValueType type2;
 
         // Find out what type the vector should be of.
-        if (fr != null) {
-            type2 = fr;
-        } else if (fe != null) {
-            type2 = fe;
-        } else if (ir != null) {
-            type2 = ir;
-        } else if (ie != null) {
-            type2 = ie;
-        } else if (br != null) {
-            type2 = br;
+        if (floatingType != null) {
+            type2 = floatingType;
+        } else if (anyFloatType != null) {
+            type2 = anyFloatType;
+        } else if (integerType != null) {
+            type2 = integerType;
+        } else if (anyIntType != null) {
+            type2 = anyIntType;
+        } else if (boolType != null) {
+            type2 = boolType;
         } else {
             throw new IllegalStateException("We must have at least one number type...");
         }
@@ -145,7 +145,7 @@ final class StructType extends TypeExpression {
     }
 
     @Override
-    void prepareEmit(LlvmIrWriter cw) {
+    void prepareEmit(LlvmIrWriter writer) {
     }
 
     public StructType finishConstant() throws ResolveException, CompileException {
@@ -159,15 +159,15 @@ final class StructType extends TypeExpression {
     }
 
     @Override
-    public TypedBinding emitValue(LlvmIrWriter cw) throws IOException, ResolveException,
+    public TypedBinding emitValue(LlvmIrWriter writer) throws IOException, ResolveException,
             MissingFileException, CompileException {
-        beginEmit(cw);
+        beginEmit(writer);
 
         for (final TypeRef element : this.elements) {
-            element.generateCode(cw);
+            element.generateCode(writer);
         }
 
-        this.node = cw.aggregateConstant(this.vectorType, this.elements, this.constantList);
+        this.node = writer.aggregateConstant(this.vectorType, this.elements, this.constantList);
         return this.node;
     }
 
@@ -178,9 +178,9 @@ final class StructType extends TypeExpression {
             sa.add(element.cloneType());
         }
 
-        final StructType vc = new StructType(sa);
-        vc.setSourceLocation(getSourceLocation());
-        return vc;
+        final StructType result = new StructType(sa);
+        result.setSourceLocation(getSourceLocation());
+        return result;
     }
 
     @Override

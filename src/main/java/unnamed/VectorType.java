@@ -159,23 +159,23 @@ final class VectorType extends TypedNode {
             sa.add(expr2);
         }
 
-        StructType vc = new StructType(sa);
+        StructType result = new StructType(sa);
 
         if (expr.isResolved()) {
-            vc.resolve(expr.getContext());
+            result.resolve(expr.getContext());
         }
 
-        vc.validate();
+        result.validate();
 
-        vc = vc.finishConstant();
-        return vc;
+        result = result.finishConstant();
+        return result;
     }
 
     public VectorType copy() {
-        final VectorType vt = new VectorType(elementType.duplicate(),
+        final VectorType result = new VectorType(elementType.duplicate(),
                 length != null ? length.cloneType() : null);
-        vt.setSourceLocation(getSourceLocation());
-        return vt;
+        result.setSourceLocation(getSourceLocation());
+        return result;
     }
 
     public VectorType finish() throws ResolveException, CompileException {
@@ -239,15 +239,15 @@ final class VectorType extends TypedNode {
     }
 
     @Override
-    public TypedBinding evaluateWith(LlvmIrWriter cw, TypedBinding v1, TypedBinding v2, List md2)
+    public TypedBinding evaluateWith(LlvmIrWriter writer, TypedBinding v1, TypedBinding v2, List md2)
             throws IOException {
         if (v1.type.isAnyReference()) {
-            return cw.getElementPointerIndexed(new PointerType2(elementType), v1, true,
-                    cw.intConstant(new IntType(), 0L), v2);
+            return writer.getElementPointerIndexed(new PointerType2(elementType), v1, true,
+                    writer.intConstant(new IntType(), 0L), v2);
         } else {
             TypedBinding vc = v1;
             assert Assertions.ensure(vc.type instanceof VectorType);
-            return cw.extractElement(vc, v2, md2);
+            return writer.extractElement(vc, v2, md2);
         }
     }
 
