@@ -40,10 +40,10 @@ final class AnyIntType
 
 
     @Override
-    public void write(IrOutputStream nl)
+    public void write(IrOutputStream out)
         throws IOException
     {
-        nl.print("any_int");
+        out.print("any_int");
     }
 
 

@@ -17,9 +17,9 @@ final class BasicTypeMetadata extends IntegerNode
 	}
 
 	@Override
-	void writeSource(IrOutputStream nl) throws IOException
+	void writeSource(IrOutputStream out) throws IOException
 	{
-		nl.writeLine("!" + id + " = !DIBasicType(" + "name: \"" + name + "\"" + ", size: " + sizeInBits + ", align: " + alignInBits + ", encoding: " + encoding.getDwarfName() + ")");
+		out.writeLine("!" + id + " = !DIBasicType(" + "name: \"" + name + "\"" + ", size: " + sizeInBits + ", align: " + alignInBits + ", encoding: " + encoding.getDwarfName() + ")");
 	}
 
 	private final String name;

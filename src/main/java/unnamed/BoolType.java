@@ -6,8 +6,8 @@ import java.io.IOException;
 public final class BoolType extends ValueType {
 
     @Override
-    public void writeSource(IrOutputStream nl) throws IOException {
-        nl.write("bool");
+    public void writeSource(IrOutputStream out) throws IOException {
+        out.write("bool");
     }
 
     @Override

@@ -35,8 +35,8 @@ public class BoolValue extends ZeroWidthNode {
     }
 
     @Override
-    public void writeSource(final IrOutputStream nl) throws IOException {
-        nl.write(value ? "true" : "false");
+    public void writeSource(final IrOutputStream out) throws IOException {
+        out.write(value ? "true" : "false");
     }
 
     @Override

@@ -11,11 +11,11 @@ final class BreakStatement extends AbstractStatement {
     }
 
     @Override
-    public void writeSource(final IrOutputStream nl) throws IOException {
+    public void writeSource(final IrOutputStream out) throws IOException {
         if (level > 1) {
-            nl.writeLine("break " + level + ";");
+            out.writeLine("break " + level + ";");
         } else {
-            nl.writeLine("break;");
+            out.writeLine("break;");
         }
     }
 

@@ -22,19 +22,19 @@ final class CaseClause extends LabeledStatement {
     }
 
     @Override
-    public void writeSource(final IrOutputStream nl) throws IOException {
-        nl.write("case ");
+    public void writeSource(final IrOutputStream out) throws IOException {
+        out.write("case ");
         boolean first = true;
         for (final TypeRef labelExpr : (List<TypeRef>)labels) {
             if (first) {
                 first = false;
             } else {
-                nl.write(", ");
+                out.write(", ");
             }
-            labelExpr.writeSource(nl);
+            labelExpr.writeSource(out);
         }
-        nl.writeLine(":");
-        super.writeSource(nl);
+        out.writeLine(":");
+        super.writeSource(out);
     }
 
     public CaseClause copyAsCase() {

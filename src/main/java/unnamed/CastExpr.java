@@ -43,12 +43,12 @@ class CastExpr extends DelegatingType {
     }
 
     @Override
-    public void writeSource(final IrOutputStream nl) throws IOException {
-        nl.write('(');
-        operand.writeSource(nl);
-        nl.write(')');
-        nl.write('.');
-        targetType.writeSource(nl);
+    public void writeSource(final IrOutputStream out) throws IOException {
+        out.write('(');
+        operand.writeSource(out);
+        out.write(')');
+        out.write('.');
+        targetType.writeSource(out);
     }
 
     @Override

@@ -15,9 +15,9 @@ public class CompileUnitMetadata extends SizedNode
 	}
 
 	@Override
-	void writeSource(IrOutputStream nl) throws IOException
+	void writeSource(IrOutputStream out) throws IOException
 	{
-		nl.writeLine("!" + id + " = distinct !DICompileUnit(" + "file: !" + file.id + ", language: DW_LANG_C, producer: \"Example Audio Workbench\", isOptimized: false, debugInfoForProfiling: true, emissionKind: FullDebug" + ")");
+		out.writeLine("!" + id + " = distinct !DICompileUnit(" + "file: !" + file.id + ", language: DW_LANG_C, producer: \"Example Audio Workbench\", isOptimized: false, debugInfoForProfiling: true, emissionKind: FullDebug" + ")");
 	}
 
 	private final FileMetadata file;

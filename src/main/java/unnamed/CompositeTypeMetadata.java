@@ -23,29 +23,29 @@ final class CompositeTypeMetadata extends IntegerNode
 	}
 
 	@Override
-	void writeSource(IrOutputStream nl) throws IOException
+	void writeSource(IrOutputStream out) throws IOException
 	{
-		nl.write("!" + id + " = !DICompositeType(" + "tag: " + tag.getTagName() + ", name: \"" + name + "\"" + ", line: " + line + ", size: " + sizeInBits + ", align: " + alignInBits);
+		out.write("!" + id + " = !DICompositeType(" + "tag: " + tag.getTagName() + ", name: \"" + name + "\"" + ", line: " + line + ", size: " + sizeInBits + ", align: " + alignInBits);
 		if(identifier != null && !identifier.isBlank())
-			nl.write(", identifier: \"" + identifier + "\"");
+			out.write(", identifier: \"" + identifier + "\"");
 		if(baseType != null)
-			nl.write(", baseType: !" + baseType.id);
-		nl.write(", elements: ");
+			out.write(", baseType: !" + baseType.id);
+		out.write(", elements: ");
 		// tuples are written inline, other nodes by reference
 		if(elements instanceof MdTuple)
 		{
-			nl.write("!{");
-			((MdTuple)elements).writeElements(nl);
-			nl.write("}");
+			out.write("!{");
+			((MdTuple)elements).writeElements(out);
+			out.write("}");
 		} else
 		{
-			nl.write("!" + elements.id);
+			out.write("!" + elements.id);
 		}
 		if(file != null)
-			nl.write(", file: !" + file.id);
+			out.write(", file: !" + file.id);
 		if(flags != 0L)
-			nl.write(", flags: " + DebugFlag.toFlagString(flags));
-		nl.writeLine(")");
+			out.write(", flags: " + DebugFlag.toFlagString(flags));
+		out.writeLine(")");
 	}
 
 	private final DwarfTag tag;

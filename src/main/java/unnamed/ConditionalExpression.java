@@ -36,15 +36,15 @@ class ConditionalExpression extends TypeRef
 	}
 
 	@Override
-	public void writeSource(IrOutputStream nl) throws IOException
+	public void writeSource(IrOutputStream out) throws IOException
 	{
-		nl.write('(');
-		condition.writeSource(nl);
-		nl.write(") ? (");
-		trueValue.writeSource(nl);
-		nl.write(") : (");
-		falseValue.writeSource(nl);
-		nl.write(")");
+		out.write('(');
+		condition.writeSource(out);
+		out.write(") ? (");
+		trueValue.writeSource(out);
+		out.write(") : (");
+		falseValue.writeSource(out);
+		out.write(")");
 	}
 
 	public ConditionalExpression copy()

@@ -41,17 +41,17 @@ public final class ConstDeclaration extends DeclarationNode
 	}
 
 	@Override
-	public void writeSource(IrOutputStream nl) throws IOException
+	public void writeSource(IrOutputStream out) throws IOException
 	{
-		nl.write("const ");
+		out.write("const ");
 		if(type != null)
 		{
-			type.writeSource(nl);
-			nl.write(" ");
+			type.writeSource(out);
+			out.write(" ");
 		}
-		nl.write(name + " = ");
-		value.writeSource(nl);
-		nl.writeLine(";");
+		out.write(name + " = ");
+		value.writeSource(out);
+		out.writeLine(";");
 	}
 
 	@Override

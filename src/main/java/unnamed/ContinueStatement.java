@@ -12,9 +12,9 @@ final class ContinueStatement extends AbstractStatement
 	}
 
 	@Override
-	public void writeSource(IrOutputStream nl) throws IOException
+	public void writeSource(IrOutputStream out) throws IOException
 	{
-		nl.writeLine("continue;");
+		out.writeLine("continue;");
 	}
 
 	@Override

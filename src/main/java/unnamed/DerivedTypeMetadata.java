@@ -22,24 +22,24 @@ final class DerivedTypeMetadata extends IntegerNode
 	}
 
 	@Override
-	void writeSource(IrOutputStream nl) throws IOException
+	void writeSource(IrOutputStream out) throws IOException
 	{
-		nl.write("!" + id + " = !DIDerivedType(" + "tag: " + tag.getTagName());
+		out.write("!" + id + " = !DIDerivedType(" + "tag: " + tag.getTagName());
 		if(name != null && !name.isBlank())
-			nl.write(", name: \"" + name + "\"");
+			out.write(", name: \"" + name + "\"");
 		if(scope != null)
-			nl.write(", scope: !" + scope.id);
+			out.write(", scope: !" + scope.id);
 		if(file != null)
-			nl.write(", file: !" + file.id);
+			out.write(", file: !" + file.id);
 		if(line > 0)
-			nl.write(", line: " + line);
+			out.write(", line: " + line);
 		if(baseType != null)
-			nl.write(", baseType: !" + baseType.id);
+			out.write(", baseType: !" + baseType.id);
 		if(sizeInBits != 0)
-			nl.write(", size: " + sizeInBits);
+			out.write(", size: " + sizeInBits);
 		if(offset != 0)
-			nl.write(", offset: " + offset);
-		nl.writeLine(")");
+			out.write(", offset: " + offset);
+		out.writeLine(")");
 	}
 
 	private final IntegerNode baseType;

@@ -17,12 +17,12 @@ final class FileMetadata extends SizedNode
 	}
 
 	@Override
-	void writeSource(IrOutputStream nl) throws IOException
+	void writeSource(IrOutputStream out) throws IOException
 	{
-		nl.write("!" + id + " = distinct !DIFile(" + "filename: \"" + filename + "\"" + ", directory: \"" + directory + "\"");
+		out.write("!" + id + " = distinct !DIFile(" + "filename: \"" + filename + "\"" + ", directory: \"" + directory + "\"");
 		if(checksumKind != ChecksumKind.None)
-			nl.write(", checksumkind: " + checksumKind.getDwarfName() + ", checksum: \"" + checksum + "\"");
-		nl.writeLine(")");
+			out.write(", checksumkind: " + checksumKind.getDwarfName() + ", checksum: \"" + checksum + "\"");
+		out.writeLine(")");
 	}
 
 	private final String filename;

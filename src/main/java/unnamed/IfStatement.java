@@ -49,47 +49,47 @@ public class IfStatement
     }
 
     @Override
-    public void write(IrOutputStream nl)
+    public void write(IrOutputStream out)
        throws IOException
     {
-        nl.print("if (");
+        out.print("if (");
 
-        condition.write(nl);
-        nl.println(")");
+        condition.write(out);
+        out.println(")");
         if (!(thenBranch instanceof Body))
         {
-            nl.indent();
+            out.indent();
         }
 
-        thenBranch.write(nl);
+        thenBranch.write(out);
         if (thenBranch instanceof TypeRef)
         {
-            nl.endStatement();
+            out.endStatement();
         }
 
         if (!(thenBranch instanceof Body))
         {
-            nl.unindent();
+            out.unindent();
         }
 
         if (this.elseBranch != null)
         {
-            nl.println("else");
+            out.println("else");
 
             if (!(this.elseBranch instanceof Body))
             {
-                nl.indent();
+                out.indent();
             }
 
-            this.elseBranch.write(nl);
+            this.elseBranch.write(out);
             if (this.elseBranch instanceof TypeRef)
             {
-                nl.endStatement();
+                out.endStatement();
             }
 
             if (!(this.elseBranch instanceof Body))
             {
-                nl.unindent();
+                out.unindent();
             }
         }
     }

@@ -76,10 +76,10 @@ final class ImportStatement
 
 
     @Override
-    public void write(IrOutputStream nl)
+    public void write(IrOutputStream out)
         throws IOException
     {
-        nl.println("import " + StringUtil.quote(path) + ";");
+        out.println("import " + StringUtil.quote(path) + ";");
     }
 
 

@@ -35,21 +35,21 @@ public abstract class IncrementExpression
 
 
     @Override
-    public void write(IrOutputStream nl)
+    public void write(IrOutputStream out)
        throws IOException
     {
         if (isPrefix())
         {
-            nl.print(operatorText());
+            out.print(operatorText());
         }
 
         // the operand is always written in parentheses
-        nl.print('(');
-        operand.write(nl);
-        nl.print(')');
+        out.print('(');
+        operand.write(out);
+        out.print(')');
         if (!isPrefix())
         {
-            nl.print(operatorText());
+            out.print(operatorText());
         }
 
     }

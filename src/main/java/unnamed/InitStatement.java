@@ -33,14 +33,14 @@ class InitStatement extends DeclarationNode {
 
 
     @Override
-    public void write(IrOutputStream nl)
+    public void write(IrOutputStream out)
             throws IOException {
         if(mono)
         {
-            nl.print("mono ");
+            out.print("mono ");
         }
-        nl.println("init");
-        initExpr.write(nl);
+        out.println("init");
+        initExpr.write(out);
     }
 
 

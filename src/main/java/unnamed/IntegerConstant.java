@@ -30,8 +30,8 @@ class IntegerConstant extends ZeroWidthNode {
     }
 
     @Override
-    public void write(IrOutputStream nl) throws IOException {
-        nl.writeString(Long.toString(value));
+    public void write(IrOutputStream out) throws IOException {
+        out.writeString(Long.toString(value));
     }
 
     @Override

@@ -6,9 +6,9 @@ import java.io.IOException;
 abstract class IntegerType extends ValueType {
 
     @Override
-    public void writeSource(IrOutputStream nl) throws IOException {
-        nl.writeChar(this.isSigned() ? 'i' : 'u');
-        nl.writeString(String.valueOf(this.getBitWidth()));
+    public void writeSource(IrOutputStream out) throws IOException {
+        out.writeChar(this.isSigned() ? 'i' : 'u');
+        out.writeString(String.valueOf(this.getBitWidth()));
     }
 
 

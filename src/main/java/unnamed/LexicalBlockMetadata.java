@@ -18,12 +18,12 @@ final class LexicalBlockMetadata extends ScopeMetadata
 	}
 
 	@Override
-	void writeSource(IrOutputStream nl) throws IOException
+	void writeSource(IrOutputStream out) throws IOException
 	{
-		nl.write("!" + id + " = distinct !DILexicalBlock(" + "line: " + line + ", column: " + column + ", scope: !" + scope.id);
+		out.write("!" + id + " = distinct !DILexicalBlock(" + "line: " + line + ", column: " + column + ", scope: !" + scope.id);
 		if(file != null)
-			nl.write(", file: !" + file.id);
-		nl.writeLine(")");
+			out.write(", file: !" + file.id);
+		out.writeLine(")");
 	}
 
 	private final ScopeMetadata scope;

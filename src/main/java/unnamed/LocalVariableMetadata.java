@@ -21,14 +21,14 @@ final class LocalVariableMetadata extends SizedNode
 	}
 
 	@Override
-	void writeSource(IrOutputStream nl) throws IOException
+	void writeSource(IrOutputStream out) throws IOException
 	{
-		nl.write("!" + id + " = !DILocalVariable(" + "name: \"" + name + "\", arg: " + arg + ", scope: !" + scope.id + ", file: !" + file.id + ", line: " + line + ", type: !" + type.id);
+		out.write("!" + id + " = !DILocalVariable(" + "name: \"" + name + "\", arg: " + arg + ", scope: !" + scope.id + ", file: !" + file.id + ", line: " + line + ", type: !" + type.id);
 		if(flags != 0L)
 		{
-			nl.write(", flags: " + DebugFlag.toFlagString(flags));
+			out.write(", flags: " + DebugFlag.toFlagString(flags));
 		}
-		nl.writeLine(")");
+		out.writeLine(")");
 	}
 
 	private final String name;

@@ -16,9 +16,9 @@ final class LocationMetadata extends SizedNode
 	}
 
 	@Override
-	void writeSource(IrOutputStream nl) throws IOException
+	void writeSource(IrOutputStream out) throws IOException
 	{
-		nl.writeLine("!" + id + " = !DILocation(" + "scope: !" + scope.id + ", line: " + line + ", column: " + column + ")");
+		out.writeLine("!" + id + " = !DILocation(" + "scope: !" + scope.id + ", line: " + line + ", column: " + column + ")");
 	}
 
 	private final ScopeMetadata scope;

@@ -40,19 +40,19 @@ class MethodCall extends TypeRef {
 		}
 
 		@Override
-		public void writeSource(final IrOutputStream nl) throws IOException {
-				target.writeSource(nl);
-				nl.write('(');
+		public void writeSource(final IrOutputStream out) throws IOException {
+				target.writeSource(out);
+				out.write('(');
 				boolean first = true;
 				for (final TypeRef arg : (List<TypeRef>)args) {
 						if (first) {
 								first = false;
 						} else {
-								nl.write(", ");
+								out.write(", ");
 						}
-						arg.writeSource(nl);
+						arg.writeSource(out);
 				}
-				nl.write(')');
+				out.write(')');
 		}
 
 		@Override

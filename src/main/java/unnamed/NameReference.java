@@ -41,10 +41,10 @@ public class NameReference
 
 
     @Override
-    public void write(IrOutputStream nl)
+    public void write(IrOutputStream out)
        throws IOException
     {
-        nl.print(name);
+        out.print(name);
     }
 
 

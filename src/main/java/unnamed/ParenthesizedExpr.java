@@ -43,8 +43,8 @@ public class ParenthesizedExpr extends DelegatingType {
     }
 
     @Override
-    public void writeSource(final IrOutputStream nl) throws IOException {
-        operand.writeSource(nl);
+    public void writeSource(final IrOutputStream out) throws IOException {
+        operand.writeSource(out);
     }
 
     @Override

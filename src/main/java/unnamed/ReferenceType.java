@@ -53,12 +53,12 @@ final class ReferenceType
 
 
     @Override
-    public void write(IrOutputStream nl)
+    public void write(IrOutputStream out)
         throws IOException
     {
 
-        baseType.write(nl);
-        nl.print('&');
+        baseType.write(out);
+        out.print('&');
     }
 
 

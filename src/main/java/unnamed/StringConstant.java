@@ -44,7 +44,7 @@ public final class StringConstant extends DeclarationNode
 	}
 
 	@Override
-	public void writeSource(IrOutputStream nl)
+	public void writeSource(IrOutputStream out)
 	{
 	}
 
