@@ -166,13 +166,20 @@ class DawProjectTest {
         assertEquals(xml, projectXml(export(target)));
     }
 
-    @Test
-    void embeddedPathOutsideProjectFolderIsRefused() throws IOException {
+    /** A project with its transport and one regular track. */
+    private static Project projectWithATrack() {
         final Project project = new Project();
         project.transport = new Transport();
         final Track track = new Track();
         track.role = MixerRole.regular;
         project.tracks.add(track);
+        return project;
+    }
+
+    @Test
+    void embeddedPathOutsideProjectFolderIsRefused() throws IOException {
+        final Project project = projectWithATrack();
+        final Track track = (Track) project.tracks.get(0);
         final Clip outer = new Clip();
         outer.time = 0.0;
         outer.duration = 1.0;
@@ -211,17 +218,14 @@ class DawProjectTest {
 
     @Test
     void pluginWhoseStateFileIsMissingFromTheArchiveStillImports() throws IOException {
-        final Project project = new Project();
-        project.transport = new Transport();
-        final Track track = new Track();
-        track.role = MixerRole.regular;
+        final Project project = projectWithATrack();
+        final Track track = (Track) project.tracks.get(0);
         final Vst3Plugin plugin = new Vst3Plugin();
         plugin.classId = "0123456789ABCDEF0123456789ABCDEF";
         plugin.state = new FileReference();
         plugin.state.path = "plugins/missing.vstpreset";
         plugin.sourceFile = plugin.state;
         track.devices = new ArrayList(List.of(plugin));
-        project.tracks.add(track);
         final File file = dir.resolve("plugin.dawproject").toFile();
         DawProject.save(project, new Metadata(), new HashMap(), file);
 
