@@ -57,8 +57,8 @@ public abstract class AbstractThemeSetting extends DeviceContext implements Them
         super.dispose();
     }
 
-    public MixerSendStyle copy() {
-        return (MixerSendStyle) new ObjectCopier().copy((MixerSendStyle) this);
+    public AbstractThemeSetting copy() {
+        return (AbstractThemeSetting) new ObjectCopier().copy(this);
     }
 
     public ThemeSettingType getThemeType() {
