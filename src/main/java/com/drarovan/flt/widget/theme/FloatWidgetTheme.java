@@ -683,13 +683,13 @@ public class FloatWidgetTheme extends WidgetThemeBase
    @Override
    protected void bindModelEvent(ModelContext modelContext, int type, Listener2 q)
    {
-      unbindStyleEvent((FloatWidgetThemeData)modelContext, type, q);
+      bindStyleEvent((FloatWidgetThemeData)modelContext, type, q);
    }
 
    @Override
    protected void unbindModelEvent(ModelContext modelContext, int type, Listener2 q)
    {
-      bindStyleEvent((FloatWidgetThemeData)modelContext, type, q);
+      unbindStyleEvent((FloatWidgetThemeData)modelContext, type, q);
    }
 
    @Override

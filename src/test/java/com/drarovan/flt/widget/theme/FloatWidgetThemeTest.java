@@ -68,4 +68,19 @@ class FloatWidgetThemeTest {
         assertEquals(1, heard.size());
         assertThrows(IllegalArgumentException.class, () -> group.getStyleByKey(set, 9419));
     }
+
+    @Test
+    void aListenerBoundToAThemeElementHearsItsChangesUntilItIsUnbound() {
+        FloatWidgetThemeData data = FloatWidgetTheme.INSTANCE.createThemeData();
+        List<Object> heard = new ArrayList<>();
+        Listener2 listener = heard::add;
+
+        FloatWidgetTheme.INSTANCE.bindModelEvent(data, 9601, listener);
+        FloatWidgetTheme.INSTANCE.applyModelElementDefault(data, 9601, new MainToolBarStyle());
+        assertEquals(1, heard.size());
+
+        FloatWidgetTheme.INSTANCE.unbindModelEvent(data, 9601, listener);
+        FloatWidgetTheme.INSTANCE.applyModelElementDefault(data, 9601, new MainToolBarStyle());
+        assertEquals(1, heard.size());
+    }
 }
