@@ -217,7 +217,9 @@ final class CocoaTextInputSession implements TextInputSession {
 
     public boolean shouldIgnoreKeyUpEventForScanCode(int scanCode) {
         assert unnamed.Checks.check(mDisplay.isOnEventThread());
-        return mScanCodesToIgnoreForKeyUpEvents.contains(scanCode);
+        boolean ignore = mScanCodesToIgnoreForKeyUpEvents.contains(scanCode);
+        mScanCodesToIgnoreForKeyUpEvents.remove(scanCode);
+        return ignore;
     }
 
     private final CocoaDisplay mDisplay;
