@@ -42,8 +42,8 @@ abstract class RenderStrategyBase {
     public abstract RenderTarget createOutput(Object buffer, Consumer<Rect> rectConsumer);
 
     protected abstract Object createBuffer(final CocoaTopLevelWindowHandle handle,
-            final int height,
             final int width,
+            final int height,
             final PixelFormat format);
 
     public abstract int getWidth(final Object buffer);
@@ -115,13 +115,13 @@ abstract class RenderStrategyBase {
 
     public Object prepareBuffer(final CocoaTopLevelWindowHandle handle,
             Object buffer,
-            final int height,
-            final int width) {
+            final int width,
+            final int height) {
         if (buffer != null && (getHeight(buffer) != height || getWidth(buffer) != width)) {
             disposeBuffer(buffer);
             buffer = null;
         }
-        return buffer == null ? createBuffer(handle, height, width, format) : buffer;
+        return buffer == null ? createBuffer(handle, width, height, format) : buffer;
     }
 
     public RenderTarget beginOutput(final CocoaTopLevelWindowHandle topLevel,
