@@ -77,17 +77,17 @@ public class MetalRenderStrategy extends RenderStrategyBase {
     }
 
     public TileAllocatingOutput newOutput(final BufferRing buffer, final Consumer<Rect> rectConsumer) {
-        return new TileAllocatingOutput(buffer.getCurrentBuffer().getMemoryBlock(), getHeightOf(buffer),
-                getWidthOf(buffer),
+        return new TileAllocatingOutput(buffer.getCurrentBuffer().getMemoryBlock(), getWidthOf(buffer),
+                getHeightOf(buffer),
                 getFormat(), rectConsumer);
     }
 
     public int getWidthOf(final BufferRing buffer) {
-        return buffer.getTexture().getHeight();
+        return buffer.getTexture().getWidth();
     }
 
     public int getHeightOf(final BufferRing buffer) {
-        return buffer.getTexture().getWidth();
+        return buffer.getTexture().getHeight();
     }
 
     protected void beginFrame(final CocoaTopLevelWindowHandle handle, final BufferRing buffer) {
@@ -125,8 +125,8 @@ public class MetalRenderStrategy extends RenderStrategyBase {
         final long samplerPipeline = this.samplerPipeline.getHandle();
         copyToWindow(texture, bufferContentAddress, (int) output.getOffset(), device.getHandle(), texturePipeline,
                 samplerPipeline,
-                getCommandQueue(), getCommandBuffer(), handle.getNativeView(), getHeightOf(buffer),
-                getWidthOf(buffer), renderRectsX, renderRectsY,
+                getCommandQueue(), getCommandBuffer(), handle.getNativeView(), getWidthOf(buffer),
+                getHeightOf(buffer), renderRectsX, renderRectsY,
                 renderRectsWidth, renderRectsHeight, renderRectsStride, rectCount, swapControlActive);
     }
 
@@ -139,8 +139,8 @@ public class MetalRenderStrategy extends RenderStrategyBase {
             long commandQueueHandle,
             long commandBufferHandle,
             long viewHandle,
+            int bufferWidth,
             int bufferHeight,
-            int bufferWidht,
             int[] renderRectsX,
             int[] renderRectsY,
             int[] renderRectsWidth,
