@@ -517,6 +517,8 @@ public abstract class ClipboardContent {
         }
         // If the analyzer has a prerequisite list, run the analyzers for the
         // prerequisites and ensure that one of them is present, or give up.
+        // The check runs on the UI thread, once the items they found have
+        // been added there.
         Class[] types = analyzer.getPrerequisites();
         if (types != null) {
             for (int i = 0,
@@ -529,7 +531,7 @@ public abstract class ClipboardContent {
                     runAnalyzer(p);
                 }
             }
-            if (!hasDataOfAnyType(types)) {
+            if (!Boolean.TRUE.equals(display.callOnEventThread(() -> hasDataOfAnyType(types)))) {
                 return;
             }
         }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.drarovan.base.geom.DoublePoint;
+import com.drarovan.flt.app.AppContext;
 import com.drarovan.graphics.GraphicsSystem;
 import com.drarovan.graphics.PixelFormat;
 import com.drarovan.windowing_system.*;
@@ -14,6 +15,8 @@ import java.awt.datatransfer.StringSelection;
 import java.io.File;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.jupiter.api.Assertions.*;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
@@ -110,5 +113,51 @@ class ClipboardTest {
         final ClipboardContent pasted = InProcessPasteboard.getInstance().importContent(display);
         assertEquals(file.toURI().toString(), pasted.getText("text/uri-list"));
         assertEquals(List.of(file), filesOf(pasted));
+    }
+
+    /** What the two analyzers of the test below make: the second needs what the first made. */
+    static final class Notes { }
+    static final class Chords { }
+
+    @Test
+    void anAnalyzerRunsOnWhatItsPrerequisitesAnalyzerMade(@TempDir Path dir) throws Exception {
+        final AppContext context = AppContext.create(dir.toFile());
+        try {
+            final CountDownLatch madeNotes = new CountDownLatch(1);
+            ClipboardAnalyzer.register(new ClipboardAnalyzer() {
+                @Override public Class[] getTypes() { return new Class[] { Notes.class }; }
+                @Override protected void analyze(ClipboardContent content, List<Object> objects, List<Object> lazy) {
+                    objects.add(new Notes());
+                    madeNotes.countDown();
+                }
+            });
+            ClipboardAnalyzer.register(new ClipboardAnalyzer() {
+                @Override public Class[] getPrerequisites() { return new Class[] { Notes.class }; }
+                @Override public Class[] getTypes() { return new Class[] { Chords.class }; }
+                @Override protected void analyze(ClipboardContent content, List<Object> objects, List<Object> lazy) {
+                    objects.add(new Chords());
+                }
+            });
+            final Display display = new PasteboardDisplay();
+            final ClipboardContent content = new ClipboardContent(display) { };
+            context.asyncExec(() -> content.hasDataOfType(Chords.class));
+            // the UI thread is busy with an event of its own while the analyzers run
+            context.asyncExec(() -> {
+                try {
+                    madeNotes.await(5, TimeUnit.SECONDS);
+                    Thread.sleep(100);
+                } catch (InterruptedException e) {
+                }
+            });
+            List<?> chords = List.of();
+            for (int i = 0; i < 40 && chords.isEmpty(); i++) {
+                Thread.sleep(50);
+                chords = display.callOnEventThread(() -> content.getObjects(Chords.class));
+            }
+            assertEquals(1, chords.size());
+        } finally {
+            context.quit();
+            context.awaitQuit();
+        }
     }
 }
