@@ -40,7 +40,7 @@ final class ShiftRightExpr extends BinaryExpr2 {
 
    @Override
    public TypedBinding emitUnsigned(LlvmIrWriter writer, TypedBinding left, TypedBinding right) throws IOException {
-      return writer.arithmeticShiftRight(left, right, this.metadata);
+      return writer.logicalShiftRight(left, right, this.metadata);
    }
 
    @Override

@@ -136,6 +136,13 @@ class NitroCompilerTest {
     }
 
     @Test
+    void rightShiftOfAnUnsignedValueIsLogical() throws Exception {
+        final String ir = compile("u32 f(u32 x)\n{\n    return x >> 4;\n}\ncomponent C\n{\n    output event<u32> out;\n"
+            + "    process\n    {\n        send out f(4000000000);\n    }\n}\n", false);
+        assertTrue(ir.contains("= lshr i32 %x, 4"), ir);
+    }
+
+    @Test
     void syntaxErrorHasLineAndColumn() {
         final ScriptParseException e = assertThrows(ScriptParseException.class,
             () -> compile("component C\n{\n    process\n    {\n        i32 x = 1 +;\n    }\n}\n", false));
