@@ -82,7 +82,8 @@ public class TemplateId extends TypeRef {
 
     @Override
     public void print(final IrOutputStream out) throws IOException {
-        this.templateName.print(out);
+        if (this.templateName != null) this.templateName.print(out);
+        else out.write(this.template.getDisplayName());
         out.write("!<");
         
         boolean first = true;

@@ -143,6 +143,14 @@ class NitroCompilerTest {
     }
 
     @Test
+    void templateIdOfADeclarationPrintsItsName() {
+        final TemplateDecl template = new TemplateDecl(new ArrayList(), new StructDecl("Pair", new ArrayList()));
+        final ArrayList args = new ArrayList();
+        args.add(new TypeArg(new FloatType()));
+        assertEquals("Pair!<f32>", new TemplateId(template, args).toSource());
+    }
+
+    @Test
     void syntaxErrorHasLineAndColumn() {
         final ScriptParseException e = assertThrows(ScriptParseException.class,
             () -> compile("component C\n{\n    process\n    {\n        i32 x = 1 +;\n    }\n}\n", false));
