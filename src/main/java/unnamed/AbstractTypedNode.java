@@ -17,9 +17,7 @@ abstract class AbstractTypedNode extends BinaryExpr2 {
 		return false;
 	}
 
-	public AbstractTypedNode copy() {
-		return copyTypedNode();
-	}
+	public abstract AbstractTypedNode copy();
 
 	public AbstractTypedNode copyTypedNode() {
 		return copy();
