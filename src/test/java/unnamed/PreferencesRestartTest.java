@@ -4,9 +4,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.drarovan.extension.api.Color;
 import com.drarovan.flt.app.AppContext;
 import com.drarovan.flt.prefs.ExportSettings;
 import com.drarovan.flt.prefs.PluginPreferences;
+import com.drarovan.flt.prefs.PreferenceStore;
 
 import java.nio.file.Path;
 
@@ -55,5 +57,18 @@ class PreferencesRestartTest {
             context.quit();
             context.awaitQuit();
         }
+    }
+
+    @Test
+    void colorPreferenceOfAControllerReadsBack() throws Exception {
+        final PreferenceStore saved = new PreferenceStore("Pad");
+        saved.getCategory("Display").addColor("Accent", 0, Color.blackColor(), true, true)
+                .setValue(Color.fromRGB(1.0, 0.5, 0.3));
+        saved.save(home.resolve("pad.properties").toFile());
+
+        final PreferenceStore loaded = new PreferenceStore("Pad");
+        loaded.load(home.resolve("pad.properties").toFile());
+        assertEquals(Color.fromRGB(1.0, 0.5, 0.3),
+                loaded.getCategory("Display").addColor("Accent", 0, Color.blackColor(), true, true).getValue());
     }
 }

@@ -79,6 +79,9 @@ public class PreferenceCategory {
             return (String) ((StringPref) pref).getValue();
         } else if (pref instanceof EnumPref) {
             return (String) ((EnumPref) pref).getValueTarget().getValue();
+        } else if (pref instanceof ColorPref) {
+            final Color color = (Color) ((ColorPref) pref).getValue();
+            return color.getRed() + "," + color.getGreen() + "," + color.getBlue() + "," + color.getAlpha();
         }
         return null;
     }
@@ -93,6 +96,10 @@ public class PreferenceCategory {
             ((StringPref) pref).setValue(text);
         } else if (pref instanceof EnumPref) {
             ((EnumPref) pref).getValueTarget().setValue(text);
+        } else if (pref instanceof ColorPref) {
+            final String[] rgba = text.split(",");
+            ((ColorPref) pref).setValue(Color.fromRGBA(Double.parseDouble(rgba[0]), Double.parseDouble(rgba[1]),
+                    Double.parseDouble(rgba[2]), Double.parseDouble(rgba[3])));
         }
     }
 
