@@ -1,11 +1,13 @@
 package unnamed;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.drarovan.base.io.DataReader;
 import com.drarovan.base.io.FileLocation;
+import com.drarovan.base.io.SampleFile;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -13,6 +15,9 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -114,6 +119,34 @@ class AnalysedAudioTest {
                 analyzer.getHasher().hash(wav), wav.lastModified(), new com.drarovan.base.io.SampleFile(wav));
         assertTrue(again.hasBpm());
         assertEquals(4, again.analyseOnsets(wav).getCount());
+    }
+
+    /** A pack of samples: a zip file whose entries are the samples, extracted by their names. */
+    static class SamplePackType extends FileLoader implements ExtractingFileLoader {
+        @Override
+        public String[] getExtensions() {
+            return new String[] {"samplepack"};
+        }
+
+        @Override
+        public void extract(File container, String location, File target) throws java.io.IOException {
+            try (ZipFile zip = new ZipFile(container)) {
+                Files.copy(zip.getInputStream(zip.getEntry(location)), target.toPath());
+            }
+        }
+    }
+
+    @Test
+    void embeddedSampleIsAnalysedFromItsPack() throws Exception {
+        final File wav = clicks();
+        FileLoader.register(new SamplePackType());
+        final File pack = dir.resolve("drums.samplepack").toFile();
+        try (ZipOutputStream out = new ZipOutputStream(Files.newOutputStream(pack.toPath()))) {
+            out.putNextEntry(new ZipEntry("clicks.wav"));
+            Files.copy(wav.toPath(), out);
+        }
+        final File source = new SampleFile(pack, "clicks.wav").getAudioSource().getFile();
+        assertArrayEquals(Files.readAllBytes(wav.toPath()), Files.readAllBytes(source.toPath()));
     }
 
     @Test

@@ -5,6 +5,7 @@ import java.io.IOException;
 
 import unnamed.FileEntry;
 import unnamed.FileLoader;
+import unnamed.SampleExtractor;
 import unnamed.WavFile;
 
 /**
@@ -46,10 +47,10 @@ public class SampleFile extends FileHandle
         return getFileType();
     }
 
-    /** The audio data to analyse: the file itself. */
-    public FileEntry getAudioSource()
+    /** The audio data to analyse: the file itself, or the embedded sample as extracted from its container. */
+    public FileEntry getAudioSource() throws IOException
     {
-        return FileEntry.of(getFile());
+        return FileEntry.of(location == null ? getFile() : SampleExtractor.get().extract(getFile(), location));
     }
 
     /** Opens the file as WAV to read its audio format. */
