@@ -144,6 +144,21 @@ public class AlsImporterTest {
     }
 
     @Test
+    void readsNoExternalEntity(@TempDir final Path dir) throws Exception {
+        writeSet(dir);
+        Files.writeString(dir.resolve("name.xml"), "<Name><EffectiveName Value=\"1-Audio\"/><UserName Value=\"Drums\"/></Name>");
+        final File set = dir.resolve("entity.als").toFile();
+        try (OutputStream out = new GZIPOutputStream(new FileOutputStream(set))) {
+            out.write(SET.replace("?>\n", "?>\n<!DOCTYPE Ableton [<!ENTITY name SYSTEM \"" + dir.resolve("name.xml").toUri() + "\">]>")
+                .replace("<Name><EffectiveName Value=\"1-Audio\"/><UserName Value=\"Drums\"/></Name>", "&name;")
+                .getBytes(StandardCharsets.UTF_8));
+        }
+        final ProjectDocument project = ProjectDocument.create(new ProjectDirectory(Files.createDirectory(dir.resolve("p")).toFile()));
+
+        assertThrows(InvalidDocumentException.class, () -> AlsImporter.importSet(set, project));
+    }
+
+    @Test
     void refusesAFileThatIsNotASet(@TempDir final Path dir) throws Exception {
         final File notGzipped = dir.resolve("a.als").toFile();
         Files.writeString(notGzipped.toPath(), "<Ableton><LiveSet/></Ableton>");
