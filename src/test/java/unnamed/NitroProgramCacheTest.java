@@ -3,7 +3,11 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.drarovan.ramona.serial.RamonaSerializer;
+import com.drarovan.ramona.serial.UnknownClassNameException;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -74,5 +78,19 @@ class NitroProgramCacheTest {
         final CompiledProgram again = restarted(48000).compile(SOURCE, NONE, NONE, NONE, NONE, "cached.nitro", "test");
         assertNotEquals(first.getId(), again.getId());
         assertTrue(entry.length() > 4);
+    }
+
+    @Test
+    void entryOfAnotherClassIsRefused() throws Exception {
+        final FileEntry entry = FileEntry.of(new File(dir, "other"));
+        final RamonaSerializer serializer = new RamonaSerializer(NitroSerialization.getInstance());
+        serializer.write(new Other(), entry);
+
+        assertThrows(UnknownClassNameException.class, () -> serializer.read(entry));
+    }
+
+    /** A class the cache does not keep. */
+    static final class Other {
+        String text = "other";
     }
 }

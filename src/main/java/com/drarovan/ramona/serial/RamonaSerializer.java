@@ -24,8 +24,11 @@ import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.IdentityHashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
 
 import unnamed.FileEntry;
 
@@ -33,7 +36,8 @@ import unnamed.FileEntry;
  * Writes a graph of objects to a binary file and reads it back. Every field that is neither static
  * nor transient is written: primitives, strings, enums, arrays, collections, maps and other objects
  * (by class name, made again through their constructor without arguments). An object reached twice
- * is written once and read back as one object.
+ * is written once and read back as one object. Only objects of the classes these files hold (the
+ * plug-in preferences and the compiled Nitro programs) are read back; a file naming another class is refused.
  *
  * <p>The file starts with the magic number "RMNA" and the format version; the schema given (the
  * serialization that owns this serializer) names what it holds in messages.</p>
@@ -105,6 +109,11 @@ public class RamonaSerializer implements Serializer
 
     private static final int MAGIC   = 0x524d4e41;
     private static final int VERSION = 1;
+
+    /** The classes of the objects in these files; no other class is read. */
+    private static final Set<Class> READABLE = Set.of(String.class, ArrayList.class, LinkedHashMap.class, TreeMap.class,
+        unnamed.DocumentFactory.class, unnamed.CompiledProgram.class, unnamed.SimplePort.class, unnamed.ValueKind.class,
+        unnamed.IntOption.class, unnamed.FloatPropertyValue.class, unnamed.BoolProperty.class, unnamed.EnumProperty.class);
 
     private static List<Field> fieldsOf(final Class type)
     {
@@ -334,7 +343,12 @@ public class RamonaSerializer implements Serializer
         {
             try
             {
-                return Class.forName(name, false, RamonaSerializer.class.getClassLoader());
+                final Class type = Class.forName(name, false, RamonaSerializer.class.getClassLoader());
+                if (!READABLE.contains(type))
+                {
+                    throw new UnknownClassNameException("Class " + name + " is not read from these files");
+                }
+                return type;
             }
             catch (ClassNotFoundException e)
             {
